@@ -1,0 +1,29 @@
+package app.analytics;
+
+import java.util.Map;
+
+import functions.Function1;
+import runtime.Checks;
+import runtime.Lambda;
+
+/**
+ * Formats one map entry for LogcatLogger's joined parameter text.
+ */
+final class EntryFormatter extends Lambda implements Function1 {
+    public static final EntryFormatter INSTANCE = new EntryFormatter();
+
+    EntryFormatter() {
+        super(1);
+    }
+
+    public final CharSequence invoke(Map.Entry it) {
+        Checks.checkNotNullParameter(it, "it");
+        // Example: key "a", value 1 gives "[a=1]"; null keys or values print as "null".
+        return "[" + it.getKey() + "=" + it.getValue() + "]";
+    }
+
+    @Override // functions.Function1
+    public Object invoke(Object o) {
+        return invoke((Map.Entry) o);
+    }
+}

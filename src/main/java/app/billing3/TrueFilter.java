@@ -1,0 +1,26 @@
+package app.billing3;
+
+import ge.i_2;
+
+/**
+ * Passes only true values, so it waits for the first true state.
+ */
+final class TrueFilter implements i_2 {
+    public static final TrueFilter INSTANCE;
+
+    public final boolean isTrue(boolean it) {
+        return it;
+    }
+
+    public boolean test(Object value) {
+        return this.isTrue(((Boolean)value).booleanValue());
+    }
+
+    private TrueFilter() {
+    }
+
+    static {
+        TrueFilter instance = new TrueFilter();
+        INSTANCE = instance;
+    }
+}

@@ -1,0 +1,23 @@
+package app.calls.sync;
+
+/**
+ * Backend for mode 0, with no remote side.
+ */
+public class LocalSync extends CloudSync {
+    private final PreferenceWriter owner;
+
+    public LocalSync(PreferenceWriter ctx) {
+        super(null, null, null, ctx);
+        this.owner = ctx;
+    }
+
+    @Override
+    public final void onStartRequested() {
+    }
+
+    @Override
+    public final void onStopRequested() {
+        // Stopping here sets mode 0.
+        this.owner.setCount(0);
+    }
+}

@@ -1,0 +1,24 @@
+package app.consent;
+
+import dialogs.ConsentDialog;
+import listeners.ConsentCallback;
+
+/**
+ * Dialog button handler that records a non-personalized choice and then notifies the callback.
+ */
+public final class NonPersonalizedListener implements ConsentDialog.ButtonListener {
+
+	public final ConsentController controller;
+	private final ConsentCallback callback;
+
+
+	@Override
+	public final void onClick() {
+		ConsentController.nonPersonalize(this.controller, this.callback);
+	}
+
+	public NonPersonalizedListener(ConsentController controller, ConsentCallback callback) {
+		this.controller = controller;
+		this.callback = callback;
+	}
+}

@@ -1,0 +1,43 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.settings.SettingsPreferences;
+import app.settings.TaskScheduler;
+
+import app.consent.ConsentPreferences;
+
+import app.records.Preferences;
+
+import app.timing.SettingsRepository;
+
+import app.purchase.BillingManager;
+
+import app.analytics.AnalyticsTracker;
+
+public interface AppModule {
+
+  /**
+   * The method names do not always match the types they return, so callers should go by the return
+   * type.
+   */
+  Context provideContext();
+
+  /**
+   * These two are fully qualified, tying each name to its package, app.records and app.timing.
+   */
+  app.records.Preferences provideStorage();
+
+  ConsentPreferences provideNetwork();
+
+  app.timing.SettingsRepository provideNotifications();
+
+  SettingsPreferences provideSettings();
+
+  BillingManager provideBilling();
+
+  TaskScheduler provideScheduler();
+
+  AnalyticsTracker provideAnalytics();
+
+}

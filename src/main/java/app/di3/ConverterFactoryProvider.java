@@ -1,0 +1,31 @@
+package app.di3;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import rest.BodyConverter;
+
+/**
+ * Stateless, so one shared instance serves every create call.
+ */
+public final class ConverterFactoryProvider implements Factory<BodyConverter.Factory> {
+  @Override
+  public BodyConverter.Factory get() {
+    return provideConverterFactory();
+  }
+
+  public static ConverterFactoryProvider create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Each call asks NetworkModule for a converter factory and rejects a null result.
+   */
+  public static BodyConverter.Factory provideConverterFactory() {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.provideConverterFactory());
+  }
+
+  private static final class InstanceHolder {
+    private static final ConverterFactoryProvider INSTANCE = new ConverterFactoryProvider();
+  }
+}

@@ -1,0 +1,25 @@
+package app.records;
+
+import app.entity.Record2;
+
+import de.q_2;
+
+import java.util.List;
+
+/**
+ * Room data access for the records table.
+ */
+public interface RecordDao {
+
+    long insert(Record2 users);
+
+    void insertAll(List<Record2> recordings);
+
+    List<Record2> getByIds(List<Integer> recordIds);
+
+    List<Record2> getAll();
+
+    q_2 getAllFlowable();
+
+    List<Record2> getByPhoneNumber(String phoneNumber);
+}

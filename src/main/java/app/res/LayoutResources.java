@@ -1,0 +1,8 @@
+package app.res;
+
+/**
+ * Not final, so the layout id is read at run time.
+ */
+public abstract class LayoutResources {
+  public static int mainLayoutId = R.layout.main_layout_view;
+}

@@ -1,0 +1,26 @@
+package app.resources;
+
+public abstract class StringIds
+{
+    /**
+     * String resource ids; a wrong value shows another string or throws when the string is not
+     * found.
+     */
+    public static int appName = 0x7F1301AD;
+
+    public static int recordingStarted = 0x7F1301AF;
+    public static int recordingStopped = 0x7F1301B0;
+    public static int recordingDeleted = 0x7F1301B2;
+    public static int permissionDenied = 0x7F1301B3;
+    public static int noRecordings = 0x7F1301B4;
+
+    /**
+     * Strings for sharing, delete confirmation and errors, resolved through the same resource
+     * table.
+     */
+    public static int shareTitle = 0x7F1301B5;
+    public static int deleteConfirm = 0x7F1301B6;
+    public static int errorMessage = 0x7F1301B7;
+    public static int okLabel = 0x7F1301B8;
+
+}

@@ -1,0 +1,15 @@
+package app.timing;
+
+import coroutines.Continuation;
+
+/**
+ * Firebase Remote configuration.
+ */
+public interface FirebaseFetcher {
+    /**
+     * The Object result may be the suspension marker rather than a value.
+     */
+    Object fetchRemote(long seconds, Continuation $completion);
+
+    Object activate(Continuation $completion);
+}

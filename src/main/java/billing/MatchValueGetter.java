@@ -1,0 +1,29 @@
+package billing;
+
+import internal.Checks;
+import internal.Lambda;
+
+import functions.Function1;
+
+import text.MatchResult;
+
+/**
+ * Function mapping a regex match to its matched text, for mapping over the match sequence.
+ */
+final class MatchValueGetter extends Lambda implements Function1 {
+    public static final MatchValueGetter INSTANCE = new MatchValueGetter();
+
+    MatchValueGetter() {
+        super(1);
+    }
+
+    public final String extractValue(MatchResult it) {
+        Checks.checkNotNullParameter(it, "it");
+        return it.getValue();
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        return extractValue((MatchResult) p1);
+    }
+}

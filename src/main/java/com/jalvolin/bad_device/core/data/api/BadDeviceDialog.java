@@ -1,0 +1,14 @@
+package com.jalvolin.bad_device.core.data.api;
+
+import androidx.fragment.app.FragmentActivity;
+
+public interface BadDeviceDialog {
+
+    boolean isBadDevNotShowAgain();
+
+    /**
+     * Returns whether the dialog was shown; the conditions for showing are left to the
+     * implementation.
+     */
+    boolean showBadDevDialogIfPossible(FragmentActivity activity);
+}

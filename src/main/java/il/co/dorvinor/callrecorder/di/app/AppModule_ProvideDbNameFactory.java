@@ -1,0 +1,34 @@
+package il.co.dorvinor.callrecorder.di.app;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Calls the module on every get(); it does not cache the name itself.
+ */
+public final class AppModule_ProvideDbNameFactory implements Factory<String> {
+  private final AppModule module;
+
+  public AppModule_ProvideDbNameFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public String get() {
+    return provideInstance(module);
+  }
+
+  public static String provideInstance(AppModule module) {
+    return proxyProvideDbName(module);
+  }
+
+  public static AppModule_ProvideDbNameFactory create(AppModule module) {
+    return new AppModule_ProvideDbNameFactory(module);
+  }
+
+  public static String proxyProvideDbName(AppModule instance) {
+    // Fails with this message if the module returns null, since the binding is not marked
+    // @Nullable.
+    return Preconditions.checkNotNull(instance.provideDbName(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

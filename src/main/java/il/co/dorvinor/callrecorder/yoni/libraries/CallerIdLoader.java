@@ -1,0 +1,101 @@
+package il.co.dorvinor.callrecorder.yoni.libraries;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import utils.ErrorReporter;
+
+import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.callerid.ContactsCollector;
+import uithread.AndroidSchedulers;
+import reactive.ScreenState;
+import logging.Logger;
+import schedulers.Schedulers;
+
+/**
+ * Collects up to 20 recent record numbers that are not device contacts and passes them to the
+ * collector. Only a non-empty result reaches the callback.
+ */
+public class CallerIdLoader {
+
+    private ContactsCollector collector;
+    private Activity activity;
+    private Callback callback;
+
+    private ContactLookup contactLookup;
+
+    public CallerIdLoader(Activity activity, ContactsCollector collector, Callback callback) {
+        this.collector = collector;
+        this.activity = activity;
+        this.callback = callback;
+        contactLookup = new ContactLookup(activity);
+    }
+
+    private List toMissingNumbers(List<Record> records) {
+        Set<String> numbers = new LinkedHashSet<>();
+        // Only the first 20 records are checked. LinkedHashSet drops repeated numbers while
+        // keeping first-seen order.
+        for (int i = 0, n = Math.min(records.size(), 20) ; i < n ; i++) {
+            if (!TextUtils.isEmpty(records.get(i).getNumber())) {
+                ContactLookup.ContactInfo contactInfo = null;
+                try {
+                    contactInfo = contactLookup.findContact(records.get(i).getNumber());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // A lookup that throws counts as missing, so the number still goes to the
+                // collector.
+                if (contactInfo == null) {
+                    numbers.add(records.get(i).getNumber());
+                }
+            }
+        }
+
+        return new ArrayList(numbers);
+    }
+
+    private void handleError(Throwable error) {
+        ErrorReporter.report(error);
+        Logger.logError(error);
+    }
+
+    private void notifyResult(Map results) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+
+        if (results == null || results.size() == 0) {
+            return;
+        }
+
+        if (callback != null) {
+            callback.onResult(results);
+        }
+    }
+
+    public void load(List<Record> records) {
+        if (records == null || records.size() == 0) {
+            return;
+        }
+
+        // Lookups run on the io scheduler. Results arrive on the main thread, where notifyResult
+        // checks the activity state.
+        ScreenState.just(records)
+                .subscribeOn(Schedulers.io())
+                .map(c -> toMissingNumbers(c))
+                .mapToResults(c -> collector.lookupCommon(c))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(m -> notifyResult(m), e -> handleError(e));
+    }
+
+    public interface Callback {
+        void onResult(Map result);
+    }
+}

@@ -1,0 +1,95 @@
+package net.fendalix;
+
+import de.b_2;
+import de.c_2;
+
+import http.HttpClients;
+
+import il.co.dorvinor.callrecorder.yoni.reports.model.ReportRequest;
+
+import jsonadapter.d_2;
+
+import lh.a_2;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import reporting.ErrorReporter;
+
+public class ReportSocketClient {
+
+  private final OkHttpClient client;
+  private final d_2 gson;
+
+  public ReportSocketClient() {
+    gson = new d_2();
+    // Built once per client; every report still opens its own socket on this client.
+    client =
+        HttpClients.INSTANCE.clientBuilder().build();
+  }
+
+  /**
+   * Submits a report request over a web socket.
+   *
+   * @param request report payload
+   * @return completable that completes when the report has been acknowledged or errors on failure
+   */
+  public b_2 submitReport(ReportRequest request) {
+    // Logs the whole request object.
+    a_2.g(ReportManager.TAG).a("Socket report: %s", request);
+
+    // Each callback gets a fresh socket and listener, so concurrent reports never share a
+    // connection.
+    return b_2.g(callback -> sendReport(request, callback));
+  }
+
+  /**
+   * Opens a websocket whose listener sends the report payload.
+   *
+   * @param report report payload
+   * @param callback callback notified on success or failure
+   */
+  private void sendReport(ReportRequest report, c_2 callback) {
+    openSocket(new ReportSocketListener(this, report, callback));
+  }
+
+  /**
+   * Logs an error and records the failure with the error reporter; closes the socket.
+   */
+  private void reportError(WebSocket socket, Throwable throwable) {
+    a_2.g(ReportManager.TAG).c(throwable);
+    ErrorReporter.report(throwable);
+    // 1003 is the WebSocket close code for unacceptable data. Any close code other than 1000 is
+    // reported as an error by the listener's onClosed.
+    socket.close(1003, null);
+  }
+
+  /**
+   * Establishes a WebSocket connection to the report server.
+   */
+  private WebSocket openSocket(WebSocketListener wsListener) {
+    Request request =
+        new Request.Builder()
+            .url("wss://report-server.example")
+            .build();
+
+    return client.newWebSocket(request, wsListener);
+  }
+
+  /**
+   * Returns the JSON serializer used for report messages.
+   */
+  d_2 getGson() {
+    return gson;
+  }
+
+  /**
+   * Lets the socket listener hand failures to the given client.
+   */
+  static void handleFailure(ReportSocketClient socketClient, WebSocket socket, Throwable throwable) {
+    // Static bridge so the listener can reach the private reportError.
+    socketClient.reportError(socket, throwable);
+  }
+}

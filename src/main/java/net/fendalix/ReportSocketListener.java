@@ -1,0 +1,129 @@
+package net.fendalix;
+
+import de.c_2;
+import de.q_2;
+
+import il.co.dorvinor.callrecorder.yoni.reports.model.ReportRequest;
+import il.co.dorvinor.callrecorder.yoni.reports.model.StatusResponse;
+
+import lh.a_2;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+class ReportSocketListener extends WebSocketListener {
+  final ReportSocketClient socketClient;
+
+  final ReportRequest request;
+  final c_2 callback;
+
+  ReportSocketListener(
+      ReportSocketClient socketClient,
+      ReportRequest request,
+      c_2 callback) {
+    this.socketClient = socketClient;
+
+    this.request = request;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onOpen(WebSocket webSocket, Response response) {
+    super.onOpen(webSocket, response);
+
+    a_2.g(ReportManager.TAG).a("Socket onOpen: response %s", response);
+
+    // The request is sent only after the socket has opened. A send error goes through the same
+    // failure path as a socket error.
+    q_2.r(request)
+        .A(ze.a_2.b())
+        .y(
+            report ->
+                sendRequest(webSocket, (ReportRequest) report),
+            (error) -> handleError(webSocket, (Throwable) error));
+  }
+
+  @Override
+  public void onMessage(WebSocket webSocket, String text) {
+    super.onMessage(webSocket, text);
+
+    a_2.g(ReportManager.TAG).a("Socket onMessage: text %s", text);
+
+    try {
+      // A null status also throws inside this try block, so it is handled as a failure and not a
+      // crash.
+      StatusResponse statusResponse =
+          socketClient.getGson().j(text, StatusResponse.class);
+
+      if (statusResponse == null) {
+        throw new NullPointerException();
+      }
+
+      // Only the exact status "acknowledged" counts as success; any other status fails the report.
+      if (!statusResponse.status.equals("acknowledged")) {
+        throw new RuntimeException("Wrong status: " + statusResponse.status);
+      }
+
+      // Completes before closing with 1000, so onClosed takes the normal branch and reports no
+      // second error.
+      callback.b();
+      webSocket.close(1000, null);
+    } catch (Exception ex) {
+      // c(ex) runs only when f() returns false.
+      if (!callback.f()) {
+        callback.c(ex);
+      }
+
+      // Closes the socket with 1003. If onClosed is then reached, it calls c only when f() returns
+      // false.
+      ReportSocketClient.handleFailure(socketClient, webSocket, ex);
+    }
+  }
+
+  @Override
+  public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+    super.onFailure(webSocket, t, response);
+
+    a_2.g(ReportManager.TAG).a("Socket error: error %s response %s", t, response);
+
+    if (!callback.f()) {
+      callback.c(t);
+    }
+
+    ReportSocketClient.handleFailure(socketClient, webSocket, t);
+  }
+
+  @Override
+  public void onClosed(WebSocket webSocket, int code, String reason) {
+    super.onClosed(webSocket, code, reason);
+
+    a_2.g(ReportManager.TAG).a("Socket closed: code %s reason %s", code, reason);
+
+    switch (code) {
+      // 1000 is the normal closure code
+      case 1000:
+        break;
+      default:
+        // Any code other than 1000 fails the report, including the 1003 sent by the failure path.
+        if (!callback.f()) {
+          callback.c(new Throwable("Wrong socket code: " + code));
+        }
+    }
+  }
+
+  /**
+   * Serializes and sends the given request over the provided web socket.
+   */
+  private void sendRequest(WebSocket webSocket, ReportRequest request) {
+    String json = socketClient.getGson().r(request);
+    webSocket.send(json);
+  }
+
+  /**
+   * Forwards the error to the socket client error handler.
+   */
+  private void handleError(WebSocket webSocket, Throwable throwable) {
+    ReportSocketClient.handleFailure(socketClient, webSocket, throwable);
+  }
+}
