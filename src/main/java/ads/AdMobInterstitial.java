@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import analytics.AnalyticsListener;
-import analytics.ConsentStorage;
+import adconsent.ConsentStorage;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;

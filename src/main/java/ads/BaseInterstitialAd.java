@@ -5,18 +5,19 @@ import android.content.Context;
 import android.os.Bundle;
 
 import analytics.AnalyticsListener;
-import analytics.ConsentStorage;
+import adconsent.ConsentStorage;
 
-import be.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import core.Ad;
-import core.AdResult;
+import adflow.AdFlow;
+import adflow.AdResponse;
 
-import de.q_2;
-import de.r_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -27,18 +28,18 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import manager.AdManager;
+import app.ads.AdManager;
 
 import util.ActivityTracker;
 import util.ErrorReporter;
 
-import ze.a_2;
+import timber.log.Timber;
 
 /**
  * Shared lifecycle for interstitial ads. Subclasses only supply the network name and
  * the typed {@code load()} call on whichever SDK they target (AdMob or Ad Manager).
  */
-public abstract class BaseInterstitialAd extends Ad {
+public abstract class BaseInterstitialAd extends AdFlow {
 
     private final Context context;
     private final ConsentStorage consentStorage;
@@ -72,9 +73,9 @@ public abstract class BaseInterstitialAd extends Ad {
      * entirely.
      */
     protected final Bundle buildExtras() {
-        boolean nonPersonalized = consentStorage.isAdsAllowed()
-                && !consentStorage.isPersonalizationBlocked();
-        lh.a_2.a.k(getAdName()).h("Non personalized " + nonPersonalized);
+        boolean nonPersonalized = consentStorage.isEea()
+                && !consentStorage.hasConsent();
+        Timber.tag(getAdName()).w("Non personalized " + nonPersonalized);
         Bundle extra = null;
         if (nonPersonalized) {
             extra = new Bundle();
@@ -92,7 +93,7 @@ public abstract class BaseInterstitialAd extends Ad {
      */
     private final Lazy adName = LazyKt.lazy(
             LazyThreadSafetyMode.NONE,
-            new Function0() { public Object invoke() { return AdManager.Companion.tagFor(getNetworkName()); } }
+            new Function0() { public Object invoke() { return AdManager.Companion.format(getNetworkName()); } }
     );
 
     public String getAdName() {
@@ -110,7 +111,7 @@ public abstract class BaseInterstitialAd extends Ad {
                 new Function0() {
                     @Override
                     public Object invoke() {
-                        lh.a_2.a.k(getAdName()).a("Ad done and cleared");
+                        Timber.tag(getAdName()).d("Ad done and cleared");
                         loadedAd = null;
                         return Unit.INSTANCE;
                     }
@@ -136,7 +137,7 @@ public abstract class BaseInterstitialAd extends Ad {
     }
 
     @Override
-    public boolean isAdLoaded() {
+    public boolean isLoaded() {
         boolean loaded = true;
         if (loadedAd == null) {
             loaded = false;
@@ -147,24 +148,24 @@ public abstract class BaseInterstitialAd extends Ad {
     /**
      * If an ad is already held, this succeeds at once with no network request.
      */
-    private static final void subscribeLoad(final BaseInterstitialAd ad, final r_2 emitter) {
-        lh.a_2.a.k(ad.getAdName()).f("load ad");
-        if (ad.isAdLoaded()) {
-            lh.a_2.a.k(ad.getAdName()).a("Ad already loaded");
-            emitter.onSuccess(new AdResult.Loaded(ad));
+    private static final void subscribeLoad(final BaseInterstitialAd ad, final SingleEmitter<AdResponse> emitter) {
+        Timber.tag(ad.getAdName()).i("load ad");
+        if (ad.isLoaded()) {
+            Timber.tag(ad.getAdName()).d("Ad already loaded");
+            emitter.onSuccess(new AdResponse.Success(ad));
             return;
         }
         if (ad.isLoading()) {
             return;
         }
-        lh.a_2.a.k(ad.getAdName()).a("Ad need to load");
+        Timber.tag(ad.getAdName()).d("Ad need to load");
         // The flag is set before the request starts, so a second subscription during the request
         // sees the load as pending.
         ad.loading.set(true);
         ad.requestAd( new Function1() {
             public Object invoke(Object result) {
                 InterstitialAd loadedAd = (InterstitialAd) result;
-                lh.a_2.a.k(ad.getAdName()).f("onAdLoaded");
+                Timber.tag(ad.getAdName()).i("onAdLoaded");
                 ad.onLoaded();
                 // The full-screen callback is attached before the ad is stored, so any ad that
                 // show() can reach already reports dismissal.
@@ -174,7 +175,7 @@ public abstract class BaseInterstitialAd extends Ad {
                 // Loading is cleared before the emitter fires, so a subscriber reacting to the
                 // result can start another load.
                 ad.loading.set(false);
-                emitter.onSuccess(new AdResult.Loaded(ad));
+                emitter.onSuccess(new AdResponse.Success(ad));
                 return Unit.INSTANCE;
             }}, new Function1() {
             public Object invoke(Object result) {
@@ -186,35 +187,35 @@ public abstract class BaseInterstitialAd extends Ad {
                 ErrorReporter.report(e);
                 ad.analyticsListener.onAdFailed();
                 ad.loading.set(false);
-                emitter.onSuccess(new AdResult.Failed(e));
+                emitter.onSuccess(new AdResponse.Failure(e));
                 return Unit.INSTANCE;
             }});
     }
 
     @Override
-    public q_2 loadAd() {
+    public Single<AdResponse> load() {
         final BaseInterstitialAd ad = this;
-        q_2 single = q_2
-                .f(emitter -> BaseInterstitialAd.subscribeLoad(ad, emitter))
-                .A(b_2.e());
+        Single<AdResponse> single = Single
+                .<AdResponse>create(emitter -> BaseInterstitialAd.subscribeLoad(ad, emitter))
+                .subscribeOn(AndroidSchedulers.mainThread());
         return single;
     }
 
     private static final Boolean onInitialized(BaseInterstitialAd ad) {
-        lh.a_2.a.k(ad.getAdName()).a("inited");
+        Timber.tag(ad.getAdName()).d("inited");
         return Boolean.TRUE;
     }
 
     @Override
-    public q_2 initialize() {
-        lh.a_2.a.k(this.getAdName()).a("prepareInit");
+    public Single<Boolean> init() {
+        Timber.tag(this.getAdName()).d("prepareInit");
         BaseInterstitialAd ad = this;
 
         // Emits TRUE only after the MobileAds initialization callback has run.
-        q_2 single = mobileAdsHelper.waitForInit()
-                .x(a_2.b())
-                .q(b_2.e())
-                .z(() -> {
+        Single<Boolean> single = mobileAdsHelper.waitForInit()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toSingle(() -> {
             return onInitialized(ad);
         });
 

@@ -1,11 +1,11 @@
 package ads;
 
-import ge.i_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only true values, so waiters skip the initial false.
  */
-final class IsTruePredicate implements i_2 {
+final class IsTruePredicate implements Predicate {
 
     public static final IsTruePredicate INSTANCE = new IsTruePredicate();
 

@@ -6,18 +6,21 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 
-import de.b_2;
-import de.m_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import ef.o_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import manager.AdManager;
+import app.ads.AdManager;
 
-import ze.a_2;
+import timber.log.Timber;
 
 /**
  * Configures and initializes {@link MobileAds} on construction and exposes a signal that is set
@@ -26,15 +29,15 @@ import ze.a_2;
 public final class MobileAdsHelper {
 
     private final Context context;
-    private final String tag = AdManager.Companion.tagFor("MobileAds");
-    private final s9.b_2 initSubject;
+    private final String tag = AdManager.Companion.format("MobileAds");
+    private final BehaviorRelay<Boolean> initSubject;
 
     public MobileAdsHelper(Context context) {
         this.context = context;
         // The initial value is FALSE, and only the initialize callback sets it to true.
-        s9.b_2 subject = s9.b_2.e0(Boolean.FALSE);
+        BehaviorRelay<Boolean> subject = BehaviorRelay.createDefault(Boolean.FALSE);
         this.initSubject = subject;
-        List<String> testDeviceIds = o_2.e("");
+        List<String> testDeviceIds = CollectionsKt.listOf("");
         // 0 is the SDK's "false" value for both the child-directed and under-age-of-consent tags.
         // The configuration is applied before initialize runs.
         RequestConfiguration updatedRequestConfiguration = MobileAds.getRequestConfiguration().toBuilder().setTestDeviceIds(testDeviceIds).setTagForChildDirectedTreatment(0).setTagForUnderAgeOfConsent(0).build();
@@ -42,18 +45,18 @@ public final class MobileAdsHelper {
 
         // Initialization starts when this object is constructed, so every new instance triggers
         // another MobileAds.initialize call.
-        b_2.n(() -> {
+        Completable.fromAction(() -> {
             initialize();
-        }).x(a_2.b())
-                .u(() -> {
-            lh.a_2.a.a("MobileAds initialize started");
+        }).subscribeOn(Schedulers.io())
+                .subscribe(() -> {
+            Timber.d("MobileAds initialize started");
         });
     }
 
     private final void initialize() {
-        lh.a_2.a.k(this.tag).h("MobileAds.initialize");
+        Timber.tag(this.tag).w("MobileAds.initialize");
         MobileAds.initialize(this.context, (initStatus) -> {
-            lh.a_2.a.k(this.tag).h("GoogleAd is ready to use");
+            Timber.tag(this.tag).w("GoogleAd is ready to use");
             // Adapter statuses are only logged. Readiness is signalled whatever each adapter
             // reports.
             Iterator iterator = initStatus.getAdapterStatusMap().entrySet().iterator();
@@ -62,22 +65,22 @@ public final class MobileAdsHelper {
                 Map.Entry entry = (Map.Entry) iterator.next();
 
                 AdapterStatus status = (AdapterStatus) entry.getValue();
-                lh.a_2.a.k(this.tag).g("Adapter name: " + ((String) entry.getKey()) + ", Description: " + status.getDescription() + ", Latency: " + status.getLatency());
+                Timber.tag(this.tag).v("Adapter name: " + ((String) entry.getKey()) + ", Description: " + status.getDescription() + ", Latency: " + status.getLatency());
             }
             this.initSubject.accept(true);
         });
     }
 
-    public final m_2 getInitSubject() {
+    public final Observable<Boolean> getInitSubject() {
         return this.initSubject;
     }
 
     /** Completes once the {@link MobileAds#initialize} callback has run. */
-    public final b_2 waitForInit() {
+    public final Completable waitForInit() {
         // The initial FALSE is filtered out, so this completes only once true arrives.
-        b_2 ready = b_2.o(getInitSubject()
-                .t(IsTruePredicate.INSTANCE)
-                .u());
+        Completable ready = Completable.fromSingle(getInitSubject()
+                .filter(IsTruePredicate.INSTANCE)
+                .firstOrError());
         return ready;
     }
 }

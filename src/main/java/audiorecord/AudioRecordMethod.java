@@ -9,21 +9,36 @@ import android.os.Build;
 
 import com.jalvolin.record.core.RecordingHelper;
 import com.naman14.androidlame.AndroidLame;
+import com.naman14.androidlame.LameBuilder;
 
-import de.h_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.processors.PublishProcessor;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 import app.compat.CompatFlags;
 import app.model.RecordBytes;
 import app.model.RecorderType;
 import app.recording.RecordingFileWriter;
-import app.util.CrashReporter;
+import reporting.ErrorReporter;
 
-import cf.t_2;
+import org.reactivestreams.Subscriber;
+
+import timber.log.Timber;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.annotations.NotNull;
 
-import qf.n_2;
-import qf.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,7 +57,7 @@ public final class AudioRecordMethod extends RecordMethod {
 	private final RecordingFileWriter saveProcessor;
 	private final RecordingHelper recordingHelper;
 	private final Context context;
-	private final ee.a_2 disposables = new ee.a_2();
+	private final CompositeDisposable disposables = new CompositeDisposable();
 	private final AtomicBoolean paused = new AtomicBoolean(false);
 	private volatile boolean recording;
 
@@ -54,14 +69,14 @@ public final class AudioRecordMethod extends RecordMethod {
 		 * The order matters: findSupportedRecorder takes the first rate that works, so 44100 Hz is
 		 * tried first and 8000 Hz last.
 		 */
-		private static final List<Integer> sampleRates = ef.o_2.m(new Integer[]{44100, 22050, 11025, 16000, 8000});
-		private static final List<Integer> channelConfigs = ef.o_2.m(new Integer[]{AudioFormat.CHANNEL_IN_MONO, AudioFormat.CHANNEL_IN_STEREO});
-		private static final List<Integer> bitDepths = ef.o_2.m(new Integer[]{AudioFormat.ENCODING_PCM_16BIT, AudioFormat.ENCODING_PCM_8BIT});
+		private static final List<Integer> sampleRates = CollectionsKt.listOf(new Integer[]{44100, 22050, 11025, 16000, 8000});
+		private static final List<Integer> channelConfigs = CollectionsKt.listOf(new Integer[]{AudioFormat.CHANNEL_IN_MONO, AudioFormat.CHANNEL_IN_STEREO});
+		private static final List<Integer> bitDepths = CollectionsKt.listOf(new Integer[]{AudioFormat.ENCODING_PCM_16BIT, AudioFormat.ENCODING_PCM_8BIT});
 		/**
 		 * Built lazily, because the list depends on the SDK level and CompatFlags.enabled at the
 		 * moment it is first read. Later flag changes are not picked up.
 		 */
-		private static final cf.h_2 audioSourcesLazy = cf.i_2.b(AudioSourcesDefault.INSTANCE);
+		private static final Lazy audioSourcesLazy = LazyKt.lazy(AudioSourcesDefault.INSTANCE);
 
 		private SampleConfig() {
 		}
@@ -87,7 +102,7 @@ public final class AudioRecordMethod extends RecordMethod {
 		}
 
 		// Capture sources in the order they are tried
-		static final class AudioSourcesDefault extends o_2 implements pf.a_2 {
+		static final class AudioSourcesDefault extends Lambda implements Function0 {
 
 			public static final AudioSourcesDefault INSTANCE = new AudioSourcesDefault();
 
@@ -98,7 +113,7 @@ public final class AudioRecordMethod extends RecordMethod {
 			@Override
 			@NotNull
 			public final List invoke() {
-				return ef.o_2.m(new Integer[]{
+				return CollectionsKt.listOf(new Integer[]{
 					Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
 						? MediaRecorder.AudioSource.VOICE_RECOGNITION
 						: (CompatFlags.enabled
@@ -113,9 +128,9 @@ public final class AudioRecordMethod extends RecordMethod {
 
 	public AudioRecordMethod(@NotNull RecordingFileWriter audioRecSaveProcessor, @NotNull RecordingHelper nativeRecordHelper, @NotNull Context context) {
 		super();
-		n_2.f(audioRecSaveProcessor, "audioRecSaveProcessor");
-		n_2.f(nativeRecordHelper, "nativeRecordHelper");
-		n_2.f(context, "context");
+		Intrinsics.checkNotNullParameter(audioRecSaveProcessor, "audioRecSaveProcessor");
+		Intrinsics.checkNotNullParameter(nativeRecordHelper, "nativeRecordHelper");
+		Intrinsics.checkNotNullParameter(context, "context");
 		this.saveProcessor = audioRecSaveProcessor;
 		this.recordingHelper = nativeRecordHelper;
 		this.context = context;
@@ -136,7 +151,7 @@ public final class AudioRecordMethod extends RecordMethod {
 	 */
 	private final AudioRecorder createRecorder(int source, int rate, int channelConfig, int bitDepth) {
 		String paramsDump = "source: [" + source + "], rate: [" + rate + "Hz], bits: [" + bitDepth + "], channel: [" + channelConfig + "]";
-		lh.a_2.a.k(TAG).a("Attempting create " + paramsDump);
+		Timber.tag(TAG).d("Attempting create " + paramsDump);
 
 		try {
 			int minBuffer = AudioRecord.getMinBufferSize(rate, channelConfig, bitDepth);
@@ -146,7 +161,7 @@ public final class AudioRecordMethod extends RecordMethod {
 				AudioRecord audioRecorder = new AudioRecord(source, rate, channelConfig, bitDepth, minBuffer * 2);
 				if (audioRecorder.getState() == AudioRecord.STATE_INITIALIZED) {
 					AudioRecorder recorder = new AudioRecorder(audioRecorder, rate, minBuffer);
-					lh.a_2.a.k(TAG).a("Recorder created: " + paramsDump);
+					Timber.tag(TAG).d("Recorder created: " + paramsDump);
 					return recorder;
 				}
 				return null;
@@ -154,7 +169,7 @@ public final class AudioRecordMethod extends RecordMethod {
 				return null;
 			}
 		} catch (Exception e) {
-			CrashReporter.report(new Throwable("Error create " + paramsDump));
+			ErrorReporter.report(new Throwable("Error create " + paramsDump));
 			return null;
 		}
 	}
@@ -163,13 +178,13 @@ public final class AudioRecordMethod extends RecordMethod {
 	 * Runs the whole capture session inside the emitter. The call blocks until recording is
 	 * cleared or a read fails. Chunks that the downstream cannot take yet are dropped (DROP).
 	 */
-	private final h_2 createBytesFlowable() {
-		h_2 byteFlowable = h_2.g(emitter -> {
-			n_2.f(emitter, "emitter");
+	private final Flowable createBytesFlowable() {
+		Flowable byteFlowable = Flowable.create(emitter -> {
+			Intrinsics.checkNotNullParameter(emitter, "emitter");
 			try {
 				android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 			} catch (Exception e) {
-				CrashReporter.report(e);
+				ErrorReporter.report(e);
 			}
 
 			AudioRecorder supportedRecord = AudioRecordMethod.this.findSupportedRecorder();
@@ -190,11 +205,11 @@ public final class AudioRecordMethod extends RecordMethod {
 				AudioRecordMethod.this.saveProcessor.startRecording();
 				// The encoder's input and output rates both match the capture rate, with one
 				// output channel at 32.
-				AndroidLame lame = (new com.naman14.androidlame.a_2()).b(supportedRecord.getRate()).d(1).c(32).e(supportedRecord.getRate()).a();
+				AndroidLame lame = (new LameBuilder()).setInSampleRate(supportedRecord.getRate()).setOutChannels(1).setOutBitrate(32).setOutSampleRate(supportedRecord.getRate()).build();
 
 				try {
 					AudioRecordMethod.this.recording = true;
-					AudioRecordMethod.this.runQuietly(new pf.a_2() {
+					AudioRecordMethod.this.runQuietly(new Function0() {
 						@Override
 						public Object invoke() {
 							RecordingHelper helper = AudioRecordMethod.getRecordingHelper(AudioRecordMethod.this);
@@ -202,16 +217,16 @@ public final class AudioRecordMethod extends RecordMethod {
 							// Phase one runs before audioRecord.startRecording() and phase two
 							// after it. Both run only when CompatFlags.enabled is set.
 							helper.startPhaseOne(record, record.getAudioSessionId(), 0);
-							return t_2.a;
+							return Unit.INSTANCE;
 						}
 					});
 					audioRecord.startRecording();
-					lh.a_2.a.k(TAG).h("AudioMethod: Started");
-					AudioRecordMethod.this.runQuietly(new pf.a_2() {
+					Timber.tag(TAG).w("AudioMethod: Started");
+					AudioRecordMethod.this.runQuietly(new Function0() {
 						@Override
 						public Object invoke() {
 							AudioRecordMethod.getRecordingHelper(AudioRecordMethod.this).startPhaseTwo();
-							return t_2.a;
+							return Unit.INSTANCE;
 						}
 					});
 					RecordListener listener = AudioRecordMethod.this.getListener();
@@ -226,14 +241,14 @@ public final class AudioRecordMethod extends RecordMethod {
 							// size, so the read stays within the array.
 							int status = audioRecord.read(buffer, 0, supportedRecord.getMinBuffer());
 							if (status < 0) {
-								emitter.a(new Throwable("Record failure"));
+								emitter.onError(new Throwable("Record failure"));
 								break;
 							}
 
-							int encResult = lame.b(buffer, buffer, status, mp3buf);
+							int encResult = lame.encode(buffer, buffer, status, mp3buf);
 							// mp3buf is reused for every chunk. The consumer must write the
 							// encResult bytes before the next read overwrites them.
-							emitter.d(new RecordBytes(mp3buf, encResult));
+							emitter.onNext(new RecordBytes(mp3buf, encResult));
 						}
 					} while (AudioRecordMethod.this.recording);
 				} finally {
@@ -243,30 +258,30 @@ public final class AudioRecordMethod extends RecordMethod {
 						try {
 							audioRecord.stop();
 						} catch (Exception e) {
-							CrashReporter.report(e);
+							ErrorReporter.report(e);
 						}
 
 						audioRecord.release();
 					}
 
-					lame.a();
+					lame.close();
 					Object service = AudioRecordMethod.this.context.getSystemService(Context.AUDIO_SERVICE);
 					AudioManager manager = service instanceof AudioManager ? (AudioManager) service : null;
 					if (manager != null) {
 						// Clears the audio routing parameters even when no recorder could be
 						// released.
-						manager.setParameters("INCALL_RECORDING_MODE=OFF");
-						manager.setParameters("VOICE_RECORDING_MODE=OFF");
+						manager.setParameters("INCALL_RECORDING_MODE=OFF;");
+						manager.setParameters("VOICE_RECORDING_MODE=OFF;");
 					}
 
 				}
 
 				// Completion is signalled only after cleanup. After a read failure it follows the
 				// error signal.
-				emitter.b();
+				emitter.onComplete();
 			}
-		}, de.a_2.DROP);
-		n_2.e(byteFlowable, "create({ emitter: Flowab\u2026ackpressureStrategy.DROP)");
+		}, BackpressureStrategy.DROP);
+		Intrinsics.checkNotNullExpressionValue(byteFlowable, "create({ emitter: Flowab\u2026ackpressureStrategy.DROP)");
 		return byteFlowable;
 	}
 
@@ -288,12 +303,12 @@ public final class AudioRecordMethod extends RecordMethod {
 	}
 
 	// Runs the native helper only when the compat flag is set; failures are reported
-	private final void runQuietly(pf.a_2 runnable) {
+	private final void runQuietly(Function0 runnable) {
 		if (CompatFlags.enabled) {
 			try {
 				runnable.invoke();
 			} catch (Exception e) {
-				CrashReporter.report(e);
+				ErrorReporter.report(e);
 			}
 		}
 	}
@@ -303,15 +318,15 @@ public final class AudioRecordMethod extends RecordMethod {
 	 * lost. The capture itself runs on a scheduler thread, not on the caller's thread.
 	 */
 	private final void startRecording() {
-		ye.b_2 recordDataProcessor = ye.b_2.A();
-		n_2.e(recordDataProcessor, "create<RecordBytes>()");
-		ah.b_2 dataSubscription = recordDataProcessor
-			.o()
-			.l(ze.a_2.b())
-			.y(new af.a_2() {
+		PublishProcessor recordDataProcessor = PublishProcessor.create();
+		Intrinsics.checkNotNullExpressionValue(recordDataProcessor, "create<RecordBytes>()");
+		Subscriber dataSubscription = (Subscriber) recordDataProcessor
+			.onBackpressureBuffer()
+			.observeOn(Schedulers.io())
+			.subscribeWith(new DisposableSubscriber() {
 
 				public void processBytes(@NotNull RecordBytes recordBytes) {
-					n_2.f(recordBytes, "recordBytes");
+					Intrinsics.checkNotNullParameter(recordBytes, "recordBytes");
 					// Zero-size chunks happen when the encoder has buffered everything it was
 					// given, so they are skipped.
 					if (recordBytes.size > 0) {
@@ -321,9 +336,9 @@ public final class AudioRecordMethod extends RecordMethod {
 				}
 
 				@Override
-				public void a(@NotNull Throwable t) {
-					n_2.f(t, "t");
-					lh.a_2.a.k(TAG).h("AudioMethod: ERROR");
+				public void onError(@NotNull Throwable t) {
+					Intrinsics.checkNotNullParameter(t, "t");
+					Timber.tag(TAG).w("AudioMethod: ERROR");
 					// Stops first, then discards the partial file, then falls back through
 					// onRecorderFailed.
 					AudioRecordMethod.this.stopRecording();
@@ -337,8 +352,8 @@ public final class AudioRecordMethod extends RecordMethod {
 				}
 
 				@Override
-				public void b() {
-					lh.a_2.a.k(TAG).h("AudioMethod: complete");
+				public void onComplete() {
+					Timber.tag(TAG).w("AudioMethod: complete");
 					// Saves the file using the latest record info that the controller's timer
 					// pushed.
 					AudioRecordMethod.getSaveProcessor(AudioRecordMethod.this).finishRecording(AudioRecordMethod.this.getRecordInfo());
@@ -346,16 +361,16 @@ public final class AudioRecordMethod extends RecordMethod {
 				}
 
 				@Override
-				public void d(Object value) {
+				public void onNext(Object value) {
 					this.processBytes((RecordBytes) value);
 				}
 			});
-		n_2.e(dataSubscription, "private fun prepareRecor\u2026taPublishProcessor)\n    }");
-		ee.b_2 disposable = (ee.b_2) dataSubscription;
-		this.disposables.b(disposable);
+		Intrinsics.checkNotNullExpressionValue(dataSubscription, "private fun prepareRecor\u2026taPublishProcessor)\n    }");
+		Disposable disposable = (Disposable) dataSubscription;
+		this.disposables.add(disposable);
 		this.createBytesFlowable()
-			.w(ze.a_2.b())
-			.u((ye.b_2) recordDataProcessor);
+			.subscribeOn(Schedulers.io())
+			.subscribe((Subscriber) recordDataProcessor);
 	}
 
 	/**
@@ -364,9 +379,9 @@ public final class AudioRecordMethod extends RecordMethod {
 	 */
 	private final void stopRecording() {
 		try {
-			this.disposables.d();
+			this.disposables.clear();
 		} catch (Exception e) {
-			CrashReporter.report(e);
+			ErrorReporter.report(e);
 		}
 
 		this.recording = false;

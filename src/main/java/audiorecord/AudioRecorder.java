@@ -5,7 +5,7 @@ import android.media.AudioRecord;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds an initialized AudioRecord together with the rate and minimum buffer it was created with.
@@ -23,7 +23,7 @@ final class AudioRecorder {
 	private final int minBuffer;
 
 	public AudioRecorder(@NotNull AudioRecord audioRecord, int rate, int minBuffer) {
-		n_2.f(audioRecord, "audioRecord");
+		Intrinsics.checkNotNullParameter(audioRecord, "audioRecord");
 		this.audioRecord = audioRecord;
 		this.rate = rate;
 		this.minBuffer = minBuffer;
@@ -59,7 +59,7 @@ final class AudioRecorder {
 		if (this != other) {
 			if (other instanceof AudioRecorder) {
 				AudioRecorder recorder = (AudioRecorder)other;
-				if (n_2.a(this.audioRecord, recorder.audioRecord)
+				if (Intrinsics.areEqual(this.audioRecord, recorder.audioRecord)
 					&& this.rate == recorder.rate
 					&& this.minBuffer == recorder.minBuffer) {
 					return true;

@@ -5,18 +5,21 @@ import app.model.RecorderType;
 import app.model.TimedRecord;
 import app.settings.BillingSettings;
 import app.settings.RecorderControl;
-import app.util.CrashReporter;
+import reporting.ErrorReporter;
 import app.util.RecordTicker;
 
-import de.h_2;
-import de.m_2;
+import com.jakewharton.rxrelay2.PublishRelay;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ze.a_2;
 
 /**
  * Picks a recorder from settings and falls back from AudioRecord to MediaRecorder when it fails.
@@ -25,12 +28,12 @@ import ze.a_2;
 public final class RecordController implements RecordListener, RecorderControl {
 
 	@Nullable
-	private ee.b_2 timer;
+	private Disposable timer;
 	private boolean started = false;
 	@Nullable
 	private RecordMethod activeMethod;
 	@NotNull
-	private final s9.c_2 stateSubject;
+	private final PublishRelay stateSubject;
 
 	@NotNull
 	private final BillingSettings settings;
@@ -53,19 +56,19 @@ public final class RecordController implements RecordListener, RecorderControl {
 		this.cancelTimer();
 		
 		this.timer =
-			h_2
-				.j(0L, 1000L, TimeUnit.MILLISECONDS, a_2.b())
-				.q()
-				.l(a_2.a())
-				.k(value -> RecordController.this.ticker.createRecordInfo((Long) value))
-				.q()
-				.i(value -> RecordController.this.applyRecordInfo((TimedRecord) value))
-				.s(stateSubject, value -> CrashReporter.report((Throwable) value));
+			Flowable
+				.interval(0L, 1000L, TimeUnit.MILLISECONDS, Schedulers.io())
+				.onBackpressureDrop()
+				.observeOn(Schedulers.computation())
+				.map(value -> RecordController.this.ticker.createRecordInfo((Long) value))
+				.onBackpressureDrop()
+				.doOnNext(value -> RecordController.this.applyRecordInfo((TimedRecord) value))
+				.subscribe(stateSubject, value -> ErrorReporter.report((Throwable) value));
 	}
 
 	private final void cancelTimer() {
 		// Does nothing when no timer has been started or it is already disposed.
-		if (timer == null || timer.f()) {
+		if (timer == null || timer.isDisposed()) {
 			return;
 		}
 		timer.dispose();
@@ -124,7 +127,7 @@ public final class RecordController implements RecordListener, RecorderControl {
 	}
 
 	@NotNull
-	public m_2 getStateStream() {
+	public Observable getStateStream() {
 		return stateSubject;
 	}
 
@@ -162,7 +165,7 @@ public final class RecordController implements RecordListener, RecorderControl {
 		this.mediaMethod = mediaMethod;
 		this.ticker = ticker;
 		this.settings = settings;
-		this.stateSubject = s9.c_2.d0();
+		this.stateSubject = PublishRelay.create();
 		audioMethod.setListener((RecordListener)this);
 		mediaMethod.setListener((RecordListener)this);
 	}

@@ -2,7 +2,7 @@ package audiorecord;
 
 import app.model.TimedRecord;
 
-import app.util.CrashReporter;
+import reporting.ErrorReporter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -38,7 +38,7 @@ public abstract class RecordMethod {
 		if (current != null) {
 			current.onError(t);
 		}
-		CrashReporter.report(t, from);
+		ErrorReporter.report(t, from);
 	}
 
 	public abstract void pause();

@@ -11,7 +11,7 @@ import app.billing.SubscriptionPeriod;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.Iterator;
 import java.util.List;
@@ -20,12 +20,12 @@ import java.util.NoSuchElementException;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import sequences.Sequences;
+import kotlin.sequences.SequencesKt;
 
-import text.Regex;
-import text.StringUtils;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 public abstract class BillingConversionsKt {
     /**
@@ -116,16 +116,16 @@ public abstract class BillingConversionsKt {
     private static final boolean hasFreePricingPhase(ProductDetails.PricingPhases $this$hasFreePricingPhase) {
         // Only the first phase is checked; an empty phase list throws here.
         ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) $this$hasFreePricingPhase.getPricingPhaseList().get(0);
-        Checks.checkNotNullExpressionValue(firstPhase, "pricingPhaseList[0]");
+        Intrinsics.checkNotNullExpressionValue(firstPhase, "pricingPhaseList[0]");
         return isFreePricingPhase(firstPhase);
     }
 
     public static final String getFirstProductId(Purchase $this$product) {
-        Checks.checkNotNullParameter($this$product, "<this>");
+        Intrinsics.checkNotNullParameter($this$product, "<this>");
         List products = $this$product.getProducts();
-        Checks.checkNotNullExpressionValue(products, "this.products");
+        Intrinsics.checkNotNullExpressionValue(products, "this.products");
         // Only the first product is used even when a purchase covers several.
-        return (String) ListUtils.first(products);
+        return (String) CollectionsKt.first(products);
     }
 
     private static final boolean isFreePricingPhase(ProductDetails.PricingPhase $this$isFreePricingPhase) {
@@ -162,7 +162,7 @@ public abstract class BillingConversionsKt {
     }
 
     public static final IapProductDetails toIapProductDetails(ProductDetails $this$toIapProductDetails) {
-        Checks.checkNotNullParameter($this$toIapProductDetails, "<this>");
+        Intrinsics.checkNotNullParameter($this$toIapProductDetails, "<this>");
 
         try {
             List offers = $this$toIapProductDetails.getSubscriptionOfferDetails();
@@ -174,17 +174,17 @@ public abstract class BillingConversionsKt {
             }
             // Fails when there are no subscription offers, e.g. for one-time products; only the
             // first offer is read.
-            Checks.checkNotNull(offer);
+            Intrinsics.checkNotNull(offer);
             List pricingPhaseList = offer.getPricingPhases().getPricingPhaseList();
-            Checks.checkNotNullExpressionValue(pricingPhaseList, "offer.pricingPhases.pricingPhaseList");
+            Intrinsics.checkNotNullExpressionValue(pricingPhaseList, "offer.pricingPhases.pricingPhaseList");
             Availability free;
 
             ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
 
-            Checks.checkNotNullExpressionValue(pricingPhases, "offer.pricingPhases");
+            Intrinsics.checkNotNullExpressionValue(pricingPhases, "offer.pricingPhases");
             if (hasFreePricingPhase(pricingPhases)) {
                 ProductDetails.PricingPhase freePhase = (ProductDetails.PricingPhase) pricingPhaseList.get(0);
-                Checks.checkNotNullExpressionValue(freePhase, "pricingPhases[0]");
+                Intrinsics.checkNotNullExpressionValue(freePhase, "pricingPhases[0]");
                 IapTime freeTime = parseBillingPeriod(freePhase);
                 free = new Availability.Available(freeTime.getValue(), freeTime.getPeriod());
             } else {
@@ -197,7 +197,7 @@ public abstract class BillingConversionsKt {
             switch (pricingPhaseList.size()) {
                 case 2: {
                     ProductDetails.PricingPhase firstPhase = (ProductDetails.PricingPhase) pricingPhaseList.get(0);
-                    Checks.checkNotNullExpressionValue(firstPhase, "pricingPhases[0]");
+                    Intrinsics.checkNotNullExpressionValue(firstPhase, "pricingPhases[0]");
                     if (isFreePricingPhase(firstPhase)) {
                         trailing = IapPrice.Unavailable.instance;
                         break;
@@ -206,7 +206,7 @@ public abstract class BillingConversionsKt {
                     // Micros to units, e.g. 4990000 gives 4.99.
                     double trailingPrice = (double) ((ProductDetails.PricingPhase) pricingPhaseList.get(0)).getPriceAmountMicros() / (double) 1000000;
                     ProductDetails.PricingPhase trailingPhase = (ProductDetails.PricingPhase) pricingPhaseList.get(0);
-                    Checks.checkNotNullExpressionValue(trailingPhase, "pricingPhases[0]");
+                    Intrinsics.checkNotNullExpressionValue(trailingPhase, "pricingPhases[0]");
                     IapTime time = parseBillingPeriod(trailingPhase);
                     trailing = new IapPrice.Available(trailingPrice, time);
                     break;
@@ -215,7 +215,7 @@ public abstract class BillingConversionsKt {
                 case 3: {
                     double trailingPrice = ((double) ((ProductDetails.PricingPhase) pricingPhaseList.get(1)).getPriceAmountMicros()) / (double) 1000000;
                     ProductDetails.PricingPhase trailingPhase = (ProductDetails.PricingPhase) pricingPhaseList.get(1);
-                    Checks.checkNotNullExpressionValue(trailingPhase, "pricingPhases[1]");
+                    Intrinsics.checkNotNullExpressionValue(trailingPhase, "pricingPhases[1]");
                     IapTime time = parseBillingPeriod(trailingPhase);
                     trailing = new IapPrice.Available(trailingPrice, time);
                     break;
@@ -226,8 +226,8 @@ public abstract class BillingConversionsKt {
             }
 
             // The last phase is taken as the recurring price and period.
-            ProductDetails.PricingPhase billingPhase = (ProductDetails.PricingPhase) ListUtils.last(pricingPhaseList);
-            Checks.checkNotNullExpressionValue(billingPhase, "billingPhase");
+            ProductDetails.PricingPhase billingPhase = (ProductDetails.PricingPhase) CollectionsKt.last(pricingPhaseList);
+            Intrinsics.checkNotNullExpressionValue(billingPhase, "billingPhase");
             Period period = parseBillingPeriod(billingPhase).getPeriod();
             SubscriptionPeriod recurring;
             switch (period) {
@@ -251,10 +251,10 @@ public abstract class BillingConversionsKt {
             }
 
             String id = $this$toIapProductDetails.getProductId();
-            Checks.checkNotNullExpressionValue(id, "productId");
+            Intrinsics.checkNotNullExpressionValue(id, "productId");
             double price = (double) billingPhase.getPriceAmountMicros() / (double) 1000000;
             String currency = billingPhase.getPriceCurrencyCode();
-            Checks.checkNotNullExpressionValue(currency, "billingPhase.priceCurrencyCode");
+            Intrinsics.checkNotNullExpressionValue(currency, "billingPhase.priceCurrencyCode");
             return new IapProductDetails(id, price, currency, recurring, free, trailing);
         } catch (Throwable error) {
             throw new IllegalStateException("toIapProductDetails failed [" + error.getClass().getName() + ": (" + error.getMessage() + ")], data: [" + $this$toIapProductDetails + ']', error);
@@ -262,33 +262,33 @@ public abstract class BillingConversionsKt {
     }
 
     public static final IapPurchase toIapPurchase(Purchase $this$toIapPurchase) {
-        Checks.checkNotNullParameter($this$toIapPurchase, "<this>");
+        Intrinsics.checkNotNullParameter($this$toIapPurchase, "<this>");
         String productId = getFirstProductId($this$toIapPurchase);
-        Checks.checkNotNullExpressionValue(productId, "product");
+        Intrinsics.checkNotNullExpressionValue(productId, "product");
         String token = $this$toIapPurchase.getPurchaseToken();
-        Checks.checkNotNullExpressionValue(token, "purchaseToken");
+        Intrinsics.checkNotNullExpressionValue(token, "purchaseToken");
         return new IapPurchase(productId, token, $this$toIapPurchase.isAutoRenewing(), $this$toIapPurchase.getPurchaseTime());
     }
 
     private static final IapTime parseBillingPeriod(ProductDetails.PricingPhase $this$parseBillingPeriod) {
         String previous = $this$parseBillingPeriod.getBillingPeriod();
-        Checks.checkNotNullExpressionValue(previous, "billingPeriod");
+        Intrinsics.checkNotNullExpressionValue(previous, "billingPeriod");
         // Drops the leading character of the billing period before matching.
         String withoutPrefix = previous.substring(1);
-        Checks.checkNotNullExpressionValue(withoutPrefix, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(withoutPrefix, "this as java.lang.String).substring(startIndex)");
         // Each match is a number plus a unit letter, e.g. "1y2m" gives "1y" and "2m".
         Regex regex = new Regex("\\d+[dwmy]");
         String lowerCased = withoutPrefix.toLowerCase(Locale.ROOT);
-        Checks.checkNotNullExpressionValue(lowerCased, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-        List values = Sequences.toList(Sequences.map(Regex.findAll$default(regex, lowerCased, 0, 2, (Object) null), MatchValueGetter.INSTANCE));
+        Intrinsics.checkNotNullExpressionValue(lowerCased, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        List values = SequencesKt.toList(SequencesKt.map(regex.findAll(lowerCased, 0), MatchValueGetter.INSTANCE));
         IapTime time;
         if (values.size() == 1) {
-            previous = (String) ListUtils.first(values);
-            char c = StringUtils.lastChar((CharSequence) previous);
+            previous = (String) CollectionsKt.first(values);
+            char c = StringsKt.last((CharSequence) previous);
             Period period = parsePeriodUnit(c);
             // The count is the match minus its final unit letter, e.g. "12" from "12m".
-            String countText = previous.substring(0, StringUtils.lastIndex((CharSequence) previous));
-            Checks.checkNotNullExpressionValue(countText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            String countText = previous.substring(0, StringsKt.getLastIndex((CharSequence) previous));
+            Intrinsics.checkNotNullExpressionValue(countText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             int count = applyRecurrenceCount($this$parseBillingPeriod, Integer.parseInt(countText));
             time = new IapTime(count, period);
         } else {
@@ -299,9 +299,9 @@ public abstract class BillingConversionsKt {
             if (!iterator.hasNext()) {
                 throw new NoSuchElementException();
             }
-            Period smallestPeriod = parsePeriodUnit(StringUtils.lastChar((CharSequence) iterator.next()));
+            Period smallestPeriod = parsePeriodUnit(StringsKt.last((CharSequence) iterator.next()));
             while (iterator.hasNext()) {
-                Period candidate = parsePeriodUnit(StringUtils.lastChar((CharSequence) iterator.next()));
+                Period candidate = parsePeriodUnit(StringsKt.last((CharSequence) iterator.next()));
                 // Keeps the smallest unit so each part converts downward, e.g. "1y2m" sums to 14
                 // months.
                 if (smallestPeriod.compareTo(candidate) > 0) {
@@ -311,9 +311,9 @@ public abstract class BillingConversionsKt {
 
             double totalCount = 0.0D;
             for (String it : (Iterable<String>) valueIterable) {
-                String countText = it.substring(0, StringUtils.lastIndex((CharSequence) it));
-                Checks.checkNotNullExpressionValue(countText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-                totalCount += convertPeriodCount(Integer.parseInt(countText), parsePeriodUnit(StringUtils.lastChar((CharSequence) it)),
+                String countText = it.substring(0, StringsKt.getLastIndex((CharSequence) it));
+                Intrinsics.checkNotNullExpressionValue(countText, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                totalCount += convertPeriodCount(Integer.parseInt(countText), parsePeriodUnit(StringsKt.last((CharSequence) it)),
                         smallestPeriod);
             }
 

@@ -3,11 +3,11 @@ package billing;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
-import ef.o_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers for purchase state and for debug strings of product details. Only state value 1 counts
@@ -23,38 +23,38 @@ public abstract class BillingExtensionsKt {
    }
 
    public static final String formatPricingPhase(ProductDetails.PricingPhase phase) {
-      n_2.f(phase, "<this>");
+      Intrinsics.checkNotNullParameter(phase, "<this>");
       return "PricingPhase: CycleCount [" + phase.getBillingCycleCount() + "] period [" + phase.getBillingPeriod() + "] formatted [" + phase.getFormattedPrice() + "] price [" + phase.getPriceAmountMicros() + "] currency [" + phase.getPriceCurrencyCode() + "] recurrenceMode [" + phase.getRecurrenceMode() + ']';
    }
 
    public static final String formatPricingPhases(ProductDetails.PricingPhases phases) {
-      n_2.f(phases, "<this>");
+      Intrinsics.checkNotNullParameter(phases, "<this>");
       int size = phases.getPricingPhaseList().size();
       List pricingPhaseList = phases.getPricingPhaseList();
-      n_2.e(pricingPhaseList, "pricingPhaseList");
+      Intrinsics.checkNotNullExpressionValue(pricingPhaseList, "pricingPhaseList");
       // Items are joined with no separator, because each item already ends in a newline.
-      return "[" + size + "]: \n" + o_2.L((Iterable)pricingPhaseList, "", null, null, 0, null, PricingPhaseFormatter.INSTANCE, 30, null);
+      return "[" + size + "]: \n" + CollectionsKt.joinToString((Iterable)pricingPhaseList, "", "", "", -1, "...", PricingPhaseFormatter.INSTANCE);
    }
 
    public static final String formatOffer(ProductDetails.SubscriptionOfferDetails offer) {
-      n_2.f(offer, "<this>");
+      Intrinsics.checkNotNullParameter(offer, "<this>");
       String token = offer.getOfferToken();
       ProductDetails.PricingPhases pricingPhases = offer.getPricingPhases();
-      n_2.e(pricingPhases, "pricingPhases");
+      Intrinsics.checkNotNullExpressionValue(pricingPhases, "pricingPhases");
       String prices = formatPricingPhases(pricingPhases);
       List offerTags = offer.getOfferTags();
-      n_2.e(offerTags, "offerTags");
+      Intrinsics.checkNotNullExpressionValue(offerTags, "offerTags");
       // The closing "]}]" is part of the log text as written.
       return "OfferDetails: token [" + token + "] \nprices " + prices + "tags ["
-            + o_2.L((Iterable)offerTags, null, null, null, 0, null, null, 63, null) + "]}]\n";
+            + CollectionsKt.joinToString((Iterable)offerTags, ", ", "", "", -1, "...", null) + "]}]\n";
    }
 
    public static final String formatProductDetails(ProductDetails details) {
-      n_2.f(details, "<this>");
+      Intrinsics.checkNotNullParameter(details, "<this>");
       String productId = details.getProductId();
       String productType = details.getProductType();
       List offers = details.getSubscriptionOfferDetails();
       // Products that are not subscriptions have null offers, and this prints as "null".
-      return "\n" + '[' + productId + "] type: [" + productType + "] offers: [" + (offers != null ? o_2.L((Iterable)offers, "", null, null, 0, null, OfferFormatter.INSTANCE, 30, null) : null) + "] " + '\n' + "name [" + details.getName() + "] title [" + details.getTitle() + "] description [" + details.getDescription() + "] oneTime [" + details.getOneTimePurchaseOfferDetails() + ']';
+      return "\n" + '[' + productId + "] type: [" + productType + "] offers: [" + (offers != null ? CollectionsKt.joinToString((Iterable)offers, "", "", "", -1, "...", OfferFormatter.INSTANCE) : null) + "] " + '\n' + "name [" + details.getName() + "] title [" + details.getTitle() + "] description [" + details.getDescription() + "] oneTime [" + details.getOneTimePurchaseOfferDetails() + ']';
    }
 }

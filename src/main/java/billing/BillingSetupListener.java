@@ -1,17 +1,20 @@
 package billing;
 
-import app.billing2.BillingManager;
-import app.crashlytics.Crashlytics;
+import timber.log.Timber;
 
+import app.billing2.BillingManager;
+import app.services.Crashlytics;
+
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles connection setup: when it works and subscriptions are supported it reports ready, and in
  * every other case it schedules a reconnect.
  */
-public final class BillingSetupListener implements i3.d_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
    final GoogleIapBilling billing;
 
    BillingSetupListener(GoogleIapBilling billing) {
@@ -24,26 +27,26 @@ public final class BillingSetupListener implements i3.d_2 {
     */
    private static final void handleSetupResult(GoogleIapBilling billing, int code, String message, long reconnectDelay, boolean logError) {
       String error = GoogleIapBilling.formatError(billing, "onBillingSetupFinished", code, message);
-      if (logError && !n_2.a(GoogleIapBilling.getLastError(billing), error)) {
+      if (logError && !Intrinsics.areEqual(GoogleIapBilling.getLastError(billing), error)) {
          GoogleIapBilling.setLastError(billing, error);
-         Crashlytics.Companion.recordException$default(GoogleIapBilling.getIapCrashlytics(billing), new RuntimeException(error), false, 2, null);
+         (GoogleIapBilling.getIapCrashlytics(billing)).recordError(new RuntimeException(error));
       }
 
       GoogleIapBilling.scheduleReconnectFor(billing, reconnectDelay);
    }
 
    @Override
-   public void a(BillingResult billingResult) {
-      n_2.f(billingResult, "billingResult");
+   public void onBillingSetupFinished(BillingResult billingResult) {
+      Intrinsics.checkNotNullParameter(billingResult, "billingResult");
       int code = billingResult.getResponseCode();
       String message = billingResult.getDebugMessage();
-      n_2.e(message, "billingResult.debugMessage");
-      lh.a_2.a.h("IapBilling.GoogleCore onBillingSetupFinished code [" + code + "] message [" + message + ']');
+      Intrinsics.checkNotNullExpressionValue(message, "billingResult.debugMessage");
+      Timber.w("IapBilling.GoogleCore onBillingSetupFinished code [" + code + "] message [" + message + ']');
       switch(code) {
       case 0:
          if (GoogleIapBilling.isSubscriptionSupportedState(this.billing)) {
             GoogleIapBilling.getListener(this.billing).onBillingReady();
-            BillingManager.DefaultImpls.refreshPurchases$default(this.billing, false, null, 2, null);
+            BillingManager.RefreshDefaults.refreshPurchases(this.billing, false, null, 2, null);
          } else {
             handleSetupResult(this.billing, code, "Subscriptions are not supported", 1000L, true);
          }
@@ -60,7 +63,7 @@ public final class BillingSetupListener implements i3.d_2 {
       case 3:
       case 5:
          boolean logError = true;
-         if (n_2.a(message, "Client is already in the process of connecting to billing service.")) {
+         if (Intrinsics.areEqual(message, "Client is already in the process of connecting to billing service.")) {
             logError = false;
          }
 
@@ -73,7 +76,7 @@ public final class BillingSetupListener implements i3.d_2 {
     * On disconnect, the next attempt runs after 500 ms.
     */
    @Override
-   public void b() {
+   public void onBillingServiceDisconnected() {
       GoogleIapBilling.scheduleReconnectFor(this.billing, 500L);
    }
 }

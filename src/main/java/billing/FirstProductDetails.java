@@ -2,17 +2,17 @@ package billing;
 
 import com.android.billingclient.api.ProductDetails;
 
-import ge.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a product-details list to its first element, failing when the list is empty so that missing
  * products show up as errors.
  */
-final class FirstProductDetails implements g_2 {
+final class FirstProductDetails implements Function {
    final String productId;
 
    FirstProductDetails(String productId) {
@@ -20,7 +20,7 @@ final class FirstProductDetails implements g_2 {
    }
 
    public final ProductDetails firstProductDetails(List it) {
-      n_2.f(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       if (!it.isEmpty()) {
          return (ProductDetails)it.get(0);
       } else {

@@ -1,17 +1,21 @@
 package billing;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 import android.content.Context;
 
 import app.billing.BillingError;
 import app.billing.BillingException;
-import app.billing.ProductRequest;
+import app.billing.ProductIdentifier;
 import app.billing2.BillingListener;
 import app.billing2.BillingManager;
-import app.crashlytics.Crashlytics;
+import app.services.Crashlytics;
 
-import cf.h_2;
-import cf.t_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -19,13 +23,28 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 
-import de.f_2;
-import de.q_2;
-import de.u_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import ef.o_2;
+import app.billing.IapProductDetails;
+import app.billing.IapPurchase;
 
-import i3.g_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.collections.CollectionsKt;
+
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,23 +55,23 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bridges the Play Billing client to the app's billing manager: it keeps a relay of verified
  * purchases keyed by first product id, acknowledges new ones and reconnects on its own after setup
  * failures.
  */
-public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErrorListener, BillingManager {
+public final class GoogleIapBilling implements PurchasesUpdatedListener, PurchaseListener, BillingErrorListener, BillingManager {
    private final BillingClient billingClient;
    private final PurchaseAcknowledger purchaseHandler;
-   private ee.b_2 pendingRefresh;
-   private final s9.b_2 purchasesRelay;
+   private Disposable pendingRefresh;
+   private final BehaviorRelay<Map<String, Purchase>> purchasesRelay;
    private final String licenseKey;
    private final BillingListener listener;
    private final Crashlytics iapCrashlytics;
-   private final h_2 verifierLazy;
-   private final ee.a_2 disposables;
+   private final Lazy verifierLazy;
+   private final CompositeDisposable disposables;
    private final SkuDetailsRepository productRepo;
    private String lastError;
 
@@ -61,27 +80,27 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
     * the constructor returns.
     */
    public GoogleIapBilling(Context context, String licenseKey, BillingListener listener, Crashlytics iapCrashlytics) {
-      n_2.f(context, "context");
-      n_2.f(licenseKey, "licenseKey");
-      n_2.f(listener, "listener");
-      n_2.f(iapCrashlytics, "iapCrashlytics");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(licenseKey, "licenseKey");
+      Intrinsics.checkNotNullParameter(listener, "listener");
+      Intrinsics.checkNotNullParameter(iapCrashlytics, "iapCrashlytics");
       this.licenseKey = licenseKey;
       this.listener = listener;
       this.iapCrashlytics = iapCrashlytics;
-      this.verifierLazy = cf.i_2.b(PurchaseVerifierFactory.INSTANCE);
+      this.verifierLazy = LazyKt.lazy(PurchaseVerifierFactory.INSTANCE);
       // Pending purchases are enabled, so purchases can arrive whose state is not purchased; later
       // steps skip them.
       BillingClient client = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
-      n_2.e(client, "newBuilder(context)\n    …chases()\n        .build()");
+      Intrinsics.checkNotNullExpressionValue(client, "newBuilder(context)\n    …chases()\n        .build()");
       this.billingClient = client;
       // The relay starts empty (no value) and is seeded with an empty map after the first
       // processing pass, so observers of getState wait until then.
-      s9.b_2 relay = s9.b_2.d0();
-      n_2.e(relay, "create<MutableMap<String, Purchase>>()");
+      BehaviorRelay<Map<String, Purchase>> relay = BehaviorRelay.create();
+      Intrinsics.checkNotNullExpressionValue(relay, "create<MutableMap<String, Purchase>>()");
       this.purchasesRelay = relay;
       this.purchaseHandler = new PurchaseAcknowledger(this.billingClient, this);
       this.productRepo = new SkuDetailsRepository(this.billingClient, this);
-      this.disposables = new ee.a_2();
+      this.disposables = new CompositeDisposable();
       this.lastError = "";
       this.connect();
    }
@@ -90,9 +109,9 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
     * Fails the single with "Product X not found" when the repository returns an empty list;
     * otherwise it yields the first entry.
     */
-   private final q_2 getInnerProductDetails2(String productId) {
-      q_2 single = this.productRepo.getSkuDetails(productId).s(new FirstProductDetails(productId));
-      n_2.e(single, "productId: String): Sing…not found\")\n            }");
+   private final Single<ProductDetails> getInnerProductDetails2(String productId) {
+      Single<ProductDetails> single = this.productRepo.getSkuDetails(productId).map(new FirstProductDetails(productId));
+      Intrinsics.checkNotNullExpressionValue(single, "productId: String): Sing…not found\")\n            }");
       return single;
    }
 
@@ -103,7 +122,7 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
    // A purchase still needs handling when it is purchased but not stored with the same original JSON.
    private final boolean isHandled(List purchases) {
       if (purchases != null && !purchases.isEmpty()) {
-         Map handled = (Map)this.purchasesRelay.f0();
+         Map handled = (Map)this.purchasesRelay.getValue();
          if (handled != null && !handled.isEmpty()) {
             Iterable purchaseItems = (Iterable)purchases;
             if (purchaseItems instanceof Collection && ((Collection)purchaseItems).isEmpty()) {
@@ -116,7 +135,7 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
                Purchase handledPurchase = (Purchase)handled.get(BillingConversionsKt.getFirstProductId(purchase));
                // Purchases that are not in the purchased state never count as unhandled, so a
                // batch made only of pending purchases is skipped.
-               if (BillingExtensionsKt.isPurchased(purchase) && (handledPurchase == null || !n_2.a(handledPurchase.getOriginalJson(), purchase.getOriginalJson()))) {
+               if (BillingExtensionsKt.isPurchased(purchase) && (handledPurchase == null || !Intrinsics.areEqual(handledPurchase.getOriginalJson(), purchase.getOriginalJson()))) {
                   return false;
                }
             }
@@ -141,13 +160,13 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
    private final synchronized void processPurchases(List purchases, String tag) {
       boolean handled = this.isHandled(purchases);
       Integer size = purchases != null ? Integer.valueOf(purchases.size()) : null;
-      String purchasesText = purchases != null ? o_2.L((Iterable)purchases, null, null, null, 0, null, null, 63, null) : null;
-      lh.a_2.a.a("IapBilling.GoogleCore (" + tag + ") processPurchases: handled [" + handled + "] size [" + size
+      String purchasesText = purchases != null ? CollectionsKt.joinToString((Iterable)purchases, ", ", "", "", -1, "...", null) : null;
+      Timber.d("IapBilling.GoogleCore (" + tag + ") processPurchases: handled [" + handled + "] size [" + size
             + "] purchases:\n" + purchasesText);
       if (!handled && purchases != null) {
          // The existing map is mutated in place and then re-emitted, so entries are only added or
          // replaced, never removed.
-         Map map = (Map)this.purchasesRelay.f0();
+         Map map = (Map)this.purchasesRelay.getValue();
          if (map == null) {
             map = new LinkedHashMap();
          }
@@ -157,22 +176,22 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
             // report is filed for it.
             if (BillingExtensionsKt.isPurchased(purchase) && this.verifyPurchase(purchase)) {
                String productId = BillingConversionsKt.getFirstProductId(purchase);
-               n_2.e(productId, "purchase.product");
+               Intrinsics.checkNotNullExpressionValue(productId, "purchase.product");
                map.put(productId, purchase);
-               lh.a_2.a.h("IapBilling.GoogleCore handlePurchase: " + BillingConversionsKt.getFirstProductId(purchase));
+               Timber.w("IapBilling.GoogleCore handlePurchase: " + BillingConversionsKt.getFirstProductId(purchase));
                this.purchaseHandler.handlePurchase(purchase);
             }
          }
 
          this.purchasesRelay.accept(map);
-         lh.a_2.a.g("IapBilling.GoogleCore (" + tag + ") processPurchases: UPDATED Purchase list ["
+         Timber.i("IapBilling.GoogleCore (" + tag + ") processPurchases: UPDATED Purchase list ["
                + map.entrySet().size() + "]:\n"
-               + o_2.L((Iterable)map.entrySet(), "\n", null, null, 0, null, null, 62, null));
+               + CollectionsKt.joinToString((Iterable)map.entrySet(), "\n", "", "", -1, "...", null));
       }
 
       // Makes sure the relay holds a value even when the batch was skipped or came back empty, so
       // getState always emits after the first pass.
-      if (this.purchasesRelay.f0() == null) {
+      if (this.purchasesRelay.getValue() == null) {
          this.purchasesRelay.accept(new LinkedHashMap());
       }
 
@@ -182,21 +201,21 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
     * Does nothing while the client is not connected. It also starts nothing if a refresh is still
     * in flight, so repeated calls within one run are merged and their listener is dropped.
     */
-   private final void queueRefreshPurchases(pf.a_2 listener) {
+   private final void queueRefreshPurchases(Function0 listener) {
       if (this.billingClient.isReady()) {
-         ee.b_2 pending = this.pendingRefresh;
-         if (pending == null || pending.f()) {
-            lh.a_2.a.a("IapBilling.GoogleCore queueRefreshPurchases");
-            ee.b_2 pendingAfter = de.b_2.e().x(ze.a_2.b()).u(() -> runQueuedRefresh(this, listener));
-            this.disposables.b(pendingAfter);
+         Disposable pending = this.pendingRefresh;
+         if (pending == null || pending.isDisposed()) {
+            Timber.d("IapBilling.GoogleCore queueRefreshPurchases");
+            Disposable pendingAfter = Completable.complete().subscribeOn(Schedulers.io()).subscribe(() -> runQueuedRefresh(this, listener));
+            this.disposables.add(pendingAfter);
             this.pendingRefresh = pendingAfter;
          }
 
       }
    }
 
-   private static final void runQueuedRefresh(GoogleIapBilling billing, pf.a_2 listener) {
-      n_2.f(billing, "this$0");
+   private static final void runQueuedRefresh(GoogleIapBilling billing, Function0 listener) {
+      Intrinsics.checkNotNullParameter(billing, "this$0");
       billing.startRefreshPurchases(listener);
    }
 
@@ -206,33 +225,33 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
     */
    private final void reconnect2() {
       try {
-         lh.a_2.a.a("IapBilling.GoogleCore reconnect clientIsReady [" + this.billingClient.isReady() + "]");
+         Timber.d("IapBilling.GoogleCore reconnect clientIsReady [" + this.billingClient.isReady() + "]");
          this.billingClient.startConnection(new BillingSetupListener(this));
       } catch (Throwable e) {
-         Crashlytics.Companion.recordException$default(this.iapCrashlytics, e, false, 2, null);
+         (this.iapCrashlytics).recordError(e);
          this.scheduleReconnect(1000L);
       }
 
    }
 
    private final void connect() {
-      de.b_2.n(() -> connectAction(this)).x(ze.a_2.b()).t();
+      Completable.fromAction(() -> connectAction(this)).subscribeOn(Schedulers.io()).subscribe();
    }
 
    private static final void connectAction(GoogleIapBilling billing) {
-      n_2.f(billing, "this$0");
+      Intrinsics.checkNotNullParameter(billing, "this$0");
       billing.reconnect2();
    }
 
    private final void scheduleReconnect(long delay) {
-      ee.a_2 composite = this.disposables;
-      ee.b_2 timer = de.b_2.e().h(delay, TimeUnit.MILLISECONDS).x(ze.a_2.b()).u(() -> reconnectAction(this));
-      n_2.e(timer, "complete()\n            .…subscribe { reconnect() }");
-      ue.a_2.b(composite, timer);
+      CompositeDisposable composite = this.disposables;
+      Disposable timer = Completable.complete().delay(delay, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe(() -> reconnectAction(this));
+      Intrinsics.checkNotNullExpressionValue(timer, "complete()\n            .…subscribe { reconnect() }");
+      composite.add(timer);
    }
 
    private static final void reconnectAction(GoogleIapBilling billing) {
-      n_2.f(billing, "this$0");
+      Intrinsics.checkNotNullParameter(billing, "this$0");
       billing.reconnect2();
    }
 
@@ -240,13 +259,13 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
     * Runs two queries one after another, subscriptions then in-app, and calls the listener once
     * after both have finished.
     */
-   private final void startRefreshPurchases(pf.a_2 listener) {
-      lh.a_2.a.f("IapBilling.GoogleCore startRefreshPurchases START listener [" + (listener != null) + "]");
+   private final void startRefreshPurchases(Function0 listener) {
+      Timber.i("IapBilling.GoogleCore startRefreshPurchases START listener [" + (listener != null) + "]");
       this.queryPurchasesAsync("subs", new SubsRefreshStep(listener, this));
    }
 
-   private final void queryPurchasesAsync(String type, pf.a_2 onDoneListener) {
-      this.billingClient.queryPurchasesAsync(i3.h_2.a().b(type).a(),
+   private final void queryPurchasesAsync(String type, Function0 onDoneListener) {
+      this.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(type).build(),
             (billingResult, purchaseList) -> onPurchasesQueried(type, this, onDoneListener, billingResult, purchaseList));
    }
 
@@ -254,22 +273,22 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
     * The done listener runs whether the query succeeds or fails, so the chain of steps always
     * moves on.
     */
-   private static final void onPurchasesQueried(String type, GoogleIapBilling billing, pf.a_2 onDoneListener,
+   private static final void onPurchasesQueried(String type, GoogleIapBilling billing, Function0 onDoneListener,
          BillingResult billingResult, List purchaseList) {
-      n_2.f(type, "$type");
-      n_2.f(billing, "this$0");
-      n_2.f(onDoneListener, "$onDoneListener");
-      n_2.f(billingResult, "billingResult");
-      n_2.f(purchaseList, "purchaseList");
+      Intrinsics.checkNotNullParameter(type, "$type");
+      Intrinsics.checkNotNullParameter(billing, "this$0");
+      Intrinsics.checkNotNullParameter(onDoneListener, "$onDoneListener");
+      Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+      Intrinsics.checkNotNullParameter(purchaseList, "purchaseList");
       int code = billingResult.getResponseCode();
       String message = billingResult.getDebugMessage();
-      n_2.e(message, "billingResult.debugMessage");
-      lh.a_2.a.g("IapBilling.GoogleCore (" + type + ") refreshPurchases code [" + code + "]");
+      Intrinsics.checkNotNullExpressionValue(message, "billingResult.debugMessage");
+      Timber.i("IapBilling.GoogleCore (" + type + ") refreshPurchases code [" + code + "]");
       if (code == 0) {
          billing.processPurchases(purchaseList, type);
       } else {
-         Crashlytics.Companion.recordException$default(billing.iapCrashlytics, new RuntimeException(billing.formatErrorMessage("refreshPurchases " + type, code, message)), false, 2, null);
-         t_2 unit = t_2.a;
+         (billing.iapCrashlytics).recordError(new RuntimeException(billing.formatErrorMessage("refreshPurchases " + type, code, message)));
+         Unit unit = Unit.INSTANCE;
          billing.retryConnectOnError(code);
       }
 
@@ -280,18 +299,18 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
       try {
          PurchaseVerifier verifier = this.getVerifier();
          String productId = BillingConversionsKt.getFirstProductId(purchase);
-         n_2.e(productId, "purchase.product");
+         Intrinsics.checkNotNullExpressionValue(productId, "purchase.product");
          String key = this.licenseKey;
          String originalJson = purchase.getOriginalJson();
-         n_2.e(originalJson, "purchase.originalJson");
+         Intrinsics.checkNotNullExpressionValue(originalJson, "purchase.originalJson");
          boolean verified = verifier.verify(productId, key, originalJson, purchase.getSignature());
          if (!verified) {
-            Crashlytics.Companion.recordException$default(this.iapCrashlytics, new BillingException(null), false, 2, null);
+            (this.iapCrashlytics).recordError(new BillingException(null));
          }
 
          return verified;
       } catch (Throwable e) {
-         Crashlytics.Companion.recordException$default(this.iapCrashlytics, new BillingException(e), false, 2, null);
+         (this.iapCrashlytics).recordError(new BillingException(e));
          return false;
       }
    }
@@ -316,8 +335,8 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
     * Disposing the queued refresh only cancels its delivery; a query already sent to the client
     * still calls back and still updates the relay.
     */
-   private final void restartRefreshPurchases(pf.a_2 listener) {
-      ee.b_2 pending = this.pendingRefresh;
+   private final void restartRefreshPurchases(Function0 listener) {
+      Disposable pending = this.pendingRefresh;
       if (pending != null) {
          pending.dispose();
       }
@@ -330,16 +349,16 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
    }
 
    @Override
-   public q_2 acknowledge(ProductRequest request) {
-      n_2.f(request, "request");
-      q_2 single = this.getInnerProductDetails2(request.getProductId()).s(ToIapProductDetails.INSTANCE);
-      n_2.e(single, "getInnerProductDetails(r…ctDetails()\n            }");
+   public Single<IapProductDetails> querySku(ProductIdentifier request) {
+      Intrinsics.checkNotNullParameter(request, "request");
+      Single<IapProductDetails> single = this.getInnerProductDetails2(request.getProductId()).map(ToIapProductDetails.INSTANCE);
+      Intrinsics.checkNotNullExpressionValue(single, "getInnerProductDetails(r…ctDetails()\n            }");
       return single;
    }
 
    @Override
-   public void refreshPurchases(boolean immediate, pf.a_2 onDoneListener) {
-      lh.a_2.a.g("IapBilling.GoogleCore refreshPurchases immediate [" + immediate + "] listener [" + (onDoneListener != null) + "]");
+   public void refreshPurchases(boolean immediate, Function0 onDoneListener) {
+      Timber.i("IapBilling.GoogleCore refreshPurchases immediate [" + immediate + "] listener [" + (onDoneListener != null) + "]");
       if (immediate) {
          this.restartRefreshPurchases(onDoneListener);
       } else {
@@ -348,9 +367,9 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
    }
 
    @Override
-   public de.m_2 getState() {
-      de.m_2 purchases = this.purchasesRelay.H(ToIapPurchaseMap.INSTANCE);
-      n_2.e(purchases, "_purchasesRelay.map { ma…value.toIapPurchase() } }");
+   public Observable<Map<String, IapPurchase>> getPurchasesFlow() {
+      Observable<Map<String, IapPurchase>> purchases = this.purchasesRelay.map(ToIapPurchaseMap.INSTANCE);
+      Intrinsics.checkNotNullExpressionValue(purchases, "_purchasesRelay.map { ma…value.toIapPurchase() } }");
       return purchases;
    }
 
@@ -360,88 +379,87 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
     */
    @Override
    public void onPurchase(Purchase purchase) {
-      n_2.f(purchase, "purchase");
+      Intrinsics.checkNotNullParameter(purchase, "purchase");
       this.listener.onSkuDetails(BillingConversionsKt.toIapPurchase(purchase));
-      t_2 unit = t_2.a;
-      BillingManager.DefaultImpls.refreshPurchases$default(this, true, null, 2, null);
+      Unit unit = Unit.INSTANCE;
+      BillingManager.RefreshDefaults.refreshPurchases(this, true, null, 2, null);
    }
 
    @Override
    public void onBillingError(String prefix, int code, String message) {
-      n_2.f(prefix, "prefix");
-      n_2.f(message, "message");
-      Crashlytics.Companion.recordException$default(this.iapCrashlytics, new RuntimeException(this.formatErrorMessage(prefix, code, message)), false, 2, null);
-      t_2 unit = t_2.a;
+      Intrinsics.checkNotNullParameter(prefix, "prefix");
+      Intrinsics.checkNotNullParameter(message, "message");
+      (this.iapCrashlytics).recordError(new RuntimeException(this.formatErrorMessage(prefix, code, message)));
+      Unit unit = Unit.INSTANCE;
       this.retryConnectOnError(code);
    }
 
    @Override
    public void onResult(String productId, String token, int code, String message) {
-      n_2.f(productId, "productId");
-      n_2.f(token, "token");
-      n_2.f(message, "message");
-      Crashlytics.Companion.recordException$default(this.iapCrashlytics, new RuntimeException(this.formatErrorMessage("acknowledgePurchase", code, message)), false, 2, null);
-      t_2 unit = t_2.a;
+      Intrinsics.checkNotNullParameter(productId, "productId");
+      Intrinsics.checkNotNullParameter(token, "token");
+      Intrinsics.checkNotNullParameter(message, "message");
+      (this.iapCrashlytics).recordError(new RuntimeException(this.formatErrorMessage("acknowledgePurchase", code, message)));
+      Unit unit = Unit.INSTANCE;
       this.retryConnectOnError(code);
    }
 
    @Override
-   public de.b_2 launchPurchase(Activity activity, String productId) {
-      n_2.f(activity, "activity");
-      n_2.f(productId, "productId");
+   public Completable launchPurchase(Activity activity, String productId) {
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(productId, "productId");
       // Loads the product details on the main thread, then launches the flow with the first
       // subscription offer. Products that have no subscription offers fail on the null check.
-      de.b_2 completable = q_2.r(productId).m(new ge.g_2() {
-         public final u_2 getProductDetails(String it) {
-            n_2.f(it, "it");
+      Completable completable = Single.just(productId).flatMap(new io.reactivex.functions.Function<String, SingleSource<ProductDetails>>() {
+         public final SingleSource<ProductDetails> getProductDetails(String it) {
+            Intrinsics.checkNotNullParameter(it, "it");
             return GoogleIapBilling.getProductDetailsFor(GoogleIapBilling.this, it);
          }
 
          @Override
-         public Object apply(Object o) {
-            return getProductDetails((String) o);
+         public SingleSource<ProductDetails> apply(String o) {
+            return getProductDetails(o);
          }
-      }).t(be.b_2.e()).n(new ge.g_2() {
-         private static final void launchFlow(ProductDetails details, GoogleIapBilling billing, Activity flowActivity, de.c_2 emitter) {
-            n_2.f(details, "$details");
-            n_2.f(billing, "this$0");
-            n_2.f(flowActivity, "$activity");
-            n_2.f(emitter, "emitter");
+      }).observeOn(AndroidSchedulers.mainThread()).flatMapCompletable(new io.reactivex.functions.Function<ProductDetails, CompletableSource>() {
+         private void launchFlow(ProductDetails details, GoogleIapBilling billing, Activity flowActivity, CompletableEmitter emitter) {
+            Intrinsics.checkNotNullParameter(details, "$details");
+            Intrinsics.checkNotNullParameter(billing, "this$0");
+            Intrinsics.checkNotNullParameter(flowActivity, "$activity");
+            Intrinsics.checkNotNullParameter(emitter, "emitter");
             List offers = details.getSubscriptionOfferDetails();
-            n_2.c(offers);
+            Intrinsics.checkNotNull(offers);
             String offerToken = ((ProductDetails.SubscriptionOfferDetails) offers.get(0)).getOfferToken();
-            n_2.e(offerToken, "details.subscriptionOfferDetails!![0].offerToken");
+            Intrinsics.checkNotNullExpressionValue(offerToken, "details.subscriptionOfferDetails!![0].offerToken");
             BillingResult billingResult = GoogleIapBilling.getBillingClient(billing)
                   .launchBillingFlow(flowActivity,
-                  BillingFlowParams.newBuilder().setProductDetailsParamsList(o_2.e(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).setOfferToken(offerToken).build())).build());
-            n_2.e(billingResult, "billingClient.launchBill…d()\n                    )");
+                  BillingFlowParams.newBuilder().setProductDetailsParamsList(Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).setOfferToken(offerToken).build())).build());
+            Intrinsics.checkNotNullExpressionValue(billingResult, "billingClient.launchBill…d()\n                    )");
             int code = billingResult.getResponseCode();
             String message = billingResult.getDebugMessage();
-            n_2.e(message, "billingResult.debugMessage");
-            lh.a_2.a.f("IapBilling.GoogleCore subscribe [" + code + "] " + message);
+            Intrinsics.checkNotNullExpressionValue(message, "billingResult.debugMessage");
+            Timber.i("IapBilling.GoogleCore subscribe [" + code + "] " + message);
             if (code == 0) {
                // Success only means the flow opened; the real outcome comes later through the
                // purchases-updated callback.
-               emitter.b();
+               emitter.onComplete();
             } else {
-               Crashlytics.Companion.recordException$default(GoogleIapBilling.getIapCrashlytics(billing), new RuntimeException(GoogleIapBilling.formatError(billing, "subscribe", code, message)), false, 2,
-                     null);
-               emitter.c(new RuntimeException("Flow was not launched"));
+               (GoogleIapBilling.getIapCrashlytics(billing)).recordError(new RuntimeException(GoogleIapBilling.formatError(billing, "subscribe", code, message)));
+               emitter.onError(new RuntimeException("Flow was not launched"));
             }
          }
 
          @Override
-         public Object apply(Object o) {
-            return toFlow((ProductDetails) o);
+         public CompletableSource apply(ProductDetails o) {
+            return toFlow(o);
          }
 
-         public final f_2 toFlow(ProductDetails details) {
-            n_2.f(details, "details");
+         public final CompletableSource toFlow(ProductDetails details) {
+            Intrinsics.checkNotNullParameter(details, "details");
             GoogleIapBilling billing = GoogleIapBilling.this;
-            return de.b_2.g(emitter -> launchFlow(details, billing, activity, emitter));
+            return Completable.create(emitter -> launchFlow(details, billing, activity, emitter));
          }
-      }).x(ze.a_2.b());
-      n_2.e(completable, "override fun subscribe(a…scribeOn(Schedulers.io())");
+      }).subscribeOn(Schedulers.io());
+      Intrinsics.checkNotNullExpressionValue(completable, "override fun subscribe(a…scribeOn(Schedulers.io())");
       return completable;
    }
 
@@ -450,54 +468,54 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
     * to reconnect.
     */
    @Override
-   public void g(BillingResult billingResult, List purchases) {
-      n_2.f(billingResult, "billingResult");
+   public void onPurchasesUpdated(BillingResult billingResult, List purchases) {
+      Intrinsics.checkNotNullParameter(billingResult, "billingResult");
       int code = billingResult.getResponseCode();
       String message = billingResult.getDebugMessage();
-      n_2.e(message, "billingResult.debugMessage");
+      Intrinsics.checkNotNullExpressionValue(message, "billingResult.debugMessage");
       String purchasesText;
       if (purchases != null) {
-         purchasesText = o_2.L((Iterable)purchases, null, null, null, 0, null, null, 63, null);
+         purchasesText = CollectionsKt.joinToString((Iterable)purchases, ", ", "", "", -1, "...", null);
       } else {
          purchasesText = null;
       }
 
-      lh.a_2.a.a("IapBilling.GoogleCore onPurchasesUpdated: [" + code + "] message [" + message + "], purchases: " + purchasesText);
+      Timber.d("IapBilling.GoogleCore onPurchasesUpdated: [" + code + "] message [" + message + "], purchases: " + purchasesText);
       switch(code) {
       case 0:
          this.processPurchases(purchases, "response");
          break;
       case 1:
-         this.listener.onPurchasesUpdated(BillingError.Cancelled.INSTANCE);
+         this.listener.onPurchasesUpdated(BillingError.Cancelled.instance);
          break;
       case 5:
          this.listener.onPurchasesUpdated(new BillingError.WrappedError(new RuntimeException("Developer error: " + message)));
          break;
       case 7:
-         this.listener.onPurchasesUpdated(BillingError.UnknownError.INSTANCE);
+         this.listener.onPurchasesUpdated(BillingError.UnknownError.instance);
          break;
       default:
          this.listener.onPurchasesUpdated(new BillingError.WrappedError(new RuntimeException("Other error [" + code + "]: " + message)));
-         t_2 unit = t_2.a;
+         Unit unit = Unit.INSTANCE;
          this.retryConnectOnError(code);
       }
 
    }
 
    @Override
-   public q_2 querySkus(List requests) {
-      n_2.f(requests, "requests");
+   public Single<List<IapProductDetails>> querySkus(List requests) {
+      Intrinsics.checkNotNullParameter(requests, "requests");
       SkuDetailsRepository repo = this.productRepo;
       Iterable requestItems = (Iterable)requests;
-      Collection productIds = new ArrayList(o_2.t(requestItems, 10));
-      for (ProductRequest request : (Iterable<ProductRequest>)requestItems) {
+      Collection productIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(requestItems, 10));
+      for (ProductIdentifier request : (Iterable<ProductIdentifier>)requestItems) {
          productIds.add(request.getProductId());
       }
 
       // Passed as varargs. The copy gives the repository its own array.
       String[] ids = (String[])productIds.toArray(new String[0]);
-      q_2 single = repo.getSkuDetails(Arrays.copyOf(ids, ids.length)).s(ToIapProductDetailsList.INSTANCE);
-      n_2.e(single, "productRepo.getProductDe…toIapProductDetails() } }");
+      Single<List<IapProductDetails>> single = repo.getSkuDetails(Arrays.copyOf(ids, ids.length)).map(ToIapProductDetailsList.INSTANCE);
+      Intrinsics.checkNotNullExpressionValue(single, "productRepo.getProductDe…toIapProductDetails() } }");
       return single;
    }
 
@@ -513,7 +531,7 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
       return billing.iapCrashlytics;
    }
 
-   public static final q_2 getProductDetailsFor(GoogleIapBilling billing, String productId) {
+   public static final Single<ProductDetails> getProductDetailsFor(GoogleIapBilling billing, String productId) {
       return billing.getInnerProductDetails2(productId);
    }
 
@@ -537,7 +555,7 @@ public final class GoogleIapBilling implements g_2, PurchaseListener, BillingErr
       billing.lastError = error;
    }
 
-   public static final void queryPurchases(GoogleIapBilling billing, String type, pf.a_2 onDoneListener) {
+   public static final void queryPurchases(GoogleIapBilling billing, String type, Function0 onDoneListener) {
       billing.queryPurchasesAsync(type, onDoneListener);
    }
 }

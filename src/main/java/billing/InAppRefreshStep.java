@@ -1,25 +1,27 @@
 package billing;
 
-import cf.t_2;
+import timber.log.Timber;
 
-import pf.a_2;
+import kotlin.Unit;
 
-import qf.o_2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The last step of a refresh. It calls the callback once, if there is one.
  */
-final class InAppRefreshStep extends o_2 implements a_2 {
-   final a_2 callback;
+final class InAppRefreshStep extends Lambda implements Function0 {
+   final Function0 callback;
 
-   InAppRefreshStep(a_2 callback) {
+   InAppRefreshStep(Function0 callback) {
       super(0);
       this.callback = callback;
    }
 
    public final void onInAppDone() {
-      lh.a_2.a.f("IapBilling.GoogleCore startRefreshPurchases IN-APP DONE listener [" + (this.callback != null) + "]");
-      a_2 listener = this.callback;
+      Timber.i("IapBilling.GoogleCore startRefreshPurchases IN-APP DONE listener [" + (this.callback != null) + "]");
+      Function0 listener = this.callback;
       if (listener != null) {
          listener.invoke();
       }
@@ -29,6 +31,6 @@ final class InAppRefreshStep extends o_2 implements a_2 {
    @Override
    public Object invoke() {
       this.onInAppDone();
-      return t_2.a;
+      return Unit.INSTANCE;
    }
 }

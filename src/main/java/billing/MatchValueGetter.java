@@ -1,11 +1,11 @@
 package billing;
 
-import internal.Checks;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import text.MatchResult;
+import kotlin.text.MatchResult;
 
 /**
  * Function mapping a regex match to its matched text, for mapping over the match sequence.
@@ -18,7 +18,7 @@ final class MatchValueGetter extends Lambda implements Function1 {
     }
 
     public final String extractValue(MatchResult it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         return it.getValue();
     }
 

@@ -2,13 +2,13 @@ package billing;
 
 import com.android.billingclient.api.ProductDetails;
 
-import qf.n_2;
-import qf.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats one offer for joining. A leading newline puts each offer on a line of its own.
  */
-final class OfferFormatter extends o_2 implements pf.l_2 {
+final class OfferFormatter extends Lambda implements kotlin.jvm.functions.Function1 {
    public static final OfferFormatter INSTANCE = new OfferFormatter();
 
    OfferFormatter() {
@@ -16,7 +16,7 @@ final class OfferFormatter extends o_2 implements pf.l_2 {
    }
 
    public final CharSequence formatOfferItem(ProductDetails.SubscriptionOfferDetails it) {
-      n_2.e(it, "it");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       return "\n" + BillingExtensionsKt.formatOffer(it);
    }
 

@@ -2,14 +2,14 @@ package billing;
 
 import com.android.billingclient.api.ProductDetails;
 
-import qf.n_2;
-import qf.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats one pricing phase wrapped in parentheses with a newline after it, for example
  * "(PricingPhase: ...)" followed by a line break.
  */
-final class PricingPhaseFormatter extends o_2 implements pf.l_2 {
+final class PricingPhaseFormatter extends Lambda implements kotlin.jvm.functions.Function1 {
    public static final PricingPhaseFormatter INSTANCE;
 
    PricingPhaseFormatter() {
@@ -17,7 +17,7 @@ final class PricingPhaseFormatter extends o_2 implements pf.l_2 {
    }
 
    public final CharSequence formatPricingPhaseItem(ProductDetails.PricingPhase it) {
-      n_2.e(it, "it");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
       return "(" + BillingExtensionsKt.formatPricingPhase(it) + ")\n";
    }
 

@@ -1,6 +1,6 @@
 package billing;
 
-import acknowledge.AcknowledgeParams;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import logging.Logger;
 
-import internal.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseAcknowledger {
     private final BillingClient billingClient;
@@ -19,8 +19,8 @@ public final class PurchaseAcknowledger {
     private final CopyOnWriteArraySet pendingTokens;
 
     public PurchaseAcknowledger(BillingClient billingClient, PurchaseListener listener) {
-        Checks.checkNotNullParameter(billingClient, "billingClient");
-        Checks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(billingClient, "billingClient");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.billingClient = billingClient;
         this.listener = listener;
         this.pendingTokens = new CopyOnWriteArraySet();
@@ -32,9 +32,9 @@ public final class PurchaseAcknowledger {
      */
     private final void acknowledgePurchase(Purchase purchase) {
         final String purchaseToken = purchase.getPurchaseToken();
-        Checks.checkNotNullExpressionValue(purchaseToken, "purchase.purchaseToken");
+        Intrinsics.checkNotNullExpressionValue(purchaseToken, "purchase.purchaseToken");
         boolean isPending = this.pendingTokens.contains(purchaseToken);
-        Logger.INSTANCE.log("IapBilling.GoogleCore acknowledgePurchase: [" + isPending + "]:[" + purchaseToken + ']');
+        Logger.log("IapBilling.GoogleCore acknowledgePurchase: [" + isPending + "]:[" + purchaseToken + ']');
         if (isPending) {
             return;
         }
@@ -42,8 +42,8 @@ public final class PurchaseAcknowledger {
         // Added before the async call so a second call arriving meanwhile sees it as pending.
         this.pendingTokens.add(purchaseToken);
 
-        AcknowledgeParams request = AcknowledgeParams.newBuilder().setPurchaseToken(purchaseToken).build();
-        Checks.checkNotNullExpressionValue(request, "newBuilder()\n           \u2026ken)\n            .build()");
+        AcknowledgePurchaseParams request = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build();
+        Intrinsics.checkNotNullExpressionValue(request, "newBuilder()\n           \u2026ken)\n            .build()");
 
         // The callback may run on another thread; the copy-on-write set tolerates that concurrent
         // access.
@@ -53,14 +53,14 @@ public final class PurchaseAcknowledger {
     }
 
     private static final void onAcknowledgeResult(PurchaseAcknowledger this$0, String $purchaseToken, Purchase $purchase, BillingResult billingResult) {
-        Checks.checkNotNullParameter(this$0, "this$0");
-        Checks.checkNotNullParameter($purchaseToken, "$purchaseToken");
-        Checks.checkNotNullParameter($purchase, "$purchase");
-        Checks.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter($purchaseToken, "$purchaseToken");
+        Intrinsics.checkNotNullParameter($purchase, "$purchase");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
         String responseDebug = billingResult.getDebugMessage();
-        Checks.checkNotNullExpressionValue(responseDebug, "billingResult.debugMessage");
-        Logger.INSTANCE.log("$IapBilling.GoogleCore acknowledgePurchase: [" + responseCode + "] " + responseDebug);
+        Intrinsics.checkNotNullExpressionValue(responseDebug, "billingResult.debugMessage");
+        Logger.log("$IapBilling.GoogleCore acknowledgePurchase: [" + responseCode + "] " + responseDebug);
         // Removed on any outcome, success or failure, so a later call can retry the token.
         this$0.pendingTokens.remove($purchaseToken);
         // Response code 0 is success; any other code goes to onResult with the first product id.
@@ -68,7 +68,7 @@ public final class PurchaseAcknowledger {
             this$0.listener.onPurchase($purchase);
         } else {
             String firstProductId = BillingConversionsKt.getFirstProductId($purchase);
-            Checks.checkNotNullExpressionValue(firstProductId, "purchase.product");
+            Intrinsics.checkNotNullExpressionValue(firstProductId, "purchase.product");
             this$0.listener.onResult(firstProductId, $purchaseToken, responseCode, responseDebug);
         }
     }
@@ -78,7 +78,7 @@ public final class PurchaseAcknowledger {
      * purchase.
      */
     public final void handlePurchase(Purchase purchase) {
-        Checks.checkNotNullParameter(purchase, "purchase");
+        Intrinsics.checkNotNullParameter(purchase, "purchase");
         if (!purchase.isAcknowledged()) {
             acknowledgePurchase(purchase);
         }

@@ -1,14 +1,14 @@
 package billing;
 
-import pf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qf.o_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the lazy verifier, which is created on first use and not while the billing object is
  * being built.
  */
-final class PurchaseVerifierFactory extends o_2 implements a_2 {
+final class PurchaseVerifierFactory extends Lambda implements Function0 {
    public static final PurchaseVerifierFactory INSTANCE = new PurchaseVerifierFactory();
 
    PurchaseVerifierFactory() {

@@ -1,7 +1,7 @@
 package billing;
 
-import collections.ListUtils;
-import collections.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.ProductDetails;
@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import logging.Logger;
 
-import reactive.ScreenState;
+import io.reactivex.Single;
 
 /**
  * Loads subscription product details, caching each result by product id so repeat lookups skip the
@@ -34,10 +34,10 @@ public final class SkuDetailsRepository {
     /**
      * Emits cached details first, then any fetched ones; ids are always queried as "subs".
      */
-    public final ScreenState getSkuDetails(String... productIds) {
-        return ScreenState.create(emitter -> {
+    public final Single<List<ProductDetails>> getSkuDetails(String... productIds) {
+        return Single.create(emitter -> {
             // Reads from a snapshot so the split below sees one consistent cache state.
-            Map<String, ProductDetails> details = MapUtils.toMap(cache);
+            Map<String, ProductDetails> details = new java.util.HashMap<>(cache);
             List<ProductDetails> cached = new ArrayList<>();
             List<String> loadIds = new ArrayList<>();
 
@@ -52,13 +52,13 @@ public final class SkuDetailsRepository {
             }
 
             Logger.Companion.debug("IapBilling.GoogleCore getSkuDetails: " +
-                    "\ncached: [" + ListUtils.joinToString(cached, null, null, null, 0, null, null, 63, null) + "]" +
-                    "\nloadIds:[" + ListUtils.joinToString(loadIds, null, null, null, 0, null, null, 63, null) + "]"
+                    "\ncached: [" + CollectionsKt.joinToString(cached, ", ", "", "", -1, "...", null) + "]" +
+                    "\nloadIds:[" + CollectionsKt.joinToString(loadIds, ", ", "", "", -1, "...", null) + "]"
             );
 
             // Every id is cached, so success is emitted without touching the billing client.
             if (loadIds.isEmpty()) {
-                emitter.onSuccess(ListUtils.toList(cached));
+                emitter.onSuccess(CollectionsKt.toList(cached));
             } else {
                 List<QueryProductDetailsParams.Product> products = new ArrayList<>(loadIds.size());
                 for (String id : loadIds) {
@@ -102,7 +102,7 @@ public final class SkuDetailsRepository {
                         cache.put(productDetails.getProductId(), productDetails);
                     }
                     // Already cached entries come first, followed by the freshly loaded ones
-                    emitter.onSuccess(ListUtils.plus(cached, list));
+                    emitter.onSuccess(CollectionsKt.plus(cached, list));
                 });
             }
         });

@@ -1,34 +1,36 @@
 package billing;
 
-import cf.t_2;
+import timber.log.Timber;
 
-import pf.a_2;
+import kotlin.Unit;
 
-import qf.o_2;
+import kotlin.jvm.functions.Function0;
+
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The first step of a refresh: once the subscription query finishes, it starts the in-app query
  * and passes the caller's callback along.
  */
-final class SubsRefreshStep extends o_2 implements a_2 {
-   final a_2 callback;
+final class SubsRefreshStep extends Lambda implements Function0 {
+   final Function0 callback;
 
    final GoogleIapBilling billing;
 
-   SubsRefreshStep(a_2 callback, GoogleIapBilling billing) {
+   SubsRefreshStep(Function0 callback, GoogleIapBilling billing) {
       super(0);
       this.callback = callback;
       this.billing = billing;
    }
 
    public final void onSubsDone() {
-      lh.a_2.a.f("IapBilling.GoogleCore startRefreshPurchases SUBS DONE listener [" + (this.callback != null) + "]");
+      Timber.i("IapBilling.GoogleCore startRefreshPurchases SUBS DONE listener [" + (this.callback != null) + "]");
       GoogleIapBilling.queryPurchases(this.billing, "inapp", new InAppRefreshStep(this.callback));
    }
 
    @Override
    public Object invoke() {
       this.onSubsDone();
-      return t_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,22 +1,24 @@
 package billing;
 
+import timber.log.Timber;
+
 import app.billing.IapProductDetails;
 
 import com.android.billingclient.api.ProductDetails;
 
-import ge.g_2;
+import io.reactivex.functions.Function;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the full details of a product before converting it. It is a shared singleton with no state.
  */
-final class ToIapProductDetails implements g_2 {
+final class ToIapProductDetails implements Function {
    public static final ToIapProductDetails INSTANCE;
 
    public final IapProductDetails toIapProductDetails(ProductDetails it) {
-      n_2.f(it, "it");
-      lh.a_2.a.a("IapBilling.GoogleCore getProductDetails " + BillingExtensionsKt.formatProductDetails(it));
+      Intrinsics.checkNotNullParameter(it, "it");
+      Timber.d("IapBilling.GoogleCore getProductDetails " + BillingExtensionsKt.formatProductDetails(it));
       return BillingConversionsKt.toIapProductDetails(it);
    }
 

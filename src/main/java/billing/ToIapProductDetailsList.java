@@ -2,26 +2,26 @@ package billing;
 
 import com.android.billingclient.api.ProductDetails;
 
-import ef.o_2;
+import kotlin.collections.CollectionsKt;
 
-import ge.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Converts every element and keeps the order. The list is presized with a default of 10 for
  * iterables whose size is unknown.
  */
-final class ToIapProductDetailsList implements g_2 {
+final class ToIapProductDetailsList implements Function {
    public static final ToIapProductDetailsList INSTANCE;
 
    public final List toIapProductDetailsList(List list) {
-      n_2.f(list, "list");
+      Intrinsics.checkNotNullParameter(list, "list");
       Iterable detailsItems = (Iterable)list;
-      ArrayList result = new ArrayList(o_2.t(detailsItems, 10));
+      ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(detailsItems, 10));
       for (ProductDetails details : (Iterable<ProductDetails>)detailsItems) {
          result.add(BillingConversionsKt.toIapProductDetails(details));
       }

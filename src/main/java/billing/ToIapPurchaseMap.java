@@ -2,26 +2,26 @@ package billing;
 
 import com.android.billingclient.api.Purchase;
 
-import ef.g0_2;
+import kotlin.collections.MapsKt;
 
-import ge.g_2;
+import io.reactivex.functions.Function;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a new map instead of changing the relay's own map, which is still mutated later.
  * Insertion order is kept.
  */
-final class ToIapPurchaseMap implements g_2 {
+final class ToIapPurchaseMap implements Function {
    public static final ToIapPurchaseMap INSTANCE;
 
    public final Map toIapPurchaseMap(Map map) {
-      n_2.f(map, "map");
-      Map result = new LinkedHashMap(g0_2.e(map.size()));
+      Intrinsics.checkNotNullParameter(map, "map");
+      Map result = new LinkedHashMap(MapsKt.mapCapacity(map.size()));
       for (Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
          result.put(entry.getKey(), BillingConversionsKt.toIapPurchase((Purchase)entry.getValue()));
       }

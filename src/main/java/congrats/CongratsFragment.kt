@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.fragment.app.FragmentManager
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import androidx.transition.ChangeBounds
 import androidx.transition.Fade
 import androidx.transition.Transition
@@ -82,7 +83,10 @@ class CongratsFragment : AppCompatDialogFragment() {
 
     runCloseTransition(object : Transition.TransitionListener {
       override fun onTransitionStart(transition: Transition) = Unit
-      override fun onTransitionEnd(transition: Transition) = Unit
+      override fun onTransitionEnd(transition: Transition) {
+        dismissFromTransition()
+      }
+
       override fun onTransitionCancel(transition: Transition) {
         dismissFromTransition()
       }
@@ -124,7 +128,7 @@ class CongratsFragment : AppCompatDialogFragment() {
       addTarget(target.cardView)
       addTarget(target.animationView)
       addTransition(Fade(Fade.OUT))
-      interpolator = o0.b_2()
+      interpolator = FastOutSlowInInterpolator()
       duration = 200
       addListener(listener)
     }

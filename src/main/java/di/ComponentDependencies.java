@@ -9,8 +9,10 @@ import app.compat.StringPair;
 import app.compat.TimedValue;
 import app.compat.TypeRange;
 
-import domain.AudioSettings;
-import domain.BillingSettings;
+import app.settings.BillingSettings;
+
+import audio.AudioSource;
+
 import domain.DbClient;
 
 import java.util.Set;
@@ -43,7 +45,7 @@ public interface ComponentDependencies {
 
     BillingSettings getBillingSettings();
 
-    AudioSettings getAudioSettings();
+    AudioSource getAudioSettings();
 
     TypeRange getTypeRange();
 

@@ -4,6 +4,8 @@ import api.RecorderApi;
 
 import com.jalvolin.record.core.data.service.AudioRecordService;
 
+import timber.log.Timber;
+
 /**
  * Общий компонент для работы с записью
  */
@@ -37,16 +39,16 @@ public abstract class RecordComponent implements RecorderApi {
         if (instance == null) {
             synchronized (RecordComponent.class) {
                 if (instance == null) {
-                    lh.a_2.g(TAG).h("Create new component");
+                    Timber.tag(TAG).w("Create new component");
                     instance = RecordComponentFactory.create()
                             .dependencies(dependencies)
                             .build();
                 } else {
-                    lh.a_2.g(TAG).h("Component already exist!");
+                    Timber.tag(TAG).w("Component already exist!");
                 }
             }
         } else {
-            lh.a_2.g(TAG).h("Component already exist!");
+            Timber.tag(TAG).w("Component already exist!");
         }
         return instance;
     }

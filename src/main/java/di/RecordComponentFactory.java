@@ -8,6 +8,8 @@ import audiorecord.RecordController;
 import audiorecord.RecordControllerFactory;
 
 import com.jalvolin.record.core.RecordingHelper;
+import com.jalvolin.record.core.data.CallRecListeners;
+import com.jalvolin.record.core.data.CallRecListeners_Factory;
 import com.jalvolin.record.core.data.service.AudioRecordService;
 import com.jalvolin.record.core.data.service.AudioRecordServiceInjector;
 import com.jalvolin.record.core.data.service.RecorderFactory;
@@ -19,15 +21,15 @@ import app.compat.TypeRange;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import domain.AudioSettings;
-import domain.BillingSettings;
+import app.settings.BillingSettings;
+
+import audio.AudioSource;
+
 import domain.DbClient;
 import domain.Recorder;
 
 import events.RecordRegistry;
 import events.RecordRegistryFactory;
-import events.RecordingListeners;
-import events.RecordingListenersFactory;
 
 import java.util.Set;
 
@@ -57,7 +59,7 @@ public abstract class RecordComponentFactory {
     private RecordComponentFactoryBuilder() {}
 
     public RecordComponentFactoryBuilder dependencies(ComponentDependencies dependencies) {
-      this.dependencies = Preconditions.b(dependencies);
+      this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
 
@@ -139,21 +141,21 @@ public abstract class RecordComponentFactory {
       // this component's lifetime, across threads.
       this.callPreferencesProvider =
           DoubleCheck.provider(
-              CallPreferencesFactory.provideCallPreferences(contextProvider, settingsProvider));
+              CallPreferencesFactory.create(contextProvider, settingsProvider));
       this.dbClientProvider = new ActivityProvider(dependencies);
       this.stateProvider = new StateProvider(dependencies);
       this.dataProvider =
-          DoubleCheck.provider(RecordDataFactory.provideRecordData(contextProvider, stateProvider));
+          DoubleCheck.provider(RecordDataFactory.create(contextProvider, stateProvider));
       this.serviceProvider =
-          DoubleCheck.provider(SystemServiceFactory.provideSystemService(contextProvider));
+          DoubleCheck.provider(SystemServiceFactory.create(contextProvider));
       this.setProvider = new ServicesProvider(dependencies);
       this.listenersProvider =
-          DoubleCheck.provider(RecordingListenersFactory.provideRecordingListeners(setProvider));
+          DoubleCheck.provider(CallRecListeners_Factory.create(setProvider));
       // The recording storage and the media record method both receive this provider, so they
       // share one recording manager.
       this.recordingManagerProvider =
           DoubleCheck.provider(
-              RecordingManagerFactory.provideRecordingManager(
+              RecordingManagerFactory.create(
                   callPreferencesProvider,
                   dbClientProvider,
                   dataProvider,
@@ -161,22 +163,22 @@ public abstract class RecordComponentFactory {
                   listenersProvider));
       this.recordingStorageProvider =
           DoubleCheck.provider(
-              RecordingStorageFactory.provideRecordingStorage(recordingManagerProvider));
+              RecordingStorageFactory.create(recordingManagerProvider));
       this.recordingHelperProvider = new RecordingHelperProvider(dependencies);
       this.audioRecordMethodProvider =
           DoubleCheck.provider(
-              AudioRecordMethodFactory.provideAudioRecordMethod(
+              AudioRecordMethodFactory.create(
                   recordingStorageProvider, recordingHelperProvider, contextProvider));
       this.mediaRecordMethodProvider =
           DoubleCheck.provider(
-              MediaRecordMethodFactory.provideMediaRecordMethod(recordingManagerProvider));
-      this.clockProvider = DoubleCheck.provider(ClockFactory.provideClock());
+              MediaRecordMethodFactory.create(recordingManagerProvider));
+      this.clockProvider = DoubleCheck.provider(ClockFactory.create());
       this.configProvider = new ConfigProvider(dependencies);
       // A single record controller is shared by the recorder and every injected
       // AudioRecordService.
       this.recordControllerProvider =
           DoubleCheck.provider(
-              RecordControllerFactory.provideRecordController(
+              RecordControllerFactory.create(
                   audioRecordMethodProvider,
                   mediaRecordMethodProvider,
                   clockProvider,
@@ -185,12 +187,12 @@ public abstract class RecordComponentFactory {
       this.utilsProvider = new UtilsProvider(dependencies);
       this.registryProvider =
           DoubleCheck.provider(
-              RecordRegistryFactory.provideRecordRegistry(
+              RecordRegistryFactory.create(
                   contextProvider, audioProvider, utilsProvider));
       // Assigned last because it needs call preferences, the record controller and the registry,
       // all assigned above.
       this.componentProvider2 =
-          DoubleCheck.provider(RecorderFactory.provideRecorder(contextProvider,
+          DoubleCheck.provider(RecorderFactory.create(contextProvider,
           callPreferencesProvider, recordControllerProvider, registryProvider));
     }
 
@@ -207,9 +209,9 @@ public abstract class RecordComponentFactory {
           instance, (CallPreferences) callPreferencesProvider.get());
       // BooleanHolder is read from dependencies on each injection, not through a cached provider.
       AudioRecordServiceInjector.injectBooleanHolder(
-          instance, Preconditions.d(dependencies.getBooleanHolder()));
+          instance, Preconditions.checkNotNullFromComponent(dependencies.getBooleanHolder()));
       AudioRecordServiceInjector.injectRecordingListeners(
-          instance, (RecordingListeners) listenersProvider.get());
+          instance, (CallRecListeners) listenersProvider.get());
       return instance;
     }
 
@@ -237,7 +239,7 @@ public abstract class RecordComponentFactory {
 
       @Override
       public Context get() {
-        return Preconditions.d(dependencies.getContext());
+        return Preconditions.checkNotNullFromComponent(dependencies.getContext());
       }
     }
 
@@ -250,7 +252,7 @@ public abstract class RecordComponentFactory {
 
       @Override
       public TimedValue get() {
-        return Preconditions.d(dependencies.getTimedValue());
+        return Preconditions.checkNotNullFromComponent(dependencies.getTimedValue());
       }
     }
 
@@ -263,7 +265,7 @@ public abstract class RecordComponentFactory {
 
       @Override
       public DbClient get() {
-        return Preconditions.d(dependencies.getDbClient());
+        return Preconditions.checkNotNullFromComponent(dependencies.getDbClient());
       }
     }
 
@@ -276,7 +278,7 @@ public abstract class RecordComponentFactory {
 
       @Override
       public StringPair get() {
-        return Preconditions.d(dependencies.getStringPair());
+        return Preconditions.checkNotNullFromComponent(dependencies.getStringPair());
       }
     }
 
@@ -289,7 +291,7 @@ public abstract class RecordComponentFactory {
 
       @Override
       public Set get() {
-        return Preconditions.d(dependencies.getListeners());
+        return Preconditions.checkNotNullFromComponent(dependencies.getListeners());
       }
     }
 
@@ -302,7 +304,7 @@ public abstract class RecordComponentFactory {
 
       @Override
       public RecordingHelper get() {
-        return Preconditions.d(dependencies.getRecordingHelper());
+        return Preconditions.checkNotNullFromComponent(dependencies.getRecordingHelper());
       }
     }
 
@@ -315,7 +317,7 @@ public abstract class RecordComponentFactory {
 
       @Override
       public BillingSettings get() {
-        return Preconditions.d(dependencies.getBillingSettings());
+        return Preconditions.checkNotNullFromComponent(dependencies.getBillingSettings());
       }
     }
 
@@ -327,8 +329,8 @@ public abstract class RecordComponentFactory {
       }
 
       @Override
-      public AudioSettings get() {
-        return Preconditions.d(dependencies.getAudioSettings());
+      public AudioSource get() {
+        return Preconditions.checkNotNullFromComponent(dependencies.getAudioSettings());
       }
     }
 
@@ -341,7 +343,7 @@ public abstract class RecordComponentFactory {
 
       @Override
       public TypeRange get() {
-        return Preconditions.d(dependencies.getTypeRange());
+        return Preconditions.checkNotNullFromComponent(dependencies.getTypeRange());
       }
     }
   }

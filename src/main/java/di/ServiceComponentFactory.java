@@ -9,7 +9,7 @@ import api.ListenersApi;
 import api.PreferencesApi;
 
 import com.jalvolin.record.core.RecordingHelper;
-import com.jalvolin.record.core.RecordingHelperFactory;
+import com.jalvolin.record.core.RecordingHelper_Factory;
 
 import app.compat.BooleanHolder;
 import app.compat.StringPair;
@@ -19,8 +19,10 @@ import app.compat.TypeRange;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import domain.AudioSettings;
-import domain.BillingSettings;
+import app.settings.BillingSettings;
+
+import audio.AudioSource;
+
 import domain.DbClient;
 
 import java.util.Set;
@@ -53,27 +55,27 @@ public abstract class ServiceComponentFactory {
      * Setters may be called again, and the last value wins.
      */
     public ServiceComponentBuilder audioSettingsApi(AudioSettingsApi audioSettingsApi) {
-      this.audioSettingsApi = Preconditions.b(audioSettingsApi);
+      this.audioSettingsApi = Preconditions.checkNotNull(audioSettingsApi);
       return this;
     }
 
     public ServiceComponentBuilder listenersApi(ListenersApi listenersApi) {
-      this.listenersApi = Preconditions.b(listenersApi);
+      this.listenersApi = Preconditions.checkNotNull(listenersApi);
       return this;
     }
 
     public ServiceComponentBuilder databaseApi(DatabaseApi databaseApi) {
-      this.databaseApi = Preconditions.b(databaseApi);
+      this.databaseApi = Preconditions.checkNotNull(databaseApi);
       return this;
     }
 
     public ServiceComponentBuilder preferencesApi(PreferencesApi preferencesApi) {
-      this.preferencesApi = Preconditions.b(preferencesApi);
+      this.preferencesApi = Preconditions.checkNotNull(preferencesApi);
       return this;
     }
 
     public ServiceComponentBuilder contextApi(ContextApi contextApi) {
-      this.contextApi = Preconditions.b(contextApi);
+      this.contextApi = Preconditions.checkNotNull(contextApi);
       return this;
     }
 
@@ -126,22 +128,22 @@ public abstract class ServiceComponentFactory {
         ListenersApi listenersApi, AudioSettingsApi audioSettingsApi, ContextApi contextApi) {
       // RecordingHelper comes from RecordingHelperFactory, not from any API. It is wrapped so that
       // one instance exists per component.
-      this.recordingHelperProvider = DoubleCheck.provider(RecordingHelperFactory.create());
+      this.recordingHelperProvider = DoubleCheck.provider(RecordingHelper_Factory.create());
     }
 
     @Override
     public Context getContext() {
-      return Preconditions.d(contextApi.getContext());
+      return Preconditions.checkNotNullFromComponent(contextApi.getContext());
     }
 
     @Override
     public BooleanHolder getBooleanHolder() {
-      return Preconditions.d(preferencesApi.getBooleanHolder());
+      return Preconditions.checkNotNullFromComponent(preferencesApi.getPhoneStateRepository());
     }
 
     @Override
     public DbClient getDbClient() {
-      return Preconditions.d(databaseApi.getDbClient());
+      return Preconditions.checkNotNullFromComponent(databaseApi.getRecordingRepository());
     }
 
     @Override
@@ -152,32 +154,32 @@ public abstract class ServiceComponentFactory {
 
     @Override
     public TimedValue getTimedValue() {
-      return Preconditions.d(preferencesApi.getTimedValue());
+      return Preconditions.checkNotNullFromComponent(preferencesApi.getPermissionRepository());
     }
 
     @Override
     public Set getListeners() {
-      return Preconditions.d(listenersApi.getListeners());
+      return Preconditions.checkNotNullFromComponent(listenersApi.getEventSet());
     }
 
     @Override
     public StringPair getStringPair() {
-      return Preconditions.d(preferencesApi.getStringPair());
+      return Preconditions.checkNotNullFromComponent(preferencesApi.getStorageRepository());
     }
 
     @Override
     public BillingSettings getBillingSettings() {
-      return Preconditions.d(preferencesApi.getBillingSettings());
+      return Preconditions.checkNotNullFromComponent(preferencesApi.getRecordingStore());
     }
 
     @Override
-    public AudioSettings getAudioSettings() {
-      return Preconditions.d(audioSettingsApi.getAudioSettings());
+    public AudioSource getAudioSettings() {
+      return Preconditions.checkNotNullFromComponent(audioSettingsApi.getAudioSource());
     }
 
     @Override
     public TypeRange getTypeRange() {
-      return Preconditions.d(preferencesApi.getTypeRange());
+      return Preconditions.checkNotNullFromComponent(preferencesApi.getCallStateRepository());
     }
   }
 }

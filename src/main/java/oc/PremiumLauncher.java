@@ -8,11 +8,10 @@ import il.co.dorvinor.callrecorder.yoni.features.subscription.screens.MultiPlanP
 
 import kotlin.NoWhenBranchMatchedException;
 
-import qf.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import tb.SubscriptionService;
-
-import yc.IapScreenType;
+import app.di5.SubscriptionService;
+import app.mode.IapScreenType;
 
 /**
  * Holds no state; every entry point is static or goes through the single shared instance below.
@@ -34,8 +33,8 @@ public final class PremiumLauncher {
      */
     public static final void launch(Activity activity) {
         Intent intent;
-        Checks.checkParameterIsNotNull(activity, "activity");
-        IapScreenType iapScreenType = SubscriptionService.instance.getSettings().getIapSettings().getScreenType();
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        IapScreenType iapScreenType = SubscriptionService.INSTANCE.getMainComponent().getAppConfig().getIapScreenType();
         // FALLBACK and OLD share the single-offer screen; only MULTI opens the plan-picker screen.
         switch (iapScreenType) {
             case FALLBACK:

@@ -18,17 +18,15 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import app.di.ColorIds;
 import app.di.TextIds;
 
-import ef.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import fc.ErrorReporter;
+import kotlin.text.StringsKt;
 
-import lh.Logger;
+import reporting.ErrorReporter;
 
-import pf.Callback;
-
-import qf.Checks;
-
-import zf.StringUtils;
+import timber.log.Timber;
 
 import java.util.Arrays;
 import java.util.List;
@@ -57,7 +55,7 @@ public final class PermissionHelper {
      * toast on, and bit 32 drops onDenied. For example, a mask of 12 gives no settings dialog and
      * a toast, whatever values were passed.
      */
-    public static void requestPermissionsWithDefaults$default(PermissionHelper permissionHelper, Activity activity, String[] permissions, boolean showSettingsDialog, boolean showToast, Callback onGranted, Callback onDenied, int defaultsMask, Object marker) {
+    public static void requestPermissionsWithDefaults$default(PermissionHelper permissionHelper, Activity activity, String[] permissions, boolean showSettingsDialog, boolean showToast, Function0 onGranted, Function0 onDenied, int defaultsMask, Object marker) {
         if ((defaultsMask & 4) != 0) {
             showSettingsDialog = false;
         }
@@ -72,10 +70,10 @@ public final class PermissionHelper {
      * The denial handling, meaning the toast, the settings dialog and the onDenied call, lives in
      * PermissionsListener; Dexter errors are only reported, and no callback runs for them.
      */
-    public final void requestPermissionsWithCallbacks(Activity activity, String[] permissions, boolean showSettingsDialog, boolean showToast, Callback onGranted, Callback onDenied) {
-        Checks.checkParameterIsNotNull(activity, "activity");
-        Checks.checkParameterIsNotNull(permissions, "permissions");
-        Checks.checkParameterIsNotNull(onGranted, "onGranted");
+    public final void requestPermissionsWithCallbacks(Activity activity, String[] permissions, boolean showSettingsDialog, boolean showToast, Function0 onGranted, Function0 onDenied) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(onGranted, "onGranted");
         // onSameThread makes Dexter deliver the listener calls on the calling thread rather than
         // on the main thread.
         Dexter.withContext(activity).withPermissions(Arrays.copyOf(permissions, permissions.length)).withListener(new PermissionsListener(onGranted, showSettingsDialog, activity, showToast, onDenied)).withErrorListener(PermissionHelper::requestPermissionsWithCallbacks$lambda$0).onSameThread().check();
@@ -85,8 +83,8 @@ public final class PermissionHelper {
      * True only when every permission is granted; an empty list returns true.
      */
     public final boolean hasPermissions(Context context, String... permissions) {
-        Checks.checkParameterIsNotNull(context, "context");
-        Checks.checkParameterIsNotNull(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         for (String permission : permissions) {
             // A result of 0 is PackageManager.PERMISSION_GRANTED.
             if (ContextCompat.checkSelfPermission(context, permission) != 0) {
@@ -101,23 +99,23 @@ public final class PermissionHelper {
      * must check the grant themselves.
      */
     public static final void requestPermissions(Activity activity, String[] permissions, PermissionCallback callback) {
-        Checks.checkParameterIsNotNull(activity, "activity");
-        Checks.checkParameterIsNotNull(permissions, "permissions");
-        Checks.checkParameterIsNotNull(callback, "listener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(callback, "listener");
         Dexter.withActivity(activity).withPermissions(Arrays.copyOf(permissions, permissions.length)).withListener(new MultiplePermissionsListener() {
             @Override
             public void onPermissionRationaleShouldBeShown(List list, PermissionToken permissionToken) {
-                Checks.checkParameterIsNotNull(list, "permissions");
-                Checks.checkParameterIsNotNull(permissionToken, "token");
-                Logger.instance.log("Permissions/ " + ListUtils.joinToString$default((Iterable) list, null, null, null, 0, null, null, 63, null));
+                Intrinsics.checkNotNullParameter(list, "permissions");
+                Intrinsics.checkNotNullParameter(permissionToken, "token");
+                Timber.d("Permissions/ " + CollectionsKt.joinToString((Iterable) list, ", ", "", "", -1, "...", null));
                 // Continues to the system prompt without showing any rationale.
                 permissionToken.continuePermissionRequest();
             }
 
             @Override
             public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
-                Checks.checkParameterIsNotNull(multiplePermissionsReport, "report");
-                Logger.instance.log("PERMISSIONS ASKED: " + multiplePermissionsReport.areAllPermissionsGranted());
+                Intrinsics.checkNotNullParameter(multiplePermissionsReport, "report");
+                Timber.d("PERMISSIONS ASKED: " + multiplePermissionsReport.areAllPermissionsGranted());
                 callback.onGranted();
             }
         }).withErrorListener(PermissionHelper::requestPermissions$lambda$1).onSameThread().check();
@@ -128,24 +126,24 @@ public final class PermissionHelper {
      * the dialog it has already shown.
      */
     public final AlertDialog showPermissionRationale(Activity activity, String permission) {
-        Checks.checkParameterIsNotNull(activity, "activity");
-        Checks.checkParameterIsNotNull(permission, "permission");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(permission, "permission");
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) activity);
-        builder.m(activity.getString(TextIds.permissionDialogTitle));
+        builder.setTitle(activity.getString(TextIds.permissionDialogTitle));
         StringBuilder message = new StringBuilder().append(activity.getString(TextIds.permissionDialogMessagePrefix)).append(' ')
                 .append(instance.permissionLabel(activity, permission)).append(' ')
                 .append(activity.getString(TextIds.permissionDialogMessageSuffix));
-        AlertDialog.Builder builder2 = builder.g(message.toString());
-        builder2.i(activity.getString(TextIds.permissionDialogCancel), (dialogInterface, which) -> showPermissionRationale$lambda$3$lambda$2(dialogInterface, which));
-        builder2.k(activity.getString(TextIds.permissionDialogSettings), (dialogInterface, which) -> showPermissionRationale$lambda$4(activity, dialogInterface, which));
+        AlertDialog.Builder builder2 = builder.setMessage(message.toString());
+        builder2.setNegativeButton(activity.getString(TextIds.permissionDialogCancel), (dialogInterface, which) -> showPermissionRationale$lambda$3$lambda$2(dialogInterface, which));
+        builder2.setPositiveButton(activity.getString(TextIds.permissionDialogSettings), (dialogInterface, which) -> showPermissionRationale$lambda$4(activity, dialogInterface, which));
         // The dialog can be dismissed with the back button or an outside tap, in which case no
         // button action runs.
-        builder2.d(true);
-        AlertDialog alertDialog = builder2.a();
+        builder2.setCancelable(true);
+        AlertDialog alertDialog = builder2.create();
         alertDialog.show();
         // The button can be looked up only after show(); -2 is the negative (cancel) button.
         alertDialog.getButton(-2).setTextColor(ContextCompat.getColor(activity, ColorIds.dismissColor));
-        Checks.checkExpressionValueIsNotNull(alertDialog, "Builder(activity)\n      …missColor))\n            }");
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "Builder(activity)\n      …missColor))\n            }");
         return alertDialog;
     }
 
@@ -164,17 +162,17 @@ public final class PermissionHelper {
             case "android.permission.READ_MEDIA_AUDIO" -> "Music and audio";
             case "android.permission.READ_PHONE_STATE" -> "Phone";
             case "android.permission.RECORD_AUDIO" -> "Microphone";
-            default -> StringUtils.replace(permission, "android.permission.", "", false, 4, null);
+            default -> StringsKt.replace(permission, "android.permission.", "", false);
         };
         return label.toUpperCase(Locale.ROOT);
     }
 
     private static final void requestPermissionsWithCallbacks$lambda$0(DexterError error) {
-        ErrorReporter.instance.report(new Throwable(error.toString()));
+        ErrorReporter.report(new Throwable(error.toString()));
     }
 
     private static final void requestPermissions$lambda$1(DexterError error) {
-        ErrorReporter.instance.report(new Throwable(error.toString()));
+        ErrorReporter.report(new Throwable(error.toString()));
     }
 
     private static final void showPermissionRationale$lambda$3$lambda$2(DialogInterface dialog, int which) {
@@ -182,7 +180,7 @@ public final class PermissionHelper {
     }
 
     private static final void showPermissionRationale$lambda$4(Activity $activity, DialogInterface dialog, int which) {
-        Checks.checkParameterIsNotNull($activity, "$activity");
+        Intrinsics.checkNotNullParameter($activity, "$activity");
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + $activity.getPackageName()));
         // Request code 10001 lets the caller tell a return from Settings apart from other results.
         $activity.startActivityForResult(intent, 10001);

@@ -12,13 +12,11 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import app.di.TextIds;
 
-import ef.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import lh.Logger;
-
-import pf.Callback;
-
-import qf.Checks;
+import timber.log.Timber;
 
 import java.util.Iterator;
 import java.util.List;
@@ -29,12 +27,12 @@ import java.util.List;
  */
 public final class PermissionsListener implements MultiplePermissionsListener {
     final Activity activity;
-    final Callback onDenied;
-    final Callback onGranted;
+    final Function0 onDenied;
+    final Function0 onGranted;
     final boolean showSettingsDialog;
     final boolean showToast;
 
-    PermissionsListener(Callback callback, boolean z, Activity activity2, boolean z2, Callback callback2) {
+    PermissionsListener(Function0 callback, boolean z, Activity activity2, boolean z2, Function0 callback2) {
         this.onGranted = callback;
         this.showSettingsDialog = z;
         this.activity = activity2;
@@ -44,16 +42,16 @@ public final class PermissionsListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(List list, PermissionToken permissionToken) {
-        Checks.checkParameterIsNotNull(list, "permissions");
-        Checks.checkParameterIsNotNull(permissionToken, "token");
-        Logger.instance.log("Permissions/ " + ListUtils.joinToString$default((Iterable) list, null, null, null, 0, null, null, 63, null));
+        Intrinsics.checkNotNullParameter(list, "permissions");
+        Intrinsics.checkNotNullParameter(permissionToken, "token");
+        Timber.d("Permissions/ " + CollectionsKt.joinToString((Iterable) list, ", ", "", "", -1, "...", null));
         permissionToken.continuePermissionRequest();
     }
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
         PermissionDeniedResponse permanentlyDenied;
-        Checks.checkParameterIsNotNull(multiplePermissionsReport, "report");
+        Intrinsics.checkNotNullParameter(multiplePermissionsReport, "report");
         if (!multiplePermissionsReport.areAllPermissionsGranted()) {
             // Set on API 33 and above, where a permanently denied POST_NOTIFICATIONS does not
             // trigger the settings dialog.
@@ -61,8 +59,8 @@ public final class PermissionsListener implements MultiplePermissionsListener {
             // On Android 13+, a denied notification permission alone counts as granted
             if (Build.VERSION.SDK_INT >= 33 && multiplePermissionsReport.getDeniedPermissionResponses().size() == 1) {
                 List deniedResponses = multiplePermissionsReport.getDeniedPermissionResponses();
-                Checks.checkExpressionValueIsNotNull(deniedResponses, "report.deniedPermissionResponses");
-                if (Checks.areEqual(((PermissionDeniedResponse) ListUtils.first(deniedResponses)).getPermissionName(), "android.permission.POST_NOTIFICATIONS")) {
+                Intrinsics.checkNotNullExpressionValue(deniedResponses, "report.deniedPermissionResponses");
+                if (Intrinsics.areEqual(((PermissionDeniedResponse) CollectionsKt.first(deniedResponses)).getPermissionName(), "android.permission.POST_NOTIFICATIONS")) {
                     onGranted.invoke();
                     return;
                 }
@@ -71,7 +69,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 nullExempted = false;
             }
             Iterable deniedResponses = multiplePermissionsReport.getDeniedPermissionResponses();
-            Checks.checkExpressionValueIsNotNull(deniedResponses, "report.deniedPermissionResponses");
+            Intrinsics.checkNotNullExpressionValue(deniedResponses, "report.deniedPermissionResponses");
             Iterator iterator = deniedResponses.iterator();
             while (true) {
                 if (!iterator.hasNext()) {
@@ -81,7 +79,7 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 PermissionDeniedResponse it = (PermissionDeniedResponse) iterator.next();
                 // Picks the first permanently denied permission that is not exempt; only that one
                 // gets the settings dialog.
-                if (it.isPermanentlyDenied() && (!nullExempted || !Checks.areEqual(it.getPermissionName(), "android.permission.POST_NOTIFICATIONS"))) {
+                if (it.isPermanentlyDenied() && (!nullExempted || !Intrinsics.areEqual(it.getPermissionName(), "android.permission.POST_NOTIFICATIONS"))) {
                     permanentlyDenied = it;
                     break;
                 }
@@ -98,11 +96,11 @@ public final class PermissionsListener implements MultiplePermissionsListener {
                 PermissionHelper permissionHelper = PermissionHelper.instance;
                 Activity activity2 = activity;
                 String permissionName = response.getPermissionName();
-                Checks.checkExpressionValueIsNotNull(permissionName, "permanentlyDenied.permissionName");
+                Intrinsics.checkNotNullExpressionValue(permissionName, "permanentlyDenied.permissionName");
                 permissionHelper.showPermissionRationale(activity2, permissionName);
             }
             // onDenied runs after the toast or dialog and may be null.
-            Callback callback = onDenied;
+            Function0 callback = onDenied;
             if (callback != null) {
                 callback.invoke();
                 return;

@@ -2,9 +2,9 @@ package app.ads;
 
 import adflow.AdFlow;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
 final class AdFlowRetryMapper implements Function {
     public static final AdFlowRetryMapper INSTANCE = new AdFlowRetryMapper();

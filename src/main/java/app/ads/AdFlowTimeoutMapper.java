@@ -2,11 +2,11 @@ package app.ads;
 
 import adflow.AdFlow;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.TimeUnit;
 
-import reactive.ObservableSource;
+import io.reactivex.ObservableSource;
 
 final class AdFlowTimeoutMapper implements Function {
     public static final AdFlowTimeoutMapper INSTANCE = new AdFlowTimeoutMapper();

@@ -1,11 +1,11 @@
 package app.ads;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import reactive.Observable;
-import reactive.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 final class AdListConcatMapper implements Function {
     public static final AdListConcatMapper INSTANCE = new AdListConcatMapper();

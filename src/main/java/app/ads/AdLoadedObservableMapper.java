@@ -2,14 +2,14 @@ package app.ads;
 
 import adflow.AdFlow;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import tuples.PairValue;
-import tuples.Tuples;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 /**
  * Maps each ad flow to a single (name, init succeeded) pair.
@@ -21,8 +21,8 @@ final class AdLoadedObservableMapper implements Function {
         // Init runs on io. Any error is turned into false, so one bad flow cannot fail the
         // combined init list.
         return ad.init().subscribeOn(Schedulers.io()).onErrorReturnItem(false).map(new Function() {
-            public final PairValue toResult(boolean it) {
-                return Tuples.to(ad.getName(), it);
+            public final Pair toResult(boolean it) {
+                return TuplesKt.to(ad.getName(), it);
             }
 
             @Override

@@ -9,16 +9,16 @@ import ads.AdManagerInterstitial;
 import ads.AdMobInterstitial;
 import ads.MobileAdsHelper;
 
-import advertising.AdEventListener;
-import advertising.ConsentStorage;
+import analytics.AnalyticsListener;
+import adconsent.ConsentStorage;
 
-import callables.Function1;
+import kotlin.jvm.functions.Function1;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -27,19 +27,19 @@ import java.util.NoSuchElementException;
 
 import logging.Logger;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 
-import reporting.ErrorReporter;
+import util.ErrorReporter;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import scheduling.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Tries three ad flows in list order, keeps at most one loaded ad, and forwards the flows' ad
  * events to registered listeners.
  */
-public final class AdManager implements Disposable, AdEventListener {
+public final class AdManager implements Disposable, AnalyticsListener {
     private final List listeners;
     private final List adFlows;
     private boolean inited;
@@ -54,7 +54,7 @@ public final class AdManager implements Disposable, AdEventListener {
         listeners = (List) new ArrayList();
         // The order of this list matters. Loading tries the flows in this sequence, and the first
         // success wins.
-        adFlows = ListUtils.listOf(new AdFlow[]{(AdFlow) (new AdManagerInterstitial(context, (AdEventListener) this, consentStorage, mobileAdsHelper, 8)), (AdFlow) (new AdMobInterstitial(context, (AdEventListener) this, consentStorage, mobileAdsHelper)), (AdFlow) (new AdManagerInterstitial(context, (AdEventListener) this, consentStorage, mobileAdsHelper, 0))});
+        adFlows = CollectionsKt.listOf(new AdFlow[]{(AdFlow) (new AdManagerInterstitial(context, (AnalyticsListener) this, consentStorage, mobileAdsHelper, 8)), (AdFlow) (new AdMobInterstitial(context, (AnalyticsListener) this, consentStorage, mobileAdsHelper)), (AdFlow) (new AdManagerInterstitial(context, (AnalyticsListener) this, consentStorage, mobileAdsHelper, 0))});
         // Flows are initialised concurrently, each on the io scheduler. A failed init becomes
         // false, so the list still completes.
         initDisposable = Observable.fromIterable((Iterable) adFlows)
@@ -64,7 +64,7 @@ public final class AdManager implements Disposable, AdEventListener {
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     public final void handleResults(List it) {
-                        Logger.Companion.debug("Ads inited: " + ListUtils.joinToString((Iterable) it, (CharSequence) null, (CharSequence) null, (CharSequence) null, 0, (CharSequence) null, (Function1) PairFormatter.INSTANCE, 31, (Object) null));
+                        Logger.Companion.debug("Ads inited: " + CollectionsKt.joinToString((Iterable) it, ", ", "", "", -1, "...", (Function1) PairFormatter.INSTANCE));
                         markInited();
                     }
 
@@ -246,7 +246,7 @@ public final class AdManager implements Disposable, AdEventListener {
         return false;
     }
 
-    public boolean addListener(AdEventListener listener) {
+    public boolean addListener(AnalyticsListener listener) {
         // Duplicates are allowed, so a listener added twice gets every event twice.
         return listeners.add(listener);
     }
@@ -260,7 +260,7 @@ public final class AdManager implements Disposable, AdEventListener {
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            AdEventListener listener = (AdEventListener) iterator.next();
+            AnalyticsListener listener = (AnalyticsListener) iterator.next();
             listener.onAdClosed();
         }
 
@@ -271,41 +271,41 @@ public final class AdManager implements Disposable, AdEventListener {
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            AdEventListener listener = (AdEventListener) iterator.next();
+            AnalyticsListener listener = (AnalyticsListener) iterator.next();
             listener.onAdLoaded(placement);
         }
 
     }
 
     @Override
-    public void onAdShown(String placement) {
+    public void onAdImpression(String placement) {
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            AdEventListener listener = (AdEventListener) iterator.next();
-            listener.onAdShown(placement);
+            AnalyticsListener listener = (AnalyticsListener) iterator.next();
+            listener.onAdImpression(placement);
         }
 
     }
 
     @Override
-    public void onAdFailed(String placement) {
+    public void onAdFailed() {
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            AdEventListener listener = (AdEventListener) iterator.next();
-            listener.onAdFailed(placement);
+            AnalyticsListener listener = (AnalyticsListener) iterator.next();
+            listener.onAdFailed();
         }
 
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClicked(String placement) {
         Iterator iterator = listeners.iterator();
 
         while (iterator.hasNext()) {
-            AdEventListener listener = (AdEventListener) iterator.next();
-            listener.onAdClicked();
+            AnalyticsListener listener = (AnalyticsListener) iterator.next();
+            listener.onAdClicked(placement);
         }
 
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import ads.MobileAdsHelper;
 
-import advertising.ConsentStorage;
+import adconsent.ConsentStorage;
 
 import dagger.internal.Factory;
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import adflow.AdResponse;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 final class AdResponseCastMapper implements Function {
     public static final AdResponseCastMapper INSTANCE = new AdResponseCastMapper();

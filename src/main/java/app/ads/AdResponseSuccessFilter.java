@@ -3,7 +3,7 @@ package app.ads;
 import adflow.AdResponse;
 import adflow.AdResponses;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 final class AdResponseSuccessFilter implements Predicate {
     public static final AdResponseSuccessFilter INSTANCE = new AdResponseSuccessFilter();

@@ -3,7 +3,7 @@ package app.ads;
 import adflow.AdResponse;
 import adflow.AdResponses;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 final class AdResponseValidFilter implements Predicate {
     public static final AdResponseValidFilter INSTANCE = new AdResponseValidFilter();

@@ -2,7 +2,7 @@ package app.ads;
 
 import adflow.AdResponse;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 
 final class AdTimeoutErrorMapper implements Function {
     public static final AdTimeoutErrorMapper INSTANCE = new AdTimeoutErrorMapper();

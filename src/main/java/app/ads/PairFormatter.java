@@ -1,10 +1,10 @@
 package app.ads;
 
-import callables.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlin.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import tuples.PairValue;
+import kotlin.Pair;
 
 /**
  * Formats each (name, result) pair for the "Ads inited" log line.
@@ -19,7 +19,7 @@ final class PairFormatter extends Lambda implements Function1 {
     /**
      * For example, a pair of "x" and true gives "x:true".
      */
-    public final CharSequence format(PairValue it) {
+    public final CharSequence format(Pair it) {
         Object first = it.getFirst();
         Object second = it.getSecond();
         return first + ":" + second;
@@ -27,6 +27,6 @@ final class PairFormatter extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        return this.format((PairValue)value);
+        return this.format((Pair)value);
     }
 }

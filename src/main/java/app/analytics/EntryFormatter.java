@@ -2,9 +2,9 @@ package app.analytics;
 
 import java.util.Map;
 
-import functions.Function1;
-import runtime.Checks;
-import runtime.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Formats one map entry for LogcatLogger's joined parameter text.
@@ -17,7 +17,7 @@ final class EntryFormatter extends Lambda implements Function1 {
     }
 
     public final CharSequence invoke(Map.Entry it) {
-        Checks.checkNotNullParameter(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Example: key "a", value 1 gives "[a=1]"; null keys or values print as "null".
         return "[" + it.getKey() + "=" + it.getValue() + "]";
     }

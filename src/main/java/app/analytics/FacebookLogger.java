@@ -8,7 +8,7 @@ import com.facebook.appevents.AppEventsLogger;
 import java.util.Map;
 
 import events.EventLogger;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards events to the Facebook app events logger; every parameter value is sent as its
@@ -18,13 +18,13 @@ public final class FacebookLogger implements EventLogger {
     private final AppEventsLogger logger;
 
     public FacebookLogger(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.logger = AppEventsLogger.Companion.newLogger(context);
     }
 
     @Override // events.EventLogger
     public void logEvent(String event, Map params) {
-        Checks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Bundle bundle = new Bundle();
         // Null params send the event with an empty bundle; a null value in the map throws on
         // toString().

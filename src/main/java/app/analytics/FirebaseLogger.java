@@ -8,7 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.Map;
 
 import events.EventLogger;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards events to Firebase Analytics, turning collection on whenever a logger is constructed.
@@ -17,18 +17,18 @@ public final class FirebaseLogger implements EventLogger {
     private final FirebaseAnalytics firebaseAnalytics;
 
     public FirebaseLogger(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
         // Collection is enabled before the instance is stored, so every logger created here
         // re-enables it.
         analytics.setAnalyticsCollectionEnabled(true);
-        Checks.checkNotNullExpressionValue(analytics, "getInstance(context).app\u2026ectionEnabled(true)\n    }");
+        Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(context).app\u2026ectionEnabled(true)\n    }");
         this.firebaseAnalytics = analytics;
     }
 
     @Override // events.EventLogger
     public void logEvent(String event, Map params) {
-        Checks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Bundle bundle = new Bundle();
         // Null params log the event with an empty bundle; keys must be Strings and a null value
         // throws on toString().

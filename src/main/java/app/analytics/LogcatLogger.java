@@ -1,14 +1,14 @@
 package app.analytics;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
-import logging.Logger;
+import timber.log.Timber;
 
 import java.util.Map;
 import java.util.Set;
 
 import events.EventLogger;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes events as text to the log instead of an analytics service.
@@ -16,8 +16,7 @@ import runtime.Checks;
 public final class LogcatLogger implements EventLogger {
     @Override // events.EventLogger
     public void logEvent(String event, Map params) {
-        Checks.checkNotNullParameter(event, "event");
-        Logger.Companion companion = Logger.Companion;
+        Intrinsics.checkNotNullParameter(event, "event");
         String joined = null;
         // With null params the message ends in "params: null".
         if (params != null) {
@@ -25,9 +24,9 @@ public final class LogcatLogger implements EventLogger {
             if (entries != null) {
                 // Example: {a=1,b=2} gives "{[a=1],[b=2]}"; the 24 mask keeps the default limit
                 // and truncation text.
-                joined = ListUtils.joinToString$default(entries, ",", "{", "}", 0, null, EntryFormatter.INSTANCE, 24, null);
+                joined = CollectionsKt.joinToString(entries, ",", "{", "}", -1, "...", EntryFormatter.INSTANCE);
             }
         }
-        companion.log("event " + event + " params: " + joined);
+        Timber.d("event " + event + " params: " + joined);
     }
 }

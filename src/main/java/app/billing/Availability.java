@@ -1,7 +1,7 @@
 package app.billing;
 
-import runtime.Checks;
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed hierarchy: the private constructor lets only the nested Available and Unavailable
@@ -19,7 +19,7 @@ public abstract class Availability {
          */
         public Available(int value, Period period) {
             super(null);
-            Checks.checkNotNullParameter(period, "period");
+            Intrinsics.checkNotNullParameter(period, "period");
             this.value = value;
             this.period = period;
         }

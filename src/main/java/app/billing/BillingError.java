@@ -1,7 +1,7 @@
 package app.billing;
 
-import runtime.Checks;
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Sealed-style error set: Cancelled and UnknownError are shared singletons, and WrappedError
@@ -34,7 +34,7 @@ public abstract class BillingError extends Throwable {
             // The cause is checked only after the super call, so null reaches Throwable first and
             // then throws.
             super(cause, null);
-            Checks.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(cause, "cause");
         }
     }
 

@@ -1,6 +1,6 @@
 package app.billing;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ordered by priority; isAtLeast compares these numbers and not the ordinal.
@@ -18,7 +18,7 @@ public enum BillingState {
     }
 
     public final boolean isAtLeast(BillingState state) {
-        Checks.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Example: READY (2) is at least PRICE_LOADING (1), while the not-available state (-1) is
         // below every other state.
         return this.priority >= state.priority;

@@ -1,7 +1,7 @@
 package app.billing;
 
-import runtime.Checks;
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class IapPrice {
     public static final class Available extends IapPrice {
@@ -15,7 +15,7 @@ public abstract class IapPrice {
          */
         public Available(double price, IapTime time) {
             super(null);
-            Checks.checkNotNullParameter(time, "time");
+            Intrinsics.checkNotNullParameter(time, "time");
             this.price = price;
             this.time = time;
         }
@@ -32,7 +32,7 @@ public abstract class IapPrice {
             if (Double.compare(this.price, available.price) != 0) {
                 return false;
             }
-            return Checks.areEqual(this.time, available.time);
+            return Intrinsics.areEqual(this.time, available.time);
         }
 
         public int hashCode() {

@@ -1,6 +1,6 @@
 package app.billing;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IapProductDetails {
 
@@ -20,11 +20,11 @@ public final class IapProductDetails {
      * All reference arguments must be non-null; price is stored as is and may be zero or negative.
      */
     public IapProductDetails(String productId, double price, String priceCurrencyCode, SubscriptionPeriod type, Availability freeTrial, IapPrice introductoryPrice) {
-        Checks.checkNotNullParameter(productId, "productId");
-        Checks.checkNotNullParameter(priceCurrencyCode, "priceCurrencyCode");
-        Checks.checkNotNullParameter(type, "type");
-        Checks.checkNotNullParameter(freeTrial, "freeTrial");
-        Checks.checkNotNullParameter(introductoryPrice, "introductoryPrice");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(priceCurrencyCode, "priceCurrencyCode");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(freeTrial, "freeTrial");
+        Intrinsics.checkNotNullParameter(introductoryPrice, "introductoryPrice");
         this.productId = productId;
         this.price = price;
         this.priceCurrencyCode = priceCurrencyCode;
@@ -61,7 +61,7 @@ public final class IapProductDetails {
             return false;
         }
         IapProductDetails iapProductDetails = (IapProductDetails) other;
-        if (!Checks.areEqual(this.productId, iapProductDetails.productId)) {
+        if (!Intrinsics.areEqual(this.productId, iapProductDetails.productId)) {
             return false;
         }
         // Double.compare treats NaN as equal to NaN and 0.0 as unequal to -0.0, which keeps
@@ -69,16 +69,16 @@ public final class IapProductDetails {
         if (Double.compare(this.price, iapProductDetails.price) != 0) {
             return false;
         }
-        if (!Checks.areEqual(this.priceCurrencyCode, iapProductDetails.priceCurrencyCode)) {
+        if (!Intrinsics.areEqual(this.priceCurrencyCode, iapProductDetails.priceCurrencyCode)) {
             return false;
         }
         if (this.type != iapProductDetails.type) {
             return false;
         }
-        if (!Checks.areEqual(this.freeTrial, iapProductDetails.freeTrial)) {
+        if (!Intrinsics.areEqual(this.freeTrial, iapProductDetails.freeTrial)) {
             return false;
         }
-        return Checks.areEqual(this.introductoryPrice, iapProductDetails.introductoryPrice);
+        return Intrinsics.areEqual(this.introductoryPrice, iapProductDetails.introductoryPrice);
     }
 
     public final SubscriptionPeriod getType() {

@@ -1,6 +1,6 @@
 package app.billing;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IapPurchase {
 
@@ -16,8 +16,8 @@ public final class IapPurchase {
      * Token and id are required to be non-null; purchaseTime is stored unchecked.
      */
     public IapPurchase(String productId, String purchaseToken, boolean autoRenewing, long purchaseTime) {
-        Checks.checkNotNullParameter(productId, "productId");
-        Checks.checkNotNullParameter(purchaseToken, "purchaseToken");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
         this.productId = productId;
         this.purchaseToken = purchaseToken;
         this.autoRenewing = autoRenewing;
@@ -48,10 +48,10 @@ public final class IapPurchase {
             return false;
         }
         IapPurchase iapPurchase = (IapPurchase) other;
-        if (!Checks.areEqual(this.productId, iapPurchase.productId)) {
+        if (!Intrinsics.areEqual(this.productId, iapPurchase.productId)) {
             return false;
         }
-        if (!Checks.areEqual(this.purchaseToken, iapPurchase.purchaseToken)) {
+        if (!Intrinsics.areEqual(this.purchaseToken, iapPurchase.purchaseToken)) {
             return false;
         }
         if (this.autoRenewing != iapPurchase.autoRenewing) {

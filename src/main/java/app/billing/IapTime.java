@@ -1,6 +1,6 @@
 package app.billing;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IapTime {
 
@@ -12,7 +12,7 @@ public final class IapTime {
      * Value is not range-checked; it pairs with the period, as in 7 DAY.
      */
     public IapTime(int value, Period period) {
-        Checks.checkNotNullParameter(period, "period");
+        Intrinsics.checkNotNullParameter(period, "period");
         this.value = value;
         this.period = period;
     }

@@ -1,7 +1,7 @@
 package app.billing;
 
 import kotlin.NoWhenBranchMatchedException;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceUtilsKt {
     /**
@@ -10,8 +10,8 @@ public final class PriceUtilsKt {
      */
     public static final double convertPrice(SubProductDetails subProductDetails, SubscriptionPeriod targetType) {
         double price;
-        Checks.checkNotNullParameter(subProductDetails, "<this>");
-        Checks.checkNotNullParameter(targetType, "targetType");
+        Intrinsics.checkNotNullParameter(subProductDetails, "<this>");
+        Intrinsics.checkNotNullParameter(targetType, "targetType");
         // Every source and target pair is handled; any other enum constant throws
         // NoWhenBranchMatchedException.
         switch (subProductDetails.getType()) {
@@ -72,7 +72,7 @@ public final class PriceUtilsKt {
      * Copies the fields one to one; currency and introductory price are not converted.
      */
     public static final SubProductDetails toProduct(IapProductDetails iapProductDetails) {
-        Checks.checkNotNullParameter(iapProductDetails, "<this>");
+        Intrinsics.checkNotNullParameter(iapProductDetails, "<this>");
         return new SubProductDetails(iapProductDetails.getProductId(), iapProductDetails.getPrice(), iapProductDetails.getPriceCurrencyCode(),
                 iapProductDetails.getType(), iapProductDetails.getFreeTrial(), iapProductDetails.getIntroductoryPrice());
     }

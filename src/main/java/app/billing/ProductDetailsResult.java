@@ -1,7 +1,7 @@
 package app.billing;
 
-import lang.Checks;
-import lang.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed result type for a single product's details, with the same shape as ProductListResult.
@@ -10,7 +10,7 @@ public abstract class ProductDetailsResult {
     private ProductDetailsResult() {
     }
 
-    public ProductDetailsResult(ConstructorMarker marker) {
+    public ProductDetailsResult(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -25,9 +25,9 @@ public abstract class ProductDetailsResult {
         private final Throwable throwable;
 
         public Failure(SubProductDetails SubProductDetails, Throwable throwable) {
-            Checks.checkParameterNotNull(SubProductDetails, "details");
-            Checks.checkParameterNotNull(throwable, "throwable");
-            super((ConstructorMarker) null);
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(SubProductDetails, "details");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             this.details = SubProductDetails;
             this.throwable = throwable;
         }
@@ -44,11 +44,11 @@ public abstract class ProductDetailsResult {
                     return false;
                 }
                 Failure failure = (Failure) obj;
-                if (!Checks.areEqual(this.details, failure.details)) {
+                if (!Intrinsics.areEqual(this.details, failure.details)) {
                     return false;
                 }
                 // Equality depends on Throwable.equals, which by default is identity.
-                if (!Checks.areEqual(this.throwable, failure.throwable)) {
+                if (!Intrinsics.areEqual(this.throwable, failure.throwable)) {
                     return false;
                 }
             }
@@ -74,8 +74,8 @@ public abstract class ProductDetailsResult {
          * name.
          */
         public Success(SubProductDetails SubProductDetails) {
-            Checks.checkParameterNotNull(SubProductDetails, "details");
-            super((ConstructorMarker) null);
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(SubProductDetails, "details");
             this.details = SubProductDetails;
         }
 
@@ -90,7 +90,7 @@ public abstract class ProductDetailsResult {
                 if (!(obj instanceof Success)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.details, ((Success) obj).details)) {
+                if (!Intrinsics.areEqual(this.details, ((Success) obj).details)) {
                     return false;
                 }
             }

@@ -2,8 +2,8 @@ package app.billing;
 
 import java.util.List;
 
-import lang.Checks;
-import lang.ConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Closed result type: the private constructor plus the marker overload mean only the nested
@@ -13,7 +13,7 @@ public abstract class ProductListResult {
     private ProductListResult() {
     }
 
-    public ProductListResult(ConstructorMarker marker) {
+    public ProductListResult(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -30,11 +30,10 @@ public abstract class ProductListResult {
         private final Throwable throwable;
 
         public Failure(List details, Throwable throwable) {
-            Checks.checkParameterNotNull(details, "details");
-            Checks.checkParameterNotNull(throwable, "throwable");
-            // Argument checks come before super(), which needs flexible constructor bodies in
-            // newer Java; both arguments are validated before the object is initialised.
-            super((ConstructorMarker) null);
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(details, "details");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
+            // Both arguments are validated before any field is set.
             this.details = details;
             this.throwable = throwable;
         }
@@ -53,10 +52,10 @@ public abstract class ProductListResult {
                 Failure failure = (Failure) obj;
                 // Throwables usually compare by identity, so two failures with equal details but
                 // separately created exceptions are normally unequal.
-                if (!Checks.areEqual(this.details, failure.details)) {
+                if (!Intrinsics.areEqual(this.details, failure.details)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.throwable, failure.throwable)) {
+                if (!Intrinsics.areEqual(this.throwable, failure.throwable)) {
                     return false;
                 }
             }
@@ -81,8 +80,8 @@ public abstract class ProductListResult {
         private final List details;
 
         public Success(List details) {
-            Checks.checkParameterNotNull(details, "details");
-            super((ConstructorMarker) null);
+            super((DefaultConstructorMarker) null);
+            Intrinsics.checkNotNullParameter(details, "details");
             this.details = details;
         }
 
@@ -97,7 +96,7 @@ public abstract class ProductListResult {
                 if (!(obj instanceof Success)) {
                     return false;
                 }
-                if (!Checks.areEqual(this.details, ((Success) obj).details)) {
+                if (!Intrinsics.areEqual(this.details, ((Success) obj).details)) {
                     return false;
                 }
             }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable product details; every reference field is checked non-null on construction, so equals,
@@ -16,11 +16,11 @@ public final class SubProductDetails {
 
     public SubProductDetails(String productId, double price, String currency,
                              SubscriptionPeriod type, Availability freeTrial, IapPrice introductoryPrice) {
-        Checks.checkParameterNotNull(productId, "productId");
-        Checks.checkParameterNotNull(currency, "currency");
-        Checks.checkParameterNotNull(type, "type");
-        Checks.checkParameterNotNull(freeTrial, "freeTrial");
-        Checks.checkParameterNotNull(introductoryPrice, "introductoryPrice");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(freeTrial, "freeTrial");
+        Intrinsics.checkNotNullParameter(introductoryPrice, "introductoryPrice");
         this.productId = productId;
         this.price = price;
         this.currency = currency;
@@ -50,11 +50,11 @@ public final class SubProductDetails {
      */
     public final SubProductDetails copy(String productId, double price, String currency,
                                      SubscriptionPeriod type, Availability freeTrial, IapPrice introductoryPrice) {
-        Checks.checkParameterNotNull(productId, "productId");
-        Checks.checkParameterNotNull(currency, "currency");
-        Checks.checkParameterNotNull(type, "type");
-        Checks.checkParameterNotNull(freeTrial, "freeTrial");
-        Checks.checkParameterNotNull(introductoryPrice, "introductoryPrice");
+        Intrinsics.checkNotNullParameter(productId, "productId");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(freeTrial, "freeTrial");
+        Intrinsics.checkNotNullParameter(introductoryPrice, "introductoryPrice");
         return new SubProductDetails(productId, price, currency, type, freeTrial, introductoryPrice);
     }
 
@@ -77,7 +77,7 @@ public final class SubProductDetails {
                 return false;
             }
             SubProductDetails SubProductDetails = (SubProductDetails) obj;
-            if (!Checks.areEqual(this.productId, SubProductDetails.productId)) {
+            if (!Intrinsics.areEqual(this.productId, SubProductDetails.productId)) {
                 return false;
             }
             // Double.compare rather than == so that NaN equals NaN and 0.0 differs from -0.0,
@@ -85,17 +85,17 @@ public final class SubProductDetails {
             if (Double.compare(this.price, SubProductDetails.price) != 0) {
                 return false;
             }
-            if (!Checks.areEqual(this.currency, SubProductDetails.currency)) {
+            if (!Intrinsics.areEqual(this.currency, SubProductDetails.currency)) {
                 return false;
             }
             // Identity comparison is enough because type is an enum constant.
             if (this.type != SubProductDetails.type) {
                 return false;
             }
-            if (!Checks.areEqual(this.freeTrial, SubProductDetails.freeTrial)) {
+            if (!Intrinsics.areEqual(this.freeTrial, SubProductDetails.freeTrial)) {
                 return false;
             }
-            if (!Checks.areEqual(this.introductoryPrice, SubProductDetails.introductoryPrice)) {
+            if (!Intrinsics.areEqual(this.introductoryPrice, SubProductDetails.introductoryPrice)) {
                 return false;
             }
         }

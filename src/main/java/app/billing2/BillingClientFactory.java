@@ -4,10 +4,10 @@ import android.content.Context;
 
 import billing.GoogleIapBilling;
 
-import config.Config;
-import config.Crashlytics;
+import app.services.Config;
+import app.services.Crashlytics;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BillingClientFactory {
     
@@ -23,10 +23,10 @@ public final class BillingClientFactory {
                                               Config config,
                                               BillingListener listener,
                                               Crashlytics crashlytics) {
-        Checks.checkNotNull(context, "context");
-        Checks.checkNotNull(config, "config");
-        Checks.checkNotNull(listener, "listener");
-        Checks.checkNotNull(crashlytics, "crashlytics");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(config, "config");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(crashlytics, "crashlytics");
 
         // The provider id is read but not used; only a GoogleIapBilling is ever built, whatever
         // the provider.

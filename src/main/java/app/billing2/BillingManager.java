@@ -2,48 +2,43 @@ package app.billing2;
 
 import android.app.Activity;
 
-import app.billing.PurchaseItem;
+import app.billing.IapProductDetails;
+import app.billing.IapPurchase;
+import app.billing.ProductIdentifier;
 
-import callback.Callback;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
+import java.util.Map;
 
-import task.CompletionTask;
-import task.ResultTask;
-import task.StateStream;
+import kotlin.jvm.functions.Function0;
 
+/**
+ * The store billing client as the app uses it: owned purchases, product details, refresh, purchase.
+ */
 public interface BillingManager {
 
-    StateStream getState();
+    /** Owned, verified purchases keyed by product id; emits again whenever they change. */
+    Observable<Map<String, IapPurchase>> getPurchasesFlow();
 
-    /**
-     * Queries the given SKUs
-     */
-    ResultTask querySkus(List<String> skuList);
+    Single<List<IapProductDetails>> querySkus(List<ProductIdentifier> products);
 
-    void refreshPurchases(boolean queryPurchases, Callback queryCallback);
+    Single<IapProductDetails> querySku(ProductIdentifier product);
 
-    /**
-     * Acknowledges a purchase
-     */
-    ResultTask acknowledge(PurchaseItem iapPurchase);
+    void refreshPurchases(boolean queryPurchases, Function0 queryCallback);
 
-    CompletionTask launchPurchase(Activity activity, String sku);
+    Completable launchPurchase(Activity activity, String sku);
 
 
-    /**
-     * Applies default arguments selected by a bitmask before forwarding to the real method.
-     */
     abstract class RefreshDefaults {
         public static void refreshPurchases(BillingManager manager, boolean queryPurchases,
-                                            Callback queryCallback,
+                                            Function0 queryCallback,
                                             final int i, final Object obj) {
-            // A non-null marker means a super call, which this path rejects instead of forwarding.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: refreshPurchases");
             }
-            // Bit 1 set means the caller omitted queryPurchases, so it becomes false; bit 2 set
-            // means the callback is omitted and becomes null.
             if ((i & 1) != 0) queryPurchases = false;
             if ((i & 2) != 0) queryCallback = null;
             manager.refreshPurchases(queryPurchases, queryCallback);

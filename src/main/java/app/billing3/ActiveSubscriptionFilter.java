@@ -1,25 +1,27 @@
 package app.billing3;
 
+import timber.log.Timber;
+
 import app.billing.IapProduct;
-import app.billing.SubsInfoSet;
+import app.billing.SubsInfo;
 
-import cf.m_2;
+import io.reactivex.functions.Predicate;
 
-import ge.i_2;
+import kotlin.Pair;
 
 /**
  * Keeps the pair only while the product's subscription is auto-renewing.
  */
-final class ActiveSubscriptionFilter implements i_2 {
+final class ActiveSubscriptionFilter implements Predicate {
     public static final ActiveSubscriptionFilter INSTANCE;
 
-    public final boolean isSubscriptionActive(m_2 pair) {
-        SubsInfoSet subsInfo = (SubsInfoSet)pair.a();
-        IapProduct product = (IapProduct)pair.b();
-        SubsInfoSet.SubsInfo info = subsInfo.findInfo(product.getId());
+    public final boolean isSubscriptionActive(Pair pair) {
+        SubsInfo subsInfo = (SubsInfo)pair.getFirst();
+        IapProduct product = (IapProduct)pair.getSecond();
+        SubsInfo.Info info = subsInfo.findInfo(product.getId());
         // A product with no info is treated as inactive, so the wait goes on.
-        boolean active = info != null ? info.isAutoRenewing() : false;
-        lh.a_2.a.f(
+        boolean active = info != null ? info.getAutoRenewing() : false;
+        Timber.i(
                 "IapBilling.Manager subsInfo " +
                         "[" + subsInfo + "] " +
                         "active [" + active + "]"
@@ -28,7 +30,7 @@ final class ActiveSubscriptionFilter implements i_2 {
     }
 
     public boolean test(Object value) {
-        return this.isSubscriptionActive((m_2)value);
+        return this.isSubscriptionActive((Pair)value);
     }
 
     private ActiveSubscriptionFilter() {

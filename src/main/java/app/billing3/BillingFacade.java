@@ -16,7 +16,7 @@ import app.billing.ProductDetailsResult;
 import app.billing.ProductIdentifier;
 import app.billing.ProductListResult;
 import app.billing.SubProductDetails;
-import app.billing.SubsInfoSet;
+import app.billing.SubsInfo;
 
 import app.billing2.BillingClientFactory;
 import app.billing2.BillingListener;
@@ -38,9 +38,28 @@ import app.services.Disabler;
 import app.services.PriceModel;
 import app.services.PurchaseListener;
 
-import app.storage.BehaviorStorage;
-import app.storage.LocalCache;
-import app.storage.PurchaseController;
+import app.purchase.PurchaseController;
+
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
+
+import iap.BehaviorStorage;
+import iap.LocalCache;
+import iap.PremiumStorage;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
+
+import java.util.ArrayList;
 
 import java.util.List;
 import java.util.Map;
@@ -53,7 +72,6 @@ import java.util.stream.Collectors;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import lombok.val;
 
 /**
  * Bridges the billing manager to the rest of the app. It tracks the init state, the premium flag,
@@ -70,11 +88,11 @@ public final class BillingFacade implements
 		ResponseProvider
 {
 	private final BillingManager                 billing;
-	private final s9.b_2<BillingState>       initStateRelay;
+	private final BehaviorRelay<BillingState> initStateRelay;
 	private final PremiumState                   localCache;
-	private final s9.b_2<Boolean>            premiumRelay;
-	private final s9.b_2<BillingMarker> subPackagesRelay;
-	private final s9.c_2<Throwable>          errorRelay;
+	private final BehaviorRelay<Boolean>      premiumRelay;
+	private final BehaviorRelay<BillingMarker> subPackagesRelay;
+	private final PublishRelay<Throwable>     errorRelay;
 	private final BehaviorStorage                behaviorStorage;
 	private final Config                         config;
 	private final Crashlytics                    crashlytics;
@@ -82,7 +100,7 @@ public final class BillingFacade implements
 	private final Disabler                       disabler;
 	private final PurchaseListener               purchaseListener;
 	private final MetadataRepository             metadataRepo;
-	private final ee.a_2                         disposables;
+	private final CompositeDisposable          disposables;
 
 
 	public BillingFacade(
@@ -106,28 +124,29 @@ public final class BillingFacade implements
 		this.metadataRepo = metadataRepo;
 
 		// Starts at BP_LOADING, and setInitState never lets this go backwards.
-		this.initStateRelay = s9.b_2.e0(BillingState.BP_LOADING);
+		this.initStateRelay = BehaviorRelay.createDefault(BillingState.BP_LOADING);
 
-		this.localCache = new PremiumState(localStorage);
+		// The same storage object also keeps the premium flag (see BillingStorageImpl).
+		this.localCache = new PremiumState((PremiumStorage) localStorage);
 		// The premium flag is seeded from the config flag or the cached value, so it has a value
 		// before any purchases load.
-		this.premiumRelay = s9.b_2.e0(config.getFlags().isPremiumEnabled() || this.localCache.isPremium());
+		this.premiumRelay = BehaviorRelay.createDefault(config.getFlags().isPremiumEnabled() || this.localCache.isPremium());
 		// Passes this object as the listener, so every field the callbacks read must already be
 		// set by this point.
-		this.billing = BillingClientFactory.INSTANCE.createManager(context, this.config, this, crashlytics);
-		this.errorRelay = s9.c_2.d0();
-		this.subPackagesRelay = s9.b_2.d0();
+		this.billing = BillingClientFactory.instance.createManager(context, this.config, this, crashlytics);
+		this.errorRelay = PublishRelay.create();
+		this.subPackagesRelay = BehaviorRelay.create();
 
-		disposables = new ee.a_2();
+		disposables = new CompositeDisposable();
 
 		// Each purchase map becomes a list of its values, and every purchase in it is reported.
 		// The user counts as premium when the config flag is on or at least one purchase exists.
-		ue.a_2.b(disposables, billing.getPurchasesFlow()
-				.H(purchases -> ef.o_2.Z(purchases.values()))
-				.I(ze.a_2.b())
-				.n()
-				.q(purchases -> {
-					for( val purchase : purchases ){
+		disposables.add(billing.getPurchasesFlow()
+				.map(purchases -> (List<IapPurchase>) new ArrayList<IapPurchase>(purchases.values()))
+				.observeOn(Schedulers.io())
+				.distinctUntilChanged()
+				.doOnNext(purchases -> {
+					for( final IapPurchase purchase : purchases ){
 						purchaseListener.onPurchaseFound(
 								purchase.getProductId(),
 								purchase.getPurchaseToken(),
@@ -135,26 +154,26 @@ public final class BillingFacade implements
 						);
 					}
 				})
-				.H(purchases -> config.getFlags().isPremiumEnabled() || !purchases.isEmpty())
-				.n()
-				.P(premiumRelay));
+				.map(purchases -> config.getFlags().isPremiumEnabled() || !purchases.isEmpty())
+				.distinctUntilChanged()
+				.subscribe(premiumRelay));
 
 		// Keeps the locally cached premium flag in sync with the billing state
-		ue.a_2.b(disposables, de.m_2.c(
+		disposables.add(Observable.combineLatest(
 				premiumRelay,
 				localCache.getPremiumSubject(),
-				cf.m_2::new)
-				.T(ze.a_2.b())
-				.I(ze.a_2.b())
-				.n()
-				.P(premium -> {
-					final boolean isPremium = premium.a();
-					final boolean isLocal   = premium.b();
-					lh.a_2.a.a("IapBilling.Facade isPremium: " + isPremium + " isLocal: " + isLocal);
+				Pair<Boolean, Boolean>::new)
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
+				.distinctUntilChanged()
+				.subscribe(premium -> {
+					final boolean isPremium = premium.getFirst();
+					final boolean isLocal   = premium.getSecond();
+					Timber.d("IapBilling.Facade isPremium: " + isPremium + " isLocal: " + isLocal);
 					// Writes the cache and fires a side effect only when the cached value differs
 					// from the live one. Without this check, analytics or the disabler would fire
 					// again on every emission.
-					if( !qf.n_2.a(isLocal, isPremium) ){
+					if( !Intrinsics.areEqual(isLocal, isPremium) ){
 						localCache.setPremium(isPremium);
 
 						if( isPremium ) {
@@ -168,30 +187,30 @@ public final class BillingFacade implements
 
 		// Waits until init reaches PRICE_LOADING, then loads prices. Any failure falls back to the
 		// default prices from config. The inner wait is 5 seconds and the outer one is 7.
-		ue.a_2.b(disposables, waitBpInit()
-				.m(it -> config.getPriceConfig()
+		disposables.add(waitBpInit()
+				.flatMap(it -> config.getPriceConfig()
 						.getPriceModel()
-						.m(priceModel -> {
-							lh.a_2.a.a("IapBilling.Facade prices model: " + qf.e0_2.b(priceModel.getClass()).a());
+						.flatMap(priceModel -> {
+							Timber.d("IapBilling.Facade prices model: " + priceModel.getClass().getSimpleName());
 							if( priceModel instanceof PriceModel.Loaded ){
-								return ((PriceModel.Loaded) priceModel).getPrices().B(5, TimeUnit.SECONDS);
+								return ((PriceModel.Loaded) priceModel).getPrices().timeout(5, TimeUnit.SECONDS);
 							}
 							// Any price model other than Loaded raises an error here, so the
 							// default prices are used.
 							throw new NoWhenBranchMatchedException();
 						})
-						.B(7, TimeUnit.SECONDS))
-				.v(it -> fallbackPrices(this, it))
-				.x(subPackagesRelay));
+						.timeout(7, TimeUnit.SECONDS))
+				.onErrorReturn(it -> fallbackPrices(this, it))
+				.subscribe(subPackagesRelay));
 
 		// Only the first price marker moves init to READY, whether it comes from real prices or
 		// the fallback.
-		ue.a_2.b(disposables, subPackagesRelay
-				.u()
-				.A(ze.a_2.b())
-				.t(ze.a_2.b())
-				.x(prices -> {
-					lh.a_2.a.f("IapBilling.Facade Prices loaded: " + prices);
+		disposables.add(subPackagesRelay
+				.firstOrError()
+				.subscribeOn(Schedulers.io())
+				.observeOn(Schedulers.io())
+				.subscribe(prices -> {
+					Timber.i("IapBilling.Facade Prices loaded: " + prices);
 					setInitState(BillingState.READY);
 				}));
 	}
@@ -200,17 +219,17 @@ public final class BillingFacade implements
 	 * Returns details in the order the products were given. If a product has no matching details,
 	 * the mapping throws and that error goes to the retry path.
 	 */
-	private de.m_2<ProductListResult> getProductDetailsList(final List<IapProduct> products)
+	private Observable<ProductListResult> getProductDetailsList(final List<IapProduct> products)
 	{
 		final List<ProductIdentifier> identifiers = products.stream()
 				.map(v -> new ProductIdentifier(v.getId(), v.getType()))
 				.collect(Collectors.toList());
-		lh.a_2.a.f("IapBilling.Facade getSubProductDetailsList " + ef.o_2.L(identifiers, null, null, null, 0, null, null, 63, null));
+		Timber.i("IapBilling.Facade getSubProductDetailsList " + identifiers);
 
 		return billing.querySkus(identifiers)
-				.t(ze.a_2.b())
-				.s(productDetailsList -> {
-					lh.a_2.a.f("IapBilling.Facade getProductDetailsUntilSuccess: " + ef.o_2.L(productDetailsList, null, null, null, 0, null, null, 63, null));
+				.observeOn(Schedulers.io())
+				.map(productDetailsList -> {
+					Timber.i("IapBilling.Facade getProductDetailsUntilSuccess: " + productDetailsList);
 					return products.stream()
 							.map(product -> productDetailsList.stream()
 									.filter(it -> Objects.equals(it.getProductId(), product.getId()))
@@ -219,19 +238,19 @@ public final class BillingFacade implements
 									.orElseThrow(() -> new NoSuchElementException("Collection contains no element matching the predicate.")))
 							.collect(Collectors.toList());
 				})
-				.s(ProductListResult.Success::new)
-				.B(5, TimeUnit.SECONDS)
-				.D()
-				.K(throwable -> {
-					lh.a_2.a.a("IapBilling.Facade getProductDetailsUntilSuccess error: [" + throwable + "]");
-					Crashlytics.DefaultImpls.recordError(crashlytics, throwable, false, 2, null);
+				.map(list -> (ProductListResult) new ProductListResult.Success(list))
+				.timeout(5, TimeUnit.SECONDS)
+				.toObservable()
+				.onErrorResumeNext(throwable -> {
+					Timber.d("IapBilling.Facade getProductDetailsUntilSuccess error: [" + throwable + "]");
+					crashlytics.recordError(throwable);
 
 					// Emit fallback details first, then retry after a delay
-					return de.m_2.e(
-							de.m_2.G(new ProductListResult.Failure(products.stream()
+					return Observable.concat(
+							Observable.just(new ProductListResult.Failure(products.stream()
 									.map(this::toProductDetails)
 									.collect(Collectors.toList()), throwable)),
-							getProductDetailsList(products).i(1, TimeUnit.SECONDS)
+							getProductDetailsList(products).delay(1, TimeUnit.SECONDS)
 					);
 				});
 	}
@@ -239,25 +258,25 @@ public final class BillingFacade implements
 	/**
 	 * Works like the list query for a single product, but with a 3-second timeout.
 	 */
-	private de.m_2<ProductDetailsResult> getProductDetails(final IapProduct product)
+	private Observable<ProductDetailsResult> getProductDetails(final IapProduct product)
 	{
 		return billing.querySku(new ProductIdentifier(product.getId(), product.getType()))
-				.t(ze.a_2.b())
-				.s(details -> {
-					lh.a_2.a.f("IapBilling.Facade getProductDetailsUntilSuccess: " + details);
+				.observeOn(Schedulers.io())
+				.map(details -> {
+					Timber.i("IapBilling.Facade getProductDetailsUntilSuccess: " + details);
 					return PriceUtilsKt.toProduct(details);
 				})
-				.s(ProductDetailsResult.Success::new)
-				.B(3, TimeUnit.SECONDS)
-				.D()
-				.K(throwable -> {
-					lh.a_2.a.a("IapBilling.Facade getProductDetailsUntilSuccess error: [" + throwable + "]");
-					Crashlytics.DefaultImpls.recordError(crashlytics, throwable, false, 2, null);
+				.map(details -> (ProductDetailsResult) new ProductDetailsResult.Success(details))
+				.timeout(3, TimeUnit.SECONDS)
+				.toObservable()
+				.onErrorResumeNext(throwable -> {
+					Timber.d("IapBilling.Facade getProductDetailsUntilSuccess error: [" + throwable + "]");
+					crashlytics.recordError(throwable);
 
 					// Emit fallback details first, then retry after a delay
-					return de.m_2.e(
-							de.m_2.G(new ProductDetailsResult.Failure(toProductDetails(product), throwable)),
-							getProductDetails(product).i(1, TimeUnit.SECONDS)
+					return Observable.concat(
+							Observable.just(new ProductDetailsResult.Failure(toProductDetails(product), throwable)),
+							getProductDetails(product).delay(1, TimeUnit.SECONDS)
 					);
 				});
 	}
@@ -275,17 +294,17 @@ public final class BillingFacade implements
 				it.getType(),
 				it.getDays() > 0
 						? new Availability.Available(it.getDays(), Period.DAY)
-						: Availability.Unavailable.INSTANCE,
+						: Availability.Unavailable.instance,
 				Optional.ofNullable(it.getIntroductoryPrice())
-						.orElse(IapPrice.Unavailable.INSTANCE)
+						.orElse(IapPrice.Unavailable.instance)
 		);
 	}
 
-	private SubsInfoSet toPurchaseRecords(final Map<String, IapPurchase> purchases)
+	private SubsInfo toPurchaseRecords(final Map<String, IapPurchase> purchases)
 	{
-		val info = new SubsInfoSet();
+		final SubsInfo info = new SubsInfo();
 		for( final IapPurchase purchase : purchases.values() ){
-			info.addInfo(new SubsInfoSet.SubsInfo(purchase.getProductId(), purchase.isAutoRenewing()));
+			info.addInfo(new SubsInfo.Info(purchase.getProductId(), purchase.isAutoRenewing()));
 		}
 		return info;
 	}
@@ -293,8 +312,8 @@ public final class BillingFacade implements
 	// The init state only moves forward
 	private void setInitState(final BillingState state)
 	{
-		val cache = getCache();
-		lh.a_2.a.f("IapBilling.Facade updateInitState %s -> %s", cache, state);
+		final BillingState cache = getCache();
+		Timber.i("IapBilling.Facade updateInitState %s -> %s", cache, state);
 		initStateRelay.accept(cache.isAtLeast(state)
 				? cache
 				: state);
@@ -303,19 +322,19 @@ public final class BillingFacade implements
 	/**
 	 * Emits once, when init first reaches PRICE_LOADING or a later state.
 	 */
-	private de.q_2<BillingState> waitBpInit()
+	private Single<BillingState> waitBpInit()
 	{
 		return initStateRelay
-				.I(ze.a_2.b())
-				.t((BillingState v) -> v.isAtLeast(BillingState.PRICE_LOADING))
-				.u();
+				.observeOn(Schedulers.io())
+				.filter((BillingState v) -> v.isAtLeast(BillingState.PRICE_LOADING))
+				.firstOrError();
 	}
 
 	private static BillingMarker fallbackPrices(final BillingFacade it, final Throwable error)
 	{
 		// Timeouts are expected when falling back, so they are not recorded.
 		if( !(error instanceof TimeoutException) ){
-			Crashlytics.DefaultImpls.recordError(it.crashlytics, error, false, 2, null);
+			it.crashlytics.recordError(error);
 		}
 		return it.config.getPriceConfig()
 				.getDefaultPrices();
@@ -324,51 +343,51 @@ public final class BillingFacade implements
 	@Override
 	public boolean isReady()
 	{
-		return premiumRelay.f0();
+		return premiumRelay.getValue();
 	}
 
 	@Override
-	public de.m_2<SubsInfoSet> createDefaultRequest()
+	public Observable<SubsInfo> createDefaultRequest()
 	{
 		return waitBpInit()
-				.o(it -> billing.getPurchasesFlow())
-				.I(ze.a_2.b())
-				.H(BillingFacade.this::toPurchaseRecords)
-				.T(ze.a_2.b())
-				.n();
+				.flatMapObservable(it -> billing.getPurchasesFlow())
+				.observeOn(Schedulers.io())
+				.map(BillingFacade.this::toPurchaseRecords)
+				.subscribeOn(Schedulers.io())
+				.distinctUntilChanged();
 	}
 
 	@Override
-	public de.m_2<List<SubProductDetails>> createBatchRequest(List<IapProduct> products)
+	public Observable<ProductListResult> createBatchRequest(List products)
 	{
 		return waitBpInit()
-				.o(it -> {
-					lh.a_2.a.f("IapBilling.Facade getSubProductDetailsListUntilSuccess " + ef.o_2.L(products, null, null, null, 0, null, null, 63, null));
-					return BillingFacade.this.getProductDetailsList(products);
+				.flatMapObservable(it -> {
+					Timber.i("IapBilling.Facade getSubProductDetailsListUntilSuccess " + products);
+					return BillingFacade.this.getProductDetailsList((List<IapProduct>) products);
 				})
-				.T(ze.a_2.b());
+				.subscribeOn(Schedulers.io());
 	}
 
 	@Override
-	public de.m_2<BillingState> getState()
+	public Observable<BillingState> loadData()
 	{
 		// Stops the stream after the first state at or past READY, and that READY state is still
 		// emitted.
-		return initStateRelay.n()
-				.U(it -> it.isAtLeast(BillingState.READY))
-				.T(ze.a_2.b());
+		return initStateRelay.distinctUntilChanged()
+				.takeUntil((BillingState it) -> it.isAtLeast(BillingState.READY))
+				.subscribeOn(Schedulers.io());
 	}
 
 	@Override
 	public BillingState getCache()
 	{
-		return initStateRelay.f0();
+		return initStateRelay.getValue();
 	}
 
 	@Override
-	public de.m_2<Boolean> observePremium()
+	public Observable<Boolean> getState()
 	{
-		return premiumRelay.n();
+		return premiumRelay.distinctUntilChanged();
 	}
 
 	@Override
@@ -377,13 +396,13 @@ public final class BillingFacade implements
 		// A user cancelling a purchase is not reported as a crash, but it still goes to
 		// errorRelay.
 		if( !(error instanceof BillingError.Cancelled) ){
-			Crashlytics.DefaultImpls.recordError(crashlytics, error, false, 2, null);
+			crashlytics.recordError(error);
 		}
 		errorRelay.accept(error);
 	}
 
 	@Override
-	public de.b_2 launchPurchaseFlow(final Activity activity, final IapProduct product)
+	public Completable launchPurchaseFlow(final Activity activity, final IapProduct product)
 	{
 		return billing.launchPurchase(activity, product.getId());
 	}
@@ -397,20 +416,20 @@ public final class BillingFacade implements
 	}
 
 	@Override
-	public void onResult(final boolean success, final pf.a_2 callback)
+	public void onResult(final boolean success, final Function0 callback)
 	{
 		billing.refreshPurchases(success, callback);
 	}
 
 	@Override
-	public de.q_2<BillingMarker> getResponse()
+	public Single<BillingMarker> getResponse()
 	{
 		// Gives the current price marker once one has been emitted.
-		return subPackagesRelay.u();
+		return subPackagesRelay.firstOrError();
 	}
 
 	@Override
-	public de.m_2<Throwable> observeErrors()
+	public Observable<Throwable> observeErrors()
 	{
 		return errorRelay;
 	}
@@ -429,18 +448,25 @@ public final class BillingFacade implements
 	}
 
 	@Override
+	public void attach(final Activity activity)
+	{
+		// The main screen was created: purchases are queried again at once.
+		billing.refreshPurchases(true, null);
+	}
+
+	@Override
 	public void onActivityPaused(final Activity activity)
 	{
 	}
 
 	@Override
-	public de.m_2<ProductDetailsResult> createRequest(final IapProduct product)
+	public Observable<ProductDetailsResult> createRequest(final IapProduct product)
 	{
 		return waitBpInit()
-				.o(it -> {
-					lh.a_2.a.f("IapBilling.Facade getSubProductDetails " + product.getId());
+				.flatMapObservable(it -> {
+					Timber.i("IapBilling.Facade getSubProductDetails " + product.getId());
 					return BillingFacade.this.getProductDetails(product);
 				})
-				.T(ze.a_2.b());
+				.subscribeOn(Schedulers.io());
 	}
 }

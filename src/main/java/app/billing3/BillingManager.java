@@ -1,8 +1,10 @@
 package app.billing3;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 
-import app.analytics.Analytics;
+import app.services.Analytics;
 import app.contract.ActivityLauncher;
 import app.contract.RequestFactory;
 import app.contract.ResultListener;
@@ -10,11 +12,11 @@ import app.contract.StateProvider;
 import app.metadata.MetadataRepository;
 import app.purchase.PurchaseController;
 
-import de.b_2;
-import de.m_2;
-import de.q_2;
-
-import ge.e_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Starts a subscription purchase and waits until the subscription is confirmed, logging any
@@ -42,61 +44,61 @@ public final class BillingManager implements ActivityLauncher  {
      * With restore set, completes on the first true user state; otherwise it refreshes the cache
      * first, then waits for a request whose status shows the product auto-renewing.
      */
-    private final b_2 buildPurchaseFlow(q_2 subsProduct, boolean restoreOtherProducts) {
-        b_2 observable;
+    private final Completable buildPurchaseFlow(Single subsProduct, boolean restoreOtherProducts) {
+        Completable observable;
 
         if (restoreOtherProducts) {
             observable = userRepo.getState()
-                    .t(TrueFilter.INSTANCE)
-                    .u()
-                    .q();
+                    .filter(TrueFilter.INSTANCE)
+                    .firstOrError()
+                    .ignoreElement();
         } else {
             // This waits for the refresh callback to signal the emitter, so the status check below
             // never runs against a stale cache.
-            observable = b_2.g((emitter) -> {
-                        lh.a_2.a.a("IapBilling.Manager refresh cache");
+            observable = Completable.create((emitter) -> {
+                        Timber.d("IapBilling.Manager refresh cache");
                         refresher.onResult(true, new RefreshCallback(emitter));
                     })
-                    .d(
-                            m_2.c(productDetailsProvider.createDefaultRequest(), subsProduct.D(), StatusPairCombiner.INSTANCE)
-                                    .t(ActiveSubscriptionFilter.INSTANCE)
-                                    .u()
-                                    .q()
+                    .andThen(
+                            Observable.combineLatest(productDetailsProvider.createDefaultRequest(), subsProduct.toObservable(), StatusPairCombiner.INSTANCE)
+                                    .filter(ActiveSubscriptionFilter.INSTANCE)
+                                    .firstOrError()
+                                    .ignoreElement()
 
                     );
         }
 
-        return observable.k(() -> {
-            lh.a_2.a.a("IapBilling.Manager Subscribed");
+        return observable.doOnComplete(() -> {
+            Timber.d("IapBilling.Manager Subscribed");
         });
     }
 
     @Override
-    public b_2 requestSubscribe(Activity activity, q_2 subProduct, boolean restoreOtherProducts, String metadata) {
+    public Completable launch(Activity activity, Single subProduct, boolean restoreOtherProducts, String metadata) {
         // The product is paired with the user's current state, and that pair decides whether a
         // purchase is launched at all.
-        b_2 productCompletable = q_2
-                .F(
+        Completable productCompletable = Single
+                .zip(
                         subProduct,
-                        userRepo.getState().u(),
+                        userRepo.getState().firstOrError(),
                         PremiumPairCombiner.INSTANCE
-                ).n(new PurchaseFlow(restoreOtherProducts, this, metadata, activity, subProduct))
-                .q(ze.a_2.b())
-                .x(ze.a_2.b())
-                .l(new e_2() {
+                ).flatMapCompletable(new PurchaseFlow(restoreOtherProducts, this, metadata, activity, subProduct))
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .doOnError(new Consumer() {
                     public void accept(Object value) {
                         this.logError((Throwable)value);
                     }
 
                     private final void logError(Throwable it) {
-                        lh.a_2.a.h("IapBilling.Manager Error! " + it);
+                        Timber.w("IapBilling.Manager Error! " + it);
                         // The metadata passed in by the caller goes into the error event, so
                         // failures can be linked to the request that caused them.
                         getAnalytics(BillingManager.this).logPurchaseError(metadata);
                     }
                 })
-                .k(() -> {
-                    lh.a_2.a.h("IapBilling.Manager Subscribed!");
+                .doOnComplete(() -> {
+                    Timber.w("IapBilling.Manager Subscribed!");
                 });
 
         return productCompletable;
@@ -118,7 +120,7 @@ public final class BillingManager implements ActivityLauncher  {
         return $this.metadataRepo;
     }
 
-    public static final b_2 buildPurchaseCompletable(BillingManager $this, q_2 subProduct, boolean restore) {
+    public static final Completable buildPurchaseCompletable(BillingManager $this, Single subProduct, boolean restore) {
         return $this.buildPurchaseFlow(subProduct, restore);
     }
 }

@@ -1,6 +1,6 @@
 package app.billing3;
 
-import app.analytics.Analytics;
+import app.services.Analytics;
 import app.contract.RequestFactory;
 import app.contract.ResultListener;
 import app.contract.StateProvider;

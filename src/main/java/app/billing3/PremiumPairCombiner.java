@@ -2,18 +2,18 @@ package app.billing3;
 
 import app.billing.IapProduct;
 
-import cf.m_2;
+import io.reactivex.functions.BiFunction;
 
-import ge.b_2;
+import kotlin.Pair;
 
 /**
  * Pairs the product with the current premium flag so PurchaseFlow gets both in one value.
  */
-final class PremiumPairCombiner implements b_2 {
+final class PremiumPairCombiner implements BiFunction {
     public static final PremiumPairCombiner INSTANCE;
 
-    public final m_2 combine(IapProduct p0, boolean p1) {
-        return new m_2(p0, p1);
+    public final Pair combine(IapProduct p0, boolean p1) {
+        return new Pair(p0, p1);
     }
 
     public Object apply(Object p0, Object p1) {

@@ -1,25 +1,25 @@
 package app.billing3;
 
-import app.purchase.LocalCache;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import s9.b_2;
+import iap.PremiumStorage;
 
 /**
  * Keeps the premium flag in memory, seeded from the local cache so it has a value from the start.
  */
 public final class PremiumState {
-    public PremiumState(LocalCache localCache) {
+    public PremiumState(PremiumStorage localCache) {
         super();
         this.localCache = localCache;
-        Boolean premiumLocal = this.localCache.isPremiumLocal();
-        b_2 subject = b_2.e0(premiumLocal);
+        Boolean premiumLocal = this.localCache.isPremium();
+        BehaviorRelay<Boolean> subject = BehaviorRelay.createDefault(premiumLocal);
         this.premiumSubject = subject;
     }
 
-    private final LocalCache localCache;
-    private final b_2 premiumSubject;
+    private final PremiumStorage localCache;
+    private final BehaviorRelay<Boolean> premiumSubject;
 
-    public final b_2 getPremiumSubject() {
+    public final BehaviorRelay<Boolean> getPremiumSubject() {
         return this.premiumSubject;
     }
 
@@ -27,7 +27,7 @@ public final class PremiumState {
      * Reads the subject's current value. It is always set, because the constructor seeds it.
      */
     public final boolean isPremium() {
-        Object value = this.premiumSubject.f0();
+        Object value = this.premiumSubject.getValue();
         return ((Boolean)value).booleanValue();
     }
 
@@ -36,6 +36,6 @@ public final class PremiumState {
      */
     public final void setPremium(boolean premium) {
         this.premiumSubject.accept(premium);
-        this.localCache.setPremiumLocal(premium);
+        this.localCache.setPremium(premium);
     }
 }

@@ -1,28 +1,29 @@
 package app.billing3;
 
+import timber.log.Timber;
+
 import android.app.Activity;
 
 import app.billing.IapProduct;
 
-import cf.m_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
-import de.b_2;
-import de.f_2;
-import de.q_2;
-
-import ge.g_2;
+import kotlin.Pair;
 
 /**
  * Maps the product and premium pair to the completable that does the purchase.
  */
-final class PurchaseFlow implements g_2 {
+final class PurchaseFlow implements Function {
 
     final boolean restoreOtherProducts;
     final BillingManager manager;
     final String metadata;
     final Activity activity;
-    final q_2 subProduct;
-    PurchaseFlow(boolean restoreOtherProducts, BillingManager manager, String metadata, Activity activity, q_2 subProduct) {
+    final Single subProduct;
+    PurchaseFlow(boolean restoreOtherProducts, BillingManager manager, String metadata, Activity activity, Single subProduct) {
         this.restoreOtherProducts = restoreOtherProducts;
         this.manager = manager;
         this.metadata = metadata;
@@ -32,21 +33,21 @@ final class PurchaseFlow implements g_2 {
 
     @Override
     public Object apply(Object value) {
-        return this.requestSubscribe((m_2)value);
+        return this.requestSubscribe((Pair)value);
     }
 
-    public final f_2 requestSubscribe(m_2 pair) {
-        IapProduct premiumProduct = (IapProduct)pair.a();
-        boolean isPremium = ((Boolean)pair.b()).booleanValue();
+    public final CompletableSource requestSubscribe(Pair pair) {
+        IapProduct premiumProduct = (IapProduct)pair.getFirst();
+        boolean isPremium = ((Boolean)pair.getSecond()).booleanValue();
 
-        b_2 completable;
+        Completable completable;
 
-        lh.a_2.a.f("IapBilling.Manager requestSubscribe " + premiumProduct + " isPremium ["+isPremium+"] restore "+ restoreOtherProducts);
+        Timber.i("IapBilling.Manager requestSubscribe " + premiumProduct + " isPremium ["+isPremium+"] restore "+ restoreOtherProducts);
 
         // A user who is already premium and asked for a restore completes at once; no metadata is
         // saved and no purchase starts.
         if (restoreOtherProducts && isPremium) {
-            completable = b_2.e();
+            completable = Completable.complete();
         } else {
             // Metadata is saved before the purchase starts, so it is already stored when the
             // result comes back.
@@ -54,25 +55,25 @@ final class PurchaseFlow implements g_2 {
             BillingManager.getAnalytics(manager).logRequest(premiumProduct.getId(), metadata);
             // Each owned-products value is rethrown as an error, so this part never completes
             // normally and can only fail the merged flow.
-            b_2 requestRegulateState = BillingManager.getPurchaseController(manager)
-                    .observeOwnedProducts()
-                    .H(ThrowingMapper.INSTANCE)
-                    .F();
+            Completable requestRegulateState = BillingManager.getPurchaseController(manager)
+                    .observeErrors()
+                    .map(ThrowingMapper.INSTANCE)
+                    .ignoreElements();
             // The purchase screen is launched first; only after that does the confirmation wait
             // start.
-            b_2 requestSubscribe =    b_2.p(
+            Completable requestSubscribe = Completable.concatArray(
                             BillingManager.getPurchaseController(manager)
-                                    .startPurchase(activity, premiumProduct)
-                                    .k(() -> {
-                                        lh.a_2.a.a("IapBilling.Manager Requested");
+                                    .launchPurchaseFlow(activity, premiumProduct)
+                                    .doOnComplete(() -> {
+                                        Timber.d("IapBilling.Manager Requested");
                                     }),
                             BillingManager.buildPurchaseCompletable(manager, subProduct, restoreOtherProducts));
-            completable = b_2.c(
+            completable = Completable.ambArray(
                     requestRegulateState,
                     requestSubscribe
             );
         }
 
-        return (f_2)completable;
+        return completable;
     }
 }

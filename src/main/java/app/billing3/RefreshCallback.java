@@ -1,32 +1,32 @@
 package app.billing3;
 
-import cf.t_2;
+import timber.log.Timber;
 
-import de.c_2;
+import io.reactivex.CompletableEmitter;
 
-import pf.a_2;
-
-import qf.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Refresh callback that completes the emitter once the cache has been refreshed; invoke returns
  * the unit value.
  */
-final class RefreshCallback extends o_2 implements a_2 {
+final class RefreshCallback extends Lambda implements Function0 {
 
-    final c_2 emitter;
-    RefreshCallback(c_2 emitter) {
+    final CompletableEmitter emitter;
+    RefreshCallback(CompletableEmitter emitter) {
         super(0);
         this.emitter = emitter;
     }
 
     public final void notifyRefreshed() {
-        lh.a_2.a.a("IapBilling.Manager cache is refreshed");
-        emitter.b();
+        Timber.d("IapBilling.Manager cache is refreshed");
+        emitter.onComplete();
     }
 
     public Object invoke() {
         this.notifyRefreshed();
-        return t_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package app.billing3;
 
 import app.billing.IapProduct;
-import app.billing.SubsInfoSet;
+import app.billing.SubsInfo;
 
-import cf.m_2;
+import io.reactivex.functions.BiFunction;
 
-import ge.b_2;
+import kotlin.Pair;
 
 /**
  * Pairs subscription info with the product so the filter can look up that product's status.
  */
-final class StatusPairCombiner implements b_2 {
+final class StatusPairCombiner implements BiFunction {
     public static final StatusPairCombiner INSTANCE;
 
-    public final m_2 combine(SubsInfoSet p0, IapProduct p1) {
-        return new m_2(p0, p1);
+    public final Pair combine(SubsInfo p0, IapProduct p1) {
+        return new Pair(p0, p1);
     }
 
     public Object apply(Object p0, Object p1) {
-        return combine((SubsInfoSet)p0, (IapProduct)p1);
+        return combine((SubsInfo)p0, (IapProduct)p1);
     }
 
     private StatusPairCombiner() {

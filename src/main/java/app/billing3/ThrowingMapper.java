@@ -1,11 +1,11 @@
 package app.billing3;
 
-import ge.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * Turns an error value into a thrown error, so a stream of errors fails instead of emitting.
  */
-final class ThrowingMapper implements g_2 {
+final class ThrowingMapper implements Function {
     public static final ThrowingMapper INSTANCE;
 
     public final Void rethrow(Throwable it) {

@@ -1,11 +1,11 @@
 package app.billing3;
 
-import ge.i_2;
+import io.reactivex.functions.Predicate;
 
 /**
  * Passes only true values, so it waits for the first true state.
  */
-final class TrueFilter implements i_2 {
+final class TrueFilter implements Predicate {
     public static final TrueFilter INSTANCE;
 
     public final boolean isTrue(boolean it) {

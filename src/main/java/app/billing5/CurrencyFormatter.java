@@ -4,11 +4,8 @@ import android.content.Context;
 
 import app.billing.SubProductDetails;
 import app.billing.SubscriptionPeriod;
-import app.collections.Maps;
-import app.core.Pairs;
 import app.di.TextIds;
-import kotlin.Checks;
-import app.text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -18,6 +15,8 @@ import java.util.Locale;
 import java.util.Map;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 public final class CurrencyFormatter {
     public static final CurrencyFormatter INSTANCE = new CurrencyFormatter();
@@ -25,7 +24,7 @@ public final class CurrencyFormatter {
      * Only "TRY" has a custom template. For example, 49.9 prints as "49.9 TL" and 50.0 as "50 TL"
      * under a '.' decimal locale. Every other code uses the locale currency format.
      */
-    private static final Map formatters = Maps.mapOf(Pairs.of("TRY", new CurrencyTemplate("%s TL", new DecimalFormat("#.##"))));
+    private static final Map formatters = MapsKt.mapOf(TuplesKt.to("TRY", new CurrencyTemplate("%s TL", new DecimalFormat("#.##"))));
 
     private CurrencyFormatter() {
     }
@@ -33,7 +32,7 @@ public final class CurrencyFormatter {
     private final String formatWithTemplate(CurrencyTemplate currencyTemplate, double price) {
         // The format result is wrapped as the single argument for the template's one %s.
         String format = String.format(currencyTemplate.getTemplate(), Arrays.copyOf(new Object[]{currencyTemplate.getDecimalFormat().format(price)}, 1));
-        Checks.checkValue(format, "format(this, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(this, *args)");
         return format;
     }
 
@@ -47,7 +46,7 @@ public final class CurrencyFormatter {
         // 4217 code.
         instance.setCurrency(Currency.getInstance(currency));
         String format = instance.format(price);
-        Checks.checkValue(format, "getCurrencyInstance().ru…  format(value)\n        }");
+        Intrinsics.checkNotNullExpressionValue(format, "getCurrencyInstance().ru…  format(value)\n        }");
         return format;
     }
 
@@ -61,8 +60,8 @@ public final class CurrencyFormatter {
 
     public final String getPeriodName(Context context, SubscriptionPeriod period) {
         String string;
-        Checks.checkParameter(context, "context");
-        Checks.checkParameter(period, "period");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(period, "period");
         switch (period) {
             case WEEK:
                 throw new RuntimeException("week string is missed");
@@ -75,23 +74,23 @@ public final class CurrencyFormatter {
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        Checks.checkValue(string, "context.getString(\n     ….iap_year\n        }\n    )");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(\n     ….iap_year\n        }\n    )");
         // Locale.ROOT keeps the lowercasing independent of the device locale, so Turkish dotted-I
         // rules do not apply.
         String lowerCase = string.toLowerCase(Locale.ROOT);
-        Checks.checkValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         return lowerCase;
     }
 
     public final String formatProductPrice(SubProductDetails details) {
-        Checks.checkParameter(details, "details");
+        Intrinsics.checkNotNullParameter(details, "details");
         // The false here is overridden: mask 4 forces keepSpaces to true, so product prices keep
         // their spaces.
         return formatPriceWithDefaults(this, details.getCurrency(), details.getPrice(), false, 4, null);
     }
 
     public final String formatPrice(String currency, double price, boolean keepSpaces) {
-        Checks.checkParameter(currency, "productCurrency");
+        Intrinsics.checkNotNullParameter(currency, "productCurrency");
         // Lookup is by exact code, so "try" in lowercase misses the template and goes to the
         // locale formatter.
         CurrencyTemplate template = (CurrencyTemplate) formatters.get(currency);
@@ -100,6 +99,6 @@ public final class CurrencyFormatter {
             return result;
         }
         // With keepSpaces false, spaces are stripped, for example "49.9 TL" becomes "49.9TL".
-        return StringUtils.replace(result, " ", "", false, 4, null);
+        return result.replace(" ", "");
     }
 }

@@ -2,7 +2,7 @@ package app.billing5;
 
 import java.text.DecimalFormat;
 
-import kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for how one currency is printed. The template takes one %s, which is filled with the
@@ -13,8 +13,8 @@ final class CurrencyTemplate {
     private final DecimalFormat decimalFormat;
 
     public CurrencyTemplate(String template, DecimalFormat decimalFormat) {
-        Checks.checkParameter(template, "template");
-        Checks.checkParameter(decimalFormat, "decimalFormat");
+        Intrinsics.checkNotNullParameter(template, "template");
+        Intrinsics.checkNotNullParameter(decimalFormat, "decimalFormat");
         this.template = template;
         this.decimalFormat = decimalFormat;
     }
@@ -38,10 +38,10 @@ final class CurrencyTemplate {
             return false;
         }
         CurrencyTemplate currencyTemplate = (CurrencyTemplate) obj;
-        if (!Checks.areEqual(this.template, currencyTemplate.template)) {
+        if (!Intrinsics.areEqual(this.template, currencyTemplate.template)) {
             return false;
         }
-        return Checks.areEqual(this.decimalFormat, currencyTemplate.decimalFormat);
+        return Intrinsics.areEqual(this.decimalFormat, currencyTemplate.decimalFormat);
     }
 
     public int hashCode() {

@@ -7,7 +7,7 @@ import il.co.dorvinor.callrecorder.yoni.activities.MainActivity;
 
 import app.contract.ActivityCallbacks;
 import app.lifecycle.EmptyLifecycleCallbacks;
-import kotlin.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards lifecycle events only for MainActivity. Every other activity is ignored.
@@ -16,14 +16,14 @@ public final class MainActivityTracker extends EmptyLifecycleCallbacks {
     private final ActivityCallbacks activityTracker;
 
     public MainActivityTracker(ActivityCallbacks activityCallbacks) {
-        Checks.checkParameter(activityCallbacks, "activityTracker");
+        Intrinsics.checkNotNullParameter(activityCallbacks, "activityTracker");
         this.activityTracker = activityCallbacks;
     }
 
     @Override // app.lifecycle.EmptyLifecycleCallbacks, android.app.Application.ActivityLifecycleCallbacks
     
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        Checks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity instanceof MainActivity) {
             // attach runs on creation, before any resume is forwarded for the same activity.
             this.activityTracker.attach(activity);
@@ -32,7 +32,7 @@ public final class MainActivityTracker extends EmptyLifecycleCallbacks {
 
     @Override // app.lifecycle.EmptyLifecycleCallbacks, android.app.Application.ActivityLifecycleCallbacks
     public void onActivityResumed(Activity activity) {
-        Checks.checkParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (activity instanceof MainActivity) {
             this.activityTracker.onActivityResumed(activity);
         }

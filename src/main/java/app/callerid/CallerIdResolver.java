@@ -5,12 +5,13 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.google.i18n.phonenumbers.NumberParseException;
-import com.google.i18n.phonenumbers.f_2;
-import com.google.i18n.phonenumbers.g_2;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
-import de.m_2;
-import de.q_2;
-import de.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
 
 import cache.CallerIdCache;
 import logging.Logger;
@@ -20,7 +21,12 @@ import app.timing.SettingsRepository;
 
 import il.co.dorvinor.callrecorder.yoni.features.callerId.CallerIdRequest;
 import il.co.dorvinor.callrecorder.yoni.features.callerId.CallerIdResponse;
+import il.co.dorvinor.callrecorder.yoni.features.callerId.CollectorData;
+import il.co.dorvinor.callrecorder.yoni.features.callerId.GDPRUtils;
+import il.co.dorvinor.callrecorder.yoni.features.callerId.IdentifyApi;
+import il.co.dorvinor.callrecorder.yoni.features.callerId.Iso2Phone;
 import il.co.dorvinor.callrecorder.yoni.features.callerId.LimitException;
+import il.co.dorvinor.callrecorder.yoni.features.callerId.Person;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,22 +39,22 @@ import org.joda.time.DateTime;
 /**
  * Looks numbers up in the local cache first and sends only the misses and expired entries to the
  * remote API. Fetched results are saved to the cache, and the result is a map keyed by
- * CallerIdRecord.key().
+ * Person.getOriginalNumber().
  */
 public class CallerIdResolver implements PhoneNumberParser {
     private final Context context;
     private final CallerIdPolicy limiter;
-    private final CallerIdApi requestSource;
+    private final IdentifyApi requestSource;
     private final CallerIdCache contactStore;
     private final SettingsRepository responseSource;
     private final CallerIdContactsCollector resolver;
-    private final f_2 phoneUtil;
+    private final PhoneNumberUtil phoneUtil;
     private final String countryCode;
     private final String dialingCode;
 
     public CallerIdResolver(
             Context context,
-            CallerIdApi requestSource,
+            IdentifyApi requestSource,
             CallerIdPolicy limiter,
             CallerIdCache contactStore,
             SettingsRepository responseSource,
@@ -67,11 +73,11 @@ public class CallerIdResolver implements PhoneNumberParser {
                 this,
                 requestSource);
 
-        phoneUtil = f_2.o();
+        phoneUtil = PhoneNumberUtil.getInstance();
         // dialingCode is derived from countryCode, so this order is required. countryCode is null
         // when the SIM country cannot be read.
         countryCode = readSimCountry(context);
-        dialingCode = CountryDialingCodes.forCountry(countryCode);
+        dialingCode = Iso2Phone.getPhone(countryCode);
     }
 
 
@@ -84,10 +90,10 @@ public class CallerIdResolver implements PhoneNumberParser {
 
         for (Object item : requests) {
             CallerIdRequest request = (CallerIdRequest) item;
-            CallerIdRecord matchedRecord = null;
+            Person matchedRecord = null;
 
             for (Object recordItem : originalList) {
-                CallerIdRecord record = (CallerIdRecord) recordItem;
+                Person record = (Person) recordItem;
                 if (request.number.equals(record.getNumber())) {
                     matchedRecord = record;
                     break;
@@ -95,7 +101,7 @@ public class CallerIdResolver implements PhoneNumberParser {
             }
 
             if (matchedRecord == null) {
-                matchedRecord = new CallerIdRecord(request.originalNumber
+                matchedRecord = new Person(request.originalNumber
                         , ""
                         , request.number
                         , String.valueOf(request.prefix)
@@ -105,7 +111,7 @@ public class CallerIdResolver implements PhoneNumberParser {
 
                 knownNumbers.add(matchedRecord);
             } else {
-                matchedRecord.addOriginalNumber(request.originalNumber);
+                matchedRecord.setOriginalNumber(request.originalNumber);
                 // Removing the match means a later request for the same number gets its own
                 // placeholder instead of this record.
                 originalList.remove(matchedRecord);
@@ -115,33 +121,33 @@ public class CallerIdResolver implements PhoneNumberParser {
         return knownNumbers;
     }
 
-    private CallerIdResult resolveNumber(String number) {
+    private CollectorData resolveNumber(String number) {
         // This exact label skips parsing and lookup and becomes a record on its own.
         if (number.equals("Private number")) {
-            return new CallerIdResult(new CallerIdRecord(number));
+            return new CollectorData(new Person(number));
         }
-        g_2 phoneNumber = parse(number);
+        Phonenumber.PhoneNumber phoneNumber = parse(number);
         // The cache key is the parsed f() value when parsing succeeded and f() is non-zero;
         // otherwise it is the raw input.
-        String localNumber = phoneNumber == null || phoneNumber.f() == 0 ? number :
-                String.valueOf(phoneNumber.f());
-        CallerIdRecord dbRecordItem = contactStore.find(localNumber);
+        String localNumber = phoneNumber == null || phoneNumber.getNationalNumber() == 0 ? number :
+                String.valueOf(phoneNumber.getNationalNumber());
+        Person dbRecordItem = contactStore.find(localNumber);
         if (dbRecordItem != null) {
             // An expired entry is deleted and the number is requested again.
-            boolean hasExpired = dbRecordItem.expiresAt() < DateTime.now().getMillis();
+            boolean hasExpired = dbRecordItem.getExpirationDate() < DateTime.now().getMillis();
             if (hasExpired) {
                 contactStore.delete(dbRecordItem);
-                return new CallerIdResult(buildRequest(number, phoneNumber));
+                return new CollectorData(buildRequest(number, phoneNumber));
             } else {
-                return new CallerIdResult(dbRecordItem);
+                return new CollectorData(dbRecordItem);
             }
         }
-        return new CallerIdResult(buildRequest(number, phoneNumber));
+        return new CollectorData(buildRequest(number, phoneNumber));
     }
 
-    private CallerIdRecord toRecord(CallerIdResponse response) {
+    private Person toRecord(CallerIdResponse response) {
         String name = capitalizeWords(response.name);
-        return new CallerIdRecord(response.number
+        return new Person(response.number
                 , name
                 , response.number
                 , response.prefix
@@ -154,12 +160,12 @@ public class CallerIdResolver implements PhoneNumberParser {
         return DateTime.now().plusHours(hours).getMillis();
     }
 
-    private CallerIdRequest buildRequest(String originalNumber, g_2 phoneNumber) {
+    private CallerIdRequest buildRequest(String originalNumber, Phonenumber.PhoneNumber phoneNumber) {
         int prefix;
         String number;
         if (phoneNumber != null) {
-            prefix = phoneNumber.c();
-            number = String.valueOf(phoneNumber.f());
+            prefix = phoneNumber.getCountryCode();
+            number = String.valueOf(phoneNumber.getNationalNumber());
         } else {
             // dialingCode must be numeric here, because Integer.valueOf rejects anything else.
             prefix = Integer.valueOf(dialingCode);
@@ -186,7 +192,7 @@ public class CallerIdResolver implements PhoneNumberParser {
     }
 
 
-    private u_2 fetchByMode(LookupMode mode, List numbers) {
+    private SingleSource fetchByMode(LookupMode mode, List numbers) {
         return fetchOrEmpty(numbers, mode);
     }
 
@@ -194,13 +200,13 @@ public class CallerIdResolver implements PhoneNumberParser {
      * An empty list succeeds with an empty list without consulting the limiter. If the limiter
      * refuses, the result is a LimitException error.
      */
-    private q_2 fetchOrEmpty(List numbers, LookupMode mode) {
+    private Single fetchOrEmpty(List numbers, LookupMode mode) {
         List particles = numbers;
         return particles.size() > 0
                 ? (limiter.shouldProcess(mode)
                 ? requestSource.identify(numbers)
-                : q_2.l(new LimitException()))
-                : q_2.r(new ArrayList());
+                : Single.error(new LimitException()))
+                : Single.just(new ArrayList());
     }
 
     /**
@@ -209,20 +215,20 @@ public class CallerIdResolver implements PhoneNumberParser {
      * one.
      */
     private Map mergeByNumber(List knownNumbers, List suggested) {
-        Map<String, CallerIdRecord> dataMap = new HashMap<String, CallerIdRecord>();
+        Map<String, Person> dataMap = new HashMap<String, Person>();
         for (Object item : knownNumbers) {
-            CallerIdRecord record = (CallerIdRecord) item;
+            Person record = (Person) item;
 
-            String key = record.key();
+            String key = record.getOriginalNumber();
             //do not replace existing number that has name
             if (dataMap.containsKey(key) && !TextUtils.isEmpty(dataMap.get(key).getName())) continue;
             dataMap.put(key, record);
         }
 
         for (Object item : suggested) {
-            CallerIdRecord record = (CallerIdRecord) item;
+            Person record = (Person) item;
 
-            String key = record.key();
+            String key = record.getOriginalNumber();
             //do not replace existing number that has name
             if (dataMap.containsKey(key) && !TextUtils.isEmpty(dataMap.get(key).getName())) continue;
             dataMap.put(key, record);
@@ -271,8 +277,8 @@ public class CallerIdResolver implements PhoneNumberParser {
      * SIM region. Both failures are reported and the result is null.
      */
     @Override
-    public g_2 parse(String number) {
-        g_2 phoneNumber = null;
+    public Phonenumber.PhoneNumber parse(String number) {
+        Phonenumber.PhoneNumber phoneNumber = null;
 
         if (number.startsWith("0"))
             number = number.substring(1);
@@ -280,7 +286,7 @@ public class CallerIdResolver implements PhoneNumberParser {
         String parsed = prefix + number;
 
         try {
-            phoneNumber = phoneUtil.H(parsed, countryCode);
+            phoneNumber = phoneUtil.parse(parsed, countryCode);
             if (phoneNumber == null)
                 throw new NullPointerException("phoneNumber is NULL");
         } catch (Exception e) {
@@ -289,7 +295,7 @@ public class CallerIdResolver implements PhoneNumberParser {
             ErrorReporter.report(e);
 
             try {
-                phoneNumber = phoneUtil.H(number, countryCode);
+                phoneNumber = phoneUtil.parse(number, countryCode);
                 if (phoneNumber == null)
                     throw new NullPointerException("phoneNumber is NULL");
             } catch (NumberParseException | NullPointerException e2) {
@@ -301,61 +307,61 @@ public class CallerIdResolver implements PhoneNumberParser {
         return phoneNumber;
     }
 
-    public synchronized q_2 lookupCommon(List numbers) {
+    public synchronized Single lookupCommon(List numbers) {
         return lookup(numbers, LookupMode.COMMON);
     }
 
     /**
      * Synchronized, so concurrent lookups on one instance build their pipelines one at a time.
      */
-    public synchronized q_2 lookup(List numbers, LookupMode mode) {
+    public synchronized Single lookup(List numbers, LookupMode mode) {
         // Protected countries get an empty map without any cache read or remote call.
-        if (GdprCountryChecker.isProtected(context))
-            return q_2.r(new HashMap<String, CallerIdRecord>());
+        if (GDPRUtils.isProtectedCountry(context))
+            return Single.just(new HashMap<String, Person>());
         // Each number becomes either a valid cached record or a request for the remote API.
-        m_2 separated =
-                m_2.E(numbers)
-                        .l()
-                        .H( number -> resolveNumber(((String) number)));
+        Observable separated =
+                Observable.fromIterable(numbers)
+                        .distinct()
+                        .map( number -> resolveNumber(((String) number)));
 
-        q_2 fetchedFromDb =
+        Single fetchedFromDb =
                 separated
-                        .t( result -> ((CallerIdResult)result).hasResponse())
-                        .H( result -> ((CallerIdResult)result).getResponse())
-                        .Z();
+                        .filter( result -> ((CollectorData)result).isCached())
+                        .map( result -> ((CollectorData)result).getPerson())
+                        .toList();
 
-        q_2 requests =
+        Single requests =
                 separated
-                        .t( result -> ((CallerIdResult)result).hasRequest())
-                        .H( result -> ((CallerIdResult)result).getRequest())
-                        .Z();
+                        .filter( result -> ((CollectorData)result).isRequest())
+                        .map( result -> ((CollectorData)result).getRequest())
+                        .toList();
 
-        q_2 out = requests
-                .m( requestList -> fetchByMode(mode, (List) requestList))
-                .o( responses -> m_2.E((Iterable)responses))
-                .H( response -> toRecord((CallerIdResponse) response))
-                .Z();
+        Single out = requests
+                .flatMap( requestList -> fetchByMode(mode, (List) requestList))
+                .flatMapObservable( responses -> Observable.fromIterable((Iterable)responses))
+                .map( response -> toRecord((CallerIdResponse) response))
+                .toList();
 
         // Merging here means the list of records also includes placeholders for numbers the API
         // did not return.
-        out = q_2.F(requests, out,
+        out = Single.zip(requests, out,
                 (requestList, records) -> { return mergeRequests((List) requestList, (List) records); });
 
         // Placeholders are saved too, so unknown numbers are not requested again for an hour.
-        out = out.j( records -> {
+        out = out.doOnSuccess( records -> {
                     saveRecords((List) records);
                 }
         );
 
         // The cached list goes first so that named cached records win over fetched ones.
-        out = q_2.F(fetchedFromDb, out, (cached, fetched) -> {
+        out = Single.zip(fetchedFromDb, out, (cached, fetched) -> {
             return mergeByNumber((List)cached, (List)fetched);
         });
 
-        return out.A(ze.a_2.b());
+        return out.subscribeOn(Schedulers.io());
     }
 
-    public void stop() {
+    public void start() {
         resolver.start();
     }
 }

@@ -3,6 +3,7 @@ package app.callerid;
 import android.content.Context;
 
 import cache.CallerIdCache;
+import il.co.dorvinor.callrecorder.yoni.features.callerId.IdentifyApi;
 import od.PermissionsHelper;
 import app.timing.SettingsRepository;
 
@@ -44,7 +45,7 @@ public final class CallerIdResolverFactory implements Factory<CallerIdResolver> 
     /**
      * Builds directly from ready instances and bypasses the providers.
      */
-    public static CallerIdResolver newInstance(Context context, CallerIdApi requestSource, CallerIdPolicy limiter, CallerIdCache contactStore, SettingsRepository responseSource, PermissionsHelper permissionsHelper, ContactsCacheStore cacheStore) {
+    public static CallerIdResolver newInstance(Context context, IdentifyApi requestSource, CallerIdPolicy limiter, CallerIdCache contactStore, SettingsRepository responseSource, PermissionsHelper permissionsHelper, ContactsCacheStore cacheStore) {
         return new CallerIdResolver(context, requestSource, limiter, contactStore, responseSource, permissionsHelper, cacheStore);
     }
 
@@ -53,6 +54,6 @@ public final class CallerIdResolverFactory implements Factory<CallerIdResolver> 
      * own contacts collector.
      */
     public CallerIdResolver get() {
-        return newInstance((Context)this.contextProvider.get(), (CallerIdApi)this.requestSourceProvider.get(), (CallerIdPolicy)this.limiterProvider.get(), (CallerIdCache)this.contactStoreProvider.get(), (SettingsRepository)this.responseSourceProvider.get(), (PermissionsHelper)this.resolverProvider.get(), (ContactsCacheStore)this.cacheStoreProvider.get());
+        return newInstance((Context)this.contextProvider.get(), (IdentifyApi)this.requestSourceProvider.get(), (CallerIdPolicy)this.limiterProvider.get(), (CallerIdCache)this.contactStoreProvider.get(), (SettingsRepository)this.responseSourceProvider.get(), (PermissionsHelper)this.resolverProvider.get(), (ContactsCacheStore)this.cacheStoreProvider.get());
     }
 }

@@ -18,6 +18,6 @@ public final class ContactsCacheStore {
     }
 
     public final void setSentContactsCache(final String value) {
-        this.storage.putString("s_contacts_cache", value);
+        this.storage.putString2("s_contacts_cache", value);
     }
 }

@@ -11,7 +11,7 @@ class ContactsCollectionStarter constructor (
   private val appScope: CoroutineScope,
   private val ioDispatcher: CoroutineDispatcher,
   private val config: SettingsRepository,
-  private val contactsCollector: ContactsCollector,
+  private val contactsCollector: CallerIdResolver,
   private val storage: ConsentPreferences
 )
 {
@@ -27,7 +27,7 @@ class ContactsCollectionStarter constructor (
       if(config.isCollectionEnabled) {
         if (storage.isContactsConsent) {
           Logger.debug("contacts collection is enabled")
-          contactsCollector.stop()
+          contactsCollector.start()
         } else {
           Logger.debug("contacts collection is enabled but user didn't give consent")
         }

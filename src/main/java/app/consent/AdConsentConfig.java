@@ -1,6 +1,6 @@
 package app.consent;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdConsentConfig {
 
@@ -25,10 +25,10 @@ public final class AdConsentConfig {
 		} else {
 			AdConsentConfig otherConfig = (AdConsentConfig) other;
 			// n_2.a compares the two fields, both of which may be null here.
-			if (!n_2.a(this.privacyLink, otherConfig.privacyLink)) {
+			if (!Intrinsics.areEqual(this.privacyLink, otherConfig.privacyLink)) {
 				return false;
 			} else {
-				return n_2.a(this.debug, otherConfig.debug);
+				return Intrinsics.areEqual(this.debug, otherConfig.debug);
 			}
 		}
 	}

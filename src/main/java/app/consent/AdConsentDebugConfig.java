@@ -1,6 +1,6 @@
 package app.consent;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdConsentDebugConfig {
 
@@ -25,7 +25,7 @@ public final class AdConsentDebugConfig {
 			if (this.eea != otherConfig.eea) {
 				return false;
 			} else {
-				return n_2.a(this.testDevice, otherConfig.testDevice);
+				return Intrinsics.areEqual(this.testDevice, otherConfig.testDevice);
 			}
 		}
 	}

@@ -14,17 +14,17 @@ import com.google.ads.consent.ConsentStatus;
 import adconsent.R;
 import dialogs.ConsentDialog;
 import dialogs.ProvidersDialog;
-import lh.a_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import listeners.ConsentCallback;
 import listeners.PayListener;
-import s9.b_2;
+import timber.log.Timber;
 
 public class ConsentController {
 
     private final ConsentInformation consentInformation;
     private final ConsentPreferences preferences;
-    private final b_2<Boolean> eeaState;
-    private final b_2<ConsentStatus> personalizedState;
+    private final BehaviorRelay<Boolean> eeaState;
+    private final BehaviorRelay<ConsentStatus> personalizedState;
     private final String placement;
     private static final String[] publisherIds = new String[]{"pub-0000000000000000", "0000000"};
     private boolean consentInfoLoaded = false;
@@ -36,8 +36,8 @@ public class ConsentController {
 
         // Seeded from stored values so answers are available before the network request returns;
         // with nothing stored, EEA defaults to false and consent to personalized.
-        eeaState             = b_2.e0(preferences.isEea());
-        personalizedState    = b_2.e0(preferences.hasConsent() ? ConsentStatus.PERSONALIZED : ConsentStatus.NON_PERSONALIZED);
+        eeaState             = BehaviorRelay.createDefault(preferences.isEea());
+        personalizedState    = BehaviorRelay.createDefault(preferences.hasConsent() ? ConsentStatus.PERSONALIZED : ConsentStatus.NON_PERSONALIZED);
         placement            = privacyPolicyLink;
 
         // Starts the request in the constructor; it keeps retrying on failure, so the controller
@@ -68,18 +68,18 @@ public class ConsentController {
         // Added as a dialog fragment by transaction rather than through a layout container.
         fragmentManager.beginTransaction()
                 .add(dialog, "consent_dialog")
-                .i();
+                .commitAllowingStateLoss();
     }
 
     private void setNonPersonalized(ConsentCallback listener) {
-        a_2.f("NonPersonalized");
+        Timber.i("NonPersonalized");
         updateConsentStatus(ConsentStatus.NON_PERSONALIZED);
         // Callback is optional; the stored status is updated either way.
         if(listener != null) listener.onConsentResult();
     }
 
     private void setPersonalized(ConsentCallback listener) {
-        a_2.f("Personalized");
+        Timber.i("Personalized");
         updateConsentStatus(ConsentStatus.PERSONALIZED);
         if(listener != null) listener.onConsentResult();
     }
@@ -91,7 +91,7 @@ public class ConsentController {
 
                     @Override
                     public void onConsentInfoUpdated(ConsentStatus status) {
-                        a_2.h("onConsentInfoUpdated/ %s", status);
+                        Timber.w("onConsentInfoUpdated/ %s", status);
                         // The loaded flag is set before the status updates, so needsConsent sees
                         // loaded once any later state is published.
                         consentInfoLoaded = true;
@@ -101,7 +101,7 @@ public class ConsentController {
 
                     @Override
                     public void onFailedToUpdateConsentInfo(String reason) {
-                        a_2.c("onFailedToUpdateConsentInfo/ %s", reason);
+                        Timber.e("onFailedToUpdateConsentInfo/ %s", reason);
                         // Retries every 5 seconds with no limit. Handler() binds to the calling
                         // thread's looper, so this callback must run on a looper thread.
                         new Handler().postDelayed(this::retry, 5000);
@@ -114,7 +114,7 @@ public class ConsentController {
     }
 
     private void updateConsentStatus(ConsentStatus status) {
-        a_2.f("onConsentStatusUpdated/ %s", status.toString());
+        Timber.i("onConsentStatusUpdated/ %s", status.toString());
         // UNKNOWN is never written to storage or to the consent library; the previous stored
         // choice is kept, and only the observable state receives it.
         if (status != ConsentStatus.UNKNOWN) {
@@ -129,7 +129,7 @@ public class ConsentController {
         boolean isEea = consentInformation.isRequestLocationInEeaOrUnknown();
         preferences.setEea(isEea);
         eeaState.accept(isEea);
-        a_2.f("isRequestLocationInEeaOrUnknown/ %s", isEea);
+        Timber.i("isRequestLocationInEeaOrUnknown/ %s", isEea);
     }
 
     public void showProvidersDialog(FragmentManager fragmentManager) {
@@ -137,7 +137,7 @@ public class ConsentController {
                 .setPrivacyLink(placement)
                 .setAdProviders(consentInformation.getAdProviders())
                 .setCloseListener(()-> onProvidersClosed())
-                .r2(fragmentManager, "providers_dialog");
+                .show(fragmentManager, "providers_dialog");
     }
 
     // Nothing to do when the providers dialog closes.
@@ -145,21 +145,21 @@ public class ConsentController {
     }
 
     public boolean isEea() {
-        return eeaState.f0();
+        return eeaState.getValue();
     }
 
     public boolean needsConsent() {
-        a_2.f("needShowConsent loaded %s, eea %s, personalized %s",
-                consentInfoLoaded, eeaState.f0(), consentInformation.getConsentStatus() != ConsentStatus.PERSONALIZED);
+        Timber.i("needShowConsent loaded %s, eea %s, personalized %s",
+                consentInfoLoaded, eeaState.getValue(), consentInformation.getConsentStatus() != ConsentStatus.PERSONALIZED);
         // All three must hold: info loaded, user in EEA, and current status not personalized;
         // otherwise no consent is needed.
-        return consentInfoLoaded && eeaState.f0() && consentInformation.getConsentStatus() != ConsentStatus.PERSONALIZED;
+        return consentInfoLoaded && eeaState.getValue() && consentInformation.getConsentStatus() != ConsentStatus.PERSONALIZED;
     }
 
     public boolean showConsentDialogIfNeeded(FragmentActivity activity, PayListener payListener,
                                              boolean tagForUnderAge, ConsentCallback listener) {
         // Outside the EEA nothing is shown and the result counts as success.
-        if (!eeaState.f0()) {
+        if (!eeaState.getValue()) {
             return true;
         }
         if(consentInfoLoaded) {

@@ -7,6 +7,11 @@ import android.app.Activity;
  */
 public interface ActivityCallbacks {
 
+  /**
+   * The main screen was created; the billing service binds to it.
+   */
+  void attach(Activity activity);
+
   void onActivityResumed(Activity activity);
 
   void onActivityPaused(Activity activity);

@@ -2,14 +2,14 @@ package app.contract;
 
 import android.app.Activity;
 
-import app.flow.LaunchResult;
-import app.flow.ScreenState;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 public interface ActivityLauncher {
 
   /**
    * The boolean chooses whether the launch animates; the tag travels with the request.
    */
-  LaunchResult launch(Activity activity, ScreenState screen, boolean animate, String tag);
+  Completable launch(Activity activity, Single screen, boolean animate, String tag);
 
 }

@@ -2,14 +2,14 @@ package app.contract;
 
 import app.billing.BillingState;
 
-import app.flow.FlowResult;
+import io.reactivex.Observable;
 
 public interface DataSource {
 
   /**
    * Returns a FlowResult for a load, with the cached BillingState as a separate accessor.
    */
-  FlowResult loadData();
+  Observable<BillingState> loadData();
 
   BillingState getCache();
 

@@ -2,7 +2,11 @@ package app.contract;
 
 import app.billing.IapProduct;
 
-import app.flow.FlowResult;
+import app.billing.ProductDetailsResult;
+import app.billing.ProductListResult;
+import app.billing.SubsInfo;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,10 +15,10 @@ import java.util.List;
  */
 public interface RequestFactory {
 
-  FlowResult createDefaultRequest();
+  Observable<SubsInfo> createDefaultRequest();
 
-  FlowResult createRequest(IapProduct product);
+  Observable<ProductDetailsResult> createRequest(IapProduct product);
 
-  FlowResult createBatchRequest(List products);
+  Observable<ProductListResult> createBatchRequest(List products);
 
 }

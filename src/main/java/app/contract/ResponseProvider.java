@@ -1,12 +1,14 @@
 package app.contract;
 
-import app.flow.ScreenState;
+import app.billing.BillingMarker;
+
+import io.reactivex.Single;
 
 public interface ResponseProvider {
 
   /**
    * Yields the screen state to show as the response.
    */
-  ScreenState getResponse();
+  Single<BillingMarker> getResponse();
 
 }

@@ -1,12 +1,12 @@
 package app.contract;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function0;
 
 public interface ResultListener {
 
   /**
    * Passes the success flag and the callback to notify together.
    */
-  void onResult(boolean successStatus, Callback listener);
+  void onResult(boolean successStatus, Function0 listener);
 
 }

@@ -1,6 +1,6 @@
 package app.contract;
 
-import app.flow.FlowResult;
+import io.reactivex.Observable;
 
 public interface StateProvider {
 
@@ -9,6 +9,6 @@ public interface StateProvider {
    */
   boolean isReady();
 
-  FlowResult getState();
+  Observable<Boolean> getState();
 
 }

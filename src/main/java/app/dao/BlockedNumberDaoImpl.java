@@ -2,31 +2,30 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.sql.CursorUtils;
-import app.sql.DbUtils;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import blocked.BlockedNumber;
 
 import java.util.Collections;
 import java.util.List;
 
-import persistence.Database;
-import persistence.DeleteAdapter;
-import persistence.InsertAdapter;
-
-import sqlite.SqlStatement;
 
 @SuppressWarnings("unchecked")
 public final class BlockedNumberDaoImpl implements BlockedNumberDao {
-    private final Database __db;
+    private final RoomDatabase __db;
 
-    private final InsertAdapter<BlockedNumber> __insertAdapterOfBlocked;
+    private final EntityInsertionAdapter<BlockedNumber> __insertAdapterOfBlocked;
 
-    private final DeleteAdapter<BlockedNumber> __deleteAdapterOfBlocked;
+    private final EntityDeletionOrUpdateAdapter<BlockedNumber> __deleteAdapterOfBlocked;
 
-    public BlockedNumberDaoImpl(Database __db) {
+    public BlockedNumberDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfBlocked = new InsertAdapter<BlockedNumber>(__db) {
+        this.__insertAdapterOfBlocked = new EntityInsertionAdapter<BlockedNumber>(__db) {
             @Override
             protected String createQuery() {
                 // OR ABORT makes inserting a number that already exists fail, not overwrite.
@@ -34,7 +33,7 @@ public final class BlockedNumberDaoImpl implements BlockedNumberDao {
             }
 
             @Override
-            protected void bind(SqlStatement statement,
+            protected void bind(SupportSQLiteStatement statement,
                     BlockedNumber entity) {
                 if (entity.getNumber() == null) {
                     statement.bindNull(1);
@@ -43,7 +42,7 @@ public final class BlockedNumberDaoImpl implements BlockedNumberDao {
                 }
             }
         };
-        this.__deleteAdapterOfBlocked = new DeleteAdapter<BlockedNumber>(__db) {
+        this.__deleteAdapterOfBlocked = new EntityDeletionOrUpdateAdapter<BlockedNumber>(__db) {
             @Override
             protected String createQuery() {
                 // Rows are deleted by number alone.
@@ -51,7 +50,7 @@ public final class BlockedNumberDaoImpl implements BlockedNumberDao {
             }
 
             @Override
-            protected void bind(SqlStatement statement,
+            protected void bind(SupportSQLiteStatement statement,
                     BlockedNumber entity) {
                 if (entity.getNumber() == null) {
                     statement.bindNull(1);
@@ -83,12 +82,12 @@ public final class BlockedNumberDaoImpl implements BlockedNumberDao {
         }
         // A blocking query must not run inside a suspending transaction.
         __db.assertNotSuspendingTransaction();
-        final Database _argDb = __db;
-        final Cursor _cursor = DbUtils.query(_argDb, _statement, false, null);
+        final RoomDatabase _argDb = __db;
+        final Cursor _cursor = DBUtil.query(_argDb, _statement, false, null);
         try {
             // The number column is found by name, so the order of columns in the table does not
             // matter.
-            final int _cursorIndexOfNumber = CursorUtils.getColumnIndex(_cursor, "number");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndex(_cursor, "number");
             final BlockedNumber _result_1;
             if(_cursor.moveToFirst()) {
                 final String _tmpNumber;
@@ -104,7 +103,7 @@ public final class BlockedNumberDaoImpl implements BlockedNumberDao {
             return _result_1;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 }

@@ -2,15 +2,15 @@ package app.dao;
 
 import java.util.List;
 
-import app.callerid.CallerId;
+import il.co.dorvinor.callrecorder.yoni.features.callerId.Person;
 
 /**
  * Storage for caller id entries, where lookups match either form of a number.
  */
 public interface CallerIdDao {
-    void insertAll(List<CallerId> callerIds);
+    void insertAll(List<Person> callerIds);
 
-    void delete(CallerId callerId);
+    void delete(Person callerId);
 
-    CallerId findByNumber(String number);
+    Person findByNumber(String number);
 }

@@ -2,31 +2,30 @@ package app.dao;
 
 import android.database.Cursor;
 
-import app.sql.CursorUtils;
-import app.sql.DbUtils;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
 
-import app.callerid.CallerId;
+import il.co.dorvinor.callrecorder.yoni.features.callerId.Person;
 
-import persistence.Database;
-import persistence.DeleteAdapter;
-import persistence.InsertAdapter;
-
-import sqlite.SqlStatement;
 
 @SuppressWarnings("unchecked")
 public final class CallerIdDaoImpl implements CallerIdDao {
-    private final Database __db;
+    private final RoomDatabase __db;
 
-    private final InsertAdapter<CallerId> __insertAdapterOfCallerId;
+    private final EntityInsertionAdapter<Person> __insertAdapterOfCallerId;
 
-    private final DeleteAdapter<CallerId> __deleteAdapterOfCallerId;
+    private final EntityDeletionOrUpdateAdapter<Person> __deleteAdapterOfCallerId;
 
-    public CallerIdDaoImpl(Database __db) {
+    public CallerIdDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertAdapterOfCallerId = new InsertAdapter<CallerId>(__db) {
+        this.__insertAdapterOfCallerId = new EntityInsertionAdapter<Person>(__db) {
             @Override
             protected String createQuery() {
                 // OR REPLACE overwrites any row whose key conflicts, so inserting the same entries
@@ -35,8 +34,8 @@ public final class CallerIdDaoImpl implements CallerIdDao {
             }
 
             @Override
-            protected void bind(SqlStatement statement,
-                    CallerId entity) {
+            protected void bind(SupportSQLiteStatement statement,
+                    Person entity) {
                 if (entity.getOriginalNumber() == null) {
                     statement.bindNull(1);
                 } else {
@@ -67,7 +66,7 @@ public final class CallerIdDaoImpl implements CallerIdDao {
                 statement.bindLong(7, entity.getExpirationDate());
             }
         };
-        this.__deleteAdapterOfCallerId = new DeleteAdapter<CallerId>(__db) {
+        this.__deleteAdapterOfCallerId = new EntityDeletionOrUpdateAdapter<Person>(__db) {
             @Override
             protected String createQuery() {
                 // Deletes by originalNumber only; the other fields of the entity are ignored.
@@ -75,8 +74,8 @@ public final class CallerIdDaoImpl implements CallerIdDao {
             }
 
             @Override
-            protected void bind(SqlStatement statement,
-                    CallerId entity) {
+            protected void bind(SupportSQLiteStatement statement,
+                    Person entity) {
                 if (entity.getOriginalNumber() == null) {
                     statement.bindNull(1);
                 } else {
@@ -95,7 +94,7 @@ public final class CallerIdDaoImpl implements CallerIdDao {
      * the batch.
      */
     @Override
-    public void insertAll(List<CallerId> callerIds) {
+    public void insertAll(List<Person> callerIds) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -112,7 +111,7 @@ public final class CallerIdDaoImpl implements CallerIdDao {
      * Runs in its own transaction so the delete is committed or rolled back as a unit.
      */
     @Override
-    public void delete(CallerId callerId) {
+    public void delete(Person callerId) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -124,7 +123,7 @@ public final class CallerIdDaoImpl implements CallerIdDao {
     }
 
     @Override
-    public CallerId findByNumber(String number) {
+    public Person findByNumber(String number) {
         // One value matches either column, e.g. a lookup that equals only the stored number still
         // finds the row.
         final String _sql = "Select * from callerid WHERE originalNumber = (?) or number = (?)";
@@ -145,17 +144,17 @@ public final class CallerIdDaoImpl implements CallerIdDao {
             _statement.bindString(_argIndex, number);
         }
         __db.assertNotSuspendingTransaction();
-        final Database _argDb = __db;
-        final Cursor _cursor = DbUtils.query(_argDb, _statement, false, null);
+        final RoomDatabase _argDb = __db;
+        final Cursor _cursor = DBUtil.query(_argDb, _statement, false, null);
         try {
-            final int _cursorIndexOfOriginalNumber = CursorUtils.getColumnIndex(_cursor, "originalNumber");
-            final int _cursorIndexOfName = CursorUtils.getColumnIndex(_cursor, "name");
-            final int _cursorIndexOfNumber = CursorUtils.getColumnIndex(_cursor, "number");
-            final int _cursorIndexOfPrefix = CursorUtils.getColumnIndex(_cursor, "prefix");
-            final int _cursorIndexOfSpam = CursorUtils.getColumnIndex(_cursor, "spam");
-            final int _cursorIndexOfTotalSpamReports = CursorUtils.getColumnIndex(_cursor, "totalSpamReports");
-            final int _cursorIndexOfExpirationDate = CursorUtils.getColumnIndex(_cursor, "expirationDate");
-            final CallerId _result_1;
+            final int _cursorIndexOfOriginalNumber = CursorUtil.getColumnIndex(_cursor, "originalNumber");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+            final int _cursorIndexOfNumber = CursorUtil.getColumnIndex(_cursor, "number");
+            final int _cursorIndexOfPrefix = CursorUtil.getColumnIndex(_cursor, "prefix");
+            final int _cursorIndexOfSpam = CursorUtil.getColumnIndex(_cursor, "spam");
+            final int _cursorIndexOfTotalSpamReports = CursorUtil.getColumnIndex(_cursor, "totalSpamReports");
+            final int _cursorIndexOfExpirationDate = CursorUtil.getColumnIndex(_cursor, "expirationDate");
+            final Person _result_1;
             // When several rows match, only the first one the cursor yields is returned; which one
             // that is has no guaranteed order.
             if(_cursor.moveToFirst()) {
@@ -192,14 +191,14 @@ public final class CallerIdDaoImpl implements CallerIdDao {
                 _tmpTotalSpamReports = _cursor.getInt(_cursorIndexOfTotalSpamReports);
                 final long _tmpExpirationDate;
                 _tmpExpirationDate = _cursor.getLong(_cursorIndexOfExpirationDate);
-                _result_1 = new CallerId(_tmpOriginalNumber,_tmpName,_tmpNumber,_tmpPrefix,_tmpSpam,_tmpTotalSpamReports,_tmpExpirationDate);
+                _result_1 = new Person(_tmpOriginalNumber,_tmpName,_tmpNumber,_tmpPrefix,_tmpSpam,_tmpTotalSpamReports,_tmpExpirationDate);
             } else {
                 _result_1 = null;
             }
             return _result_1;
         } finally {
             _cursor.close();
-            _statement.o();
+            _statement.release();
         }
     }
 }

@@ -4,13 +4,13 @@ import dagger.MembersInjector;
 
 import il.co.dorvinor.callrecorder.yoni.App;
 
-import settings.SettingsRepository;
+import services.ServiceCollector;
 
 public abstract class AppMembersInjector implements MembersInjector<App> {
   /**
-   * Sets the field directly, so App must keep settingsRepository non-private.
+   * Sets the field directly, so App must keep diLauncher non-private.
    */
-  public static void injectSettings(App instance, SettingsRepository settings) {
-    instance.settingsRepository = settings;
+  public static void injectSettings(App instance, ServiceCollector settings) {
+    instance.diLauncher = settings;
   }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import il.co.dorvinor.callrecorder.yoni.R;
+
 /**
  * Styleable attribute arrays, each with index constants into it. An index field must stay below
  * its array's length, and reordering an array shifts what every index refers to.
@@ -34,4 +36,18 @@ public abstract class AttrIds {
   public static int attrs_7f040525_0 = 0x0;
 
   public static int attrs_7f040525_1 = 0x1;
+
+  public static int [] g = R.styleable.EmptyFillerView;
+
+  public static int i = R.styleable.EmptyFillerView_efvIcon;
+
+  public static int j = R.styleable.EmptyFillerView_efvTitle;
+
+  public static int h = R.styleable.EmptyFillerView_efvContent;
+
+  public static int [] m = R.styleable.TotalUsageView;
+
+  public static int o = R.styleable.TotalUsageView_tuvShowWarnings;
+
+  public static int n = R.styleable.TotalUsageView_tuvCircleSize;
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import il.co.dorvinor.callrecorder.yoni.R;
+
 /**
  * Color resource IDs. Each field name repeats its value, so renaming a field or changing its value
  * breaks the match with the packaged resources.
@@ -28,4 +30,28 @@ public abstract class ColorIds {
   public static int color_7f06034f = 0x7f06034f;
 
   public static int color_7f06035a = 0x7f06035a;
+
+  public static int notificationColor = R.color.notification_color;
+
+  public static int dismissColor = R.color.dismiss_color;
+
+  public static int primaryColor = R.color.colorPrimary;
+
+  public static int accentColor = R.color.colorAccent;
+
+  public static int selected = R.color.selected;
+
+  public static int unselected = R.color.unselected;
+
+  public static int j = R.color.usage_warning;
+
+  public static int a = R.color.usage_normal;
+
+  public static int e = R.color.usage_none;
+
+  public static int labelTextSelected = R.color.premium_label_text_selected;
+
+  public static int labelTextUnselected = R.color.premium_label_text_unselected;
+
+  public static int progress_tint = R.color.progress_tint;
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import il.co.dorvinor.callrecorder.yoni.R;
+
 /**
  * String resource IDs. Their order here is not sorted and has no meaning; each value must match
  * the packaged resources.
@@ -64,4 +66,18 @@ public abstract class StringIds {
   public static int string_7f0d00a2 = 0x7f0d00a2;
 
   public static int string_7f0d00a7 = 0x7f0d00a7;
+
+  public static int activity_splash = R.layout.activity_splash;
+
+  public static int p = R.layout.empty_filler_view;
+
+  public static int activity_settings = R.layout.activity_settings;
+
+  public static int settings_item = R.layout.settings_item;
+
+  public static int item_image = R.layout.item_image;
+
+  public static int B = R.layout.total_usage_view;
+
+  public static int activity_play_record = R.layout.activity_play_record;
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import il.co.dorvinor.callrecorder.yoni.R;
+
 /**
  * Style resource IDs, named after their values.
  */
@@ -11,4 +13,8 @@ public abstract class StyleIds {
   public static int style_7f0f0003 = 0x7f0f0003;
 
   public static int style_7f0f0004 = 0x7f0f0004;
+
+  public static int recordSelection = R.menu.selected_rows_menu;
+
+  public static int menu_play_record = R.menu.menu_play_record;
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import il.co.dorvinor.callrecorder.yoni.R;
+
 /**
  * Resource IDs under the 0x7f13 type, named after their values. The fields are listed in no
  * particular order, and each value must stay in sync with the packaged resources.
@@ -188,4 +190,112 @@ public abstract class TextIds {
   public static int text_7f1300c1 = 0x7f1300c1;
 
   public static int text_7f1301c6 = 0x7f1301c6;
+
+  public static int permission_required = R.string.permission_required;
+
+  public static int autostart_unavailable = R.string.autostart_unavailable;
+
+  public static int privacy_policy_link = R.string.privacy_policy_url;
+
+  public static int selected = R.string.selected;
+
+  public static int file_provider_authority = R.string.file_provider_authority;
+
+  public static int share_title = R.string.share_title;
+
+  public static int share_error = R.string.share_error;
+
+  public static int permissionsChannelName = R.string.permissions_info;
+
+  public static int permissionsNotificationText = R.string.need_permissions_for_rec;
+
+  public static int permissionDialogTitle = R.string.permission_dialog_title;
+
+  public static int permissionDialogMessagePrefix = R.string.permission_dialog_message_prefix;
+
+  public static int permissionDialogMessageSuffix = R.string.permission_dialog_message_suffix;
+
+  public static int permissionDialogCancel = R.string.mc_cancel;
+
+  public static int permissionDialogSettings = R.string.permission_dialog_settings;
+
+  public static int permissionDenied = R.string.permission_denied;
+
+  public static int settings_title = R.string.settings_title;
+
+  public static int privacy_policy_url = R.string.privacy_policy_url;
+
+  public static int no_app_found = R.string.no_app_found;
+
+  public static int incoming_calls = R.string.incoming_calls;
+
+  public static int outgoing_calls = R.string.outgoing_calls;
+
+  public static int auto_detect_caller = R.string.auto_detect_caller;
+
+  public static int privacy_policy = R.string.privacy_policy;
+
+  public static int consent_status = R.string.consent_status;
+
+  public static int ad_consent = R.string.ad_consent;
+
+  public static int O = R.string.usage_unlimited;
+
+  public static int x0 = R.string.usage_unlimited_percent;
+
+  public static int iap_month = R.string.iap_month;
+
+  public static int iap_year = R.string.iap_year;
+
+  public static int purchaseError = R.string.purchase_error;
+
+  public static int loading = R.string.premium_loading;
+
+  public static int googleNotAvailable = R.string.google_not_available;
+
+  public static int trialPriceDescription = R.string.trial_price_description;
+
+  public static int priceDescription = R.string.price_description;
+
+  public static int purchaseFailed = R.string.purchase_failed;
+
+  public static int billingLoading = R.string.billing_loading;
+
+  public static int billingUnavailable = R.string.billing_unavailable;
+
+  public static int paymentInfoRegular = R.string.payment_info_regular;
+
+  public static int paymentInfoYearly = R.string.payment_info_yearly;
+
+  public static int yearlyPrice = R.string.yearly_price;
+
+  public static int yearlyPricePerPeriod = R.string.yearly_price_per_period;
+
+  public static int trialDays = R.string.trial_days;
+
+  public static int trialPrice = R.string.trial_price;
+
+  public static int regularPrice = R.string.regular_price;
+
+  public static int yearlyDiscount = R.string.yearly_discount;
+
+  public static int featureTextFirst = R.string.feature_text_first;
+
+  public static int featureTextSecond = R.string.feature_text_second;
+
+  public static int featureTextThird = R.string.feature_text_third;
+
+  public static int featureTextFourth = R.string.feature_text_fourth;
+
+  public static int featureTextFifth = R.string.feature_text_fifth;
+
+  public static int featureTextSixth = R.string.feature_text_sixth;
+
+  public static int record_unavailable = R.string.record_unavailable;
+
+  public static int time_format = R.string.time_format;
+
+  public static int today = R.string.today;
+
+  public static int yesterday = R.string.yesterday;
 }

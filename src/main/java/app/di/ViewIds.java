@@ -1,5 +1,7 @@
 package app.di;
 
+import il.co.dorvinor.callrecorder.yoni.R;
+
 /**
  * View ID constants, each named after its own value. They are mutable static ints rather than
  * constants, so they are not inlined at use sites, but any code that reassigns one changes every
@@ -356,4 +358,80 @@ public abstract class ViewIds {
   public static int view_7f0a0187 = 0x7f0a0187;
 
   public static int view_7f0a027e = 0x7f0a027e;
+
+  public static int progress_bar = R.id.progress_bar;
+
+  public static int delete = R.id.menu_delete;
+
+  public static int selectAll = R.id.menu_select_all;
+
+  public static int j2 = R.id.efv_title;
+
+  public static int i2 = R.id.efv_content;
+
+  public static int L0 = R.id.efv_icon;
+
+  public static int settings_list = R.id.settings_list;
+
+  public static int option_title = R.id.option_title;
+
+  public static int option_icon = R.id.option_icon;
+
+  public static int option_switch = R.id.option_switch;
+
+  public static int option_spinner = R.id.option_spinner;
+
+  public static int timeText = R.id.time_text;
+
+  public static int durationText = R.id.duration_text;
+
+  public static int favoriteButton = R.id.favorite_button;
+
+  public static int playButton = R.id.play_button;
+
+  public static int typeIcon = R.id.type_icon;
+
+  public static int divider = R.id.divider;
+
+  public static int headerText = R.id.header_text;
+
+  public static int name_text = R.id.name_text;
+
+  public static int avatar = R.id.avatar;
+
+  public static int action_button = R.id.action_button;
+
+  public static int r2 = R.id.usage_percent;
+
+  public static int q2 = R.id.usage_message;
+
+  public static int u1 = R.id.usage_warning_layout;
+
+  public static int V = R.id.usage_progress;
+
+  public static int t1 = R.id.usage_action_button;
+
+  public static int play_button = R.id.play_button;
+
+  public static int current_time = R.id.current_time;
+
+  public static int total_time = R.id.total_time;
+
+  public static int seek_bar = R.id.seek_bar;
+
+  public static int controls_layout = R.id.controls_layout;
+
+  public static int primary_name = R.id.primary_name;
+
+  public static int secondary_name = R.id.secondary_name;
+
+  public static int loading_bar = R.id.loading_bar;
+
+  public static int equalizer = R.id.equalizer;
+
+  public static int ad_container = R.id.ad_container;
+
+  public static int toolbar = R.id.toolbar;
+
+  public static int menu_share = R.id.menu_share;
 }

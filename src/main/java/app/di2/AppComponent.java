@@ -12,57 +12,97 @@ import il.co.dorvinor.callrecorder.yoni.activities.SettingsActivity;
 import il.co.dorvinor.callrecorder.yoni.activities.SplashActivity;
 import il.co.dorvinor.callrecorder.yoni.activities.TutorialActivity;
 import il.co.dorvinor.callrecorder.yoni.features.subscription.screens.MultiPlanPremiumActivity;
-import il.co.dorvinor.callrecorder.yoni.libraries.AppPreferences;
+import il.co.dorvinor.callrecorder.yoni.libraries.PreferenceStore;
 import il.co.dorvinor.callrecorder.yoni.views.TotalUsageView;
 
 import callrecorder.injectors.RecordSelectionActivity;
 
-import app.store.SettingsStore;
+import app.calls.sync.SyncListener;
 
 /**
  * The component gathers every injector interface it extends, so its users reach all of their
  * inject methods through this one type.
  */
-public interface AppComponent extends app.base.BaseInjector, app.base.BaseServiceInjector, app.base.BaseViewInjector, app.feature.FeatureInjector, app.feature.FeatureServiceInjector, app.feature.FeatureViewInjector, app.feature.FeatureDialogInjector, app.feature.FeatureReceiverInjector, app.extra.ExtraInjector, app.extra.ExtraServiceInjector {
+public interface AppComponent extends api.ContextApi, api.DatabaseApi, api.PreferencesApi, api.ListenersApi, api.AudioSettingsApi {
 
-  void injectMain(MainActivity activity);
+  /**
+   * Provision methods the feature libraries (recorder, call handler) read from the graph.
+   */
+  android.content.Context getContext();
 
-  void injectConsent(CollectConsentActivity activity);
+  app.compat.BooleanHolder getPhoneStateRepository();
 
-  void injectPremium(MultiPlanPremiumActivity activity);
+  domain.DbClient getRecordingRepository();
 
-  void injectCloud(CloudActivity activity);
+  audio.AudioSource getAudioSource();
 
-  void injectFragment(RecordSelectionActivity fragment);
+  app.compat.TimedValue getPermissionRepository();
+
+  config.ThemeSettings getSubscriptionRepository();
+
+  app.compat.StringPair getStorageRepository();
+
+  config.ThemeConfig getAnalyticsRepository();
+
+  audio.AudioSink getAudioSink();
+
+  recorder.StorageConfig getConfigRepository();
+
+  config.ColorPalette getBillingRepository();
+
+  app.compat.TypeRange getCallStateRepository();
+
+  listeners.CallEventListener getCallEventListener();
+
+  matcher.NumberMatcher getNumberChecker();
+
+  app.settings.BillingSettings getRecordingStore();
+
+  java.util.Set<com.jalvolin.record.core.data.api.RecordingListener> getEventSet();
+
+  void inject(MainActivity activity);
+
+  void inject(CollectConsentActivity activity);
+
+  void inject(MultiPlanPremiumActivity activity);
+
+  void inject(CloudActivity activity);
+
+  void inject(RecordSelectionActivity fragment);
 
   void injectHolder(BaseSubscriptionActivity view);
 
-  void injectSettings(SettingsActivity view);
+  void inject(SettingsActivity view);
 
-  void injectSplash(SplashActivity view);
+  void injectSplashActivity(SplashActivity view);
 
-  void injectTutorial(TutorialActivity view);
+  void injectTutorialActivity(TutorialActivity view);
 
-  void injectPermissions(PermissionsActivity view);
+  void inject(PermissionsActivity view);
 
-  void injectContactProfile(ContactProfileActivity view);
+  void inject(ContactProfileActivity view);
 
   /**
    * The fully qualified name keeps this BaseActivity distinct from other base classes imported
    * here.
    */
-  void injectActivity(il.co.dorvinor.callrecorder.yoni.activities.BaseActivity view);
+  void injectBaseRecordActivity(il.co.dorvinor.callrecorder.yoni.activities.BaseRecordActivity view);
 
-  void injectApp(App view);
+  void inject(App view);
 
-  void injectUsageView(TotalUsageView view);
+  void inject(TotalUsageView view);
 
   /**
    * Besides injecting, the component exposes the preferences and the settings store directly.
    */
-  AppPreferences getPreferences();
+  PreferenceStore getPreferenceStore();
 
-  SettingsStore getSettingsStore();
+  /**
+   * App settings (paywall variant) for code that is not injected, such as the paywall launcher.
+   */
+  config.AppConfig getAppConfig();
+
+  SyncListener getSettingsStore();
 
   /**
    * Each setter returns the builder so calls chain before build; build then yields the component
@@ -72,7 +112,7 @@ public interface AppComponent extends app.base.BaseInjector, app.base.BaseServic
 
     public Builder setModule(final AppModule module);
 
-    public Builder setRepository(final app.di4.RepositoryComponent repository);
+    public Builder setRepository(final app.di4.AppComponent repository);
 
     public AppComponent build();
 

@@ -4,13 +4,11 @@ import android.content.Context;
 
 import app.ads.AdManager;
 
-import async.TaskDispatcher;
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import audio.AudioSink;
 import audio.AudioSource;
-
-import billing.BillingComponent;
 
 import app.callerid.CallerIdConfigHolderFactory;
 import app.callerid.CallerIdPolicyFactory;
@@ -21,13 +19,13 @@ import app.callerid.ContactProjectionFactory;
 import app.callerid.ContactsCacheStoreFactory;
 import app.callerid.ContactsCollectionStarter;
 
-import calls.CallEventListener;
-import calls.NumberChecker;
+import listeners.CallEventListener;
+import matcher.NumberMatcher;
 
-import clock.BufferFactory;
-import clock.ClockFactory;
+import il.co.dorvinor.callrecorder.sync.cloud.model.properties.DropboxProperties_Factory;
+import il.co.dorvinor.callrecorder.sync.cloud.model.properties.GDriveProperties_Factory;
 
-import cloud.CloudApi;
+import ru.terrakok.cicerone.NavigatorHolder;
 
 import com.google.common.collect.ImmutableSet;
 
@@ -42,8 +40,6 @@ import app.module.DefaultRecordProvider;
 import app.module.PaletteProvider;
 import app.module.RecorderFlagsProvider;
 import app.module.SplashInfoProvider;
-import config.ThemeConfigProvider;
-import config.ThemeSettingsProvider;
 
 import app.contract.ActivityCallbacks;
 import app.contract.ActivityLauncher;
@@ -56,17 +52,17 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 
-import dialog.DialogHelperFactory;
+import di.context.ContextFactory;
 
 import app.lifecycle.LifecycleDispatcherFactory;
 
-import events.RecordEventStore;
 import events.RecordEventStoreFactory;
+import storage.RecordStore;
 
 import floating.FloatingPrefsFactory;
 import floating.FloatingViewFactory;
 
-import generator.RandomStringGeneratorFactory;
+import il.co.dorvinor.callrecorder.sync.cloud.navigation.AppRouter_Factory;
 
 import il.co.dorvinor.callrecorder.yoni.App;
 import il.co.dorvinor.callrecorder.yoni.activities.BaseRecordActivity;
@@ -87,9 +83,9 @@ import il.co.dorvinor.callrecorder.yoni.activities.TutorialActivityMembersInject
 import il.co.dorvinor.callrecorder.yoni.features.subscription.screens.MultiPlanPremiumActivity;
 import il.co.dorvinor.callrecorder.yoni.libraries.AdCacheFactory;
 import il.co.dorvinor.callrecorder.yoni.libraries.AdsController;
-import il.co.dorvinor.callrecorder.yoni.libraries.AdsControllerFactory;
+import il.co.dorvinor.callrecorder.yoni.libraries.AdsController_Factory;
 import il.co.dorvinor.callrecorder.yoni.libraries.PreferenceStore;
-import il.co.dorvinor.callrecorder.yoni.libraries.PreferenceStoreFactory;
+import il.co.dorvinor.callrecorder.yoni.libraries.PreferenceStore_Factory;
 import il.co.dorvinor.callrecorder.yoni.views.TotalUsageView;
 import il.co.dorvinor.callrecorder.yoni.views.TotalUsageViewInjector;
 
@@ -103,7 +99,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import listeners.ActivityListener;
+import tracing.Tracer;
 
 import app.di3.ApiFactory;
 import app.di3.CallAdapterFactoryProvider;
@@ -122,7 +118,7 @@ import numbers.NumberPrefsFactory;
 
 import app.ui.BaseSubscriptionActivity;
 import app.ui.BillingActivityMembersInjector;
-import app.ui.PaywallViewModelFactory;
+import app.ui.MultiPlanPremiumViewModelFactory;
 import app.ui.PremiumActivityMembersInjector;
 import app.ui.SubscriptionViewModelFactory;
 
@@ -141,18 +137,17 @@ import plans.PlanSourceFactory;
 import prefs.RecordPrefsFactory;
 import prefs.StorageConfigFactory;
 
-import privacy.PrivacySettings;
 
 import app.purchase.BillingAvailability;
 import app.purchase.BillingAvailabilityFactory;
-import purchase.ConsentPreferences;
+import app.purchase.ConsentPreferences;
 import app.purchase.ConsentPreferencesFactory;
 import app.purchase.SubProductRepository;
 import app.purchase.SubProductRepositoryFactory;
 
-import recorder.BillingSettings;
-import recorder.RecordingListener;
-import recorder.RecordingRepository;
+import app.settings.BillingSettings;
+import domain.DbClient;
+import com.jalvolin.record.core.data.api.RecordingListener;
 import recorder.StorageConfig;
 
 import app.recording3.RecordSaverFactory;
@@ -168,7 +163,7 @@ import net.fendalix.SocketClientFactory;
 import services.ServiceCollector;
 import services.ServiceCollectorFactory;
 
-import settings.SettingsRepository;
+import app.timing.SettingsRepository;
 
 import app.di.AppMembersInjector;
 import app.di.Eligibility;
@@ -180,9 +175,9 @@ import app.calls.sync.SyncListener;
 import app.calls.sync.SyncManager;
 import app.calls.sync.TokenStoreFactory;
 
-import theme.ColorPalette;
-import theme.ThemeConfig;
-import theme.ThemeSettings;
+import config.ColorPalette;
+import config.ThemeConfig;
+import config.ThemeSettings;
 
 import app.billing5.ActivityTrackerFactory;
 
@@ -200,16 +195,16 @@ public abstract class AppComponent2 {
         // holds AppModule instance
         private AppModule module;
 
-        // holds BillingComponent instance
-        private BillingComponent dependencies;
+        // holds app.di4.AppComponent instance
+        private app.di4.AppComponent dependencies;
 
         // builds and returns new component instance
         @Override
         public AppComponent build() {
             // validates required objects not null
-            Preconditions.checkBuilderRequirement(dependencies, BillingComponent.class);
+            Preconditions.checkBuilderRequirement(dependencies, app.di4.AppComponent.class);
             // The billing component is checked before the module, so when both are missing the
-            // failure names BillingComponent. NetworkModule has no setter and is created anew on
+            // failure names app.di4.AppComponent. NetworkModule has no setter and is created anew on
             // each build.
             Preconditions.checkBuilderRequirement(module, AppModule.class);
 
@@ -226,9 +221,9 @@ public abstract class AppComponent2 {
             return this;
         }
 
-        // sets BillingComponent instance: assigns to field
+        // sets app.di4.AppComponent instance: assigns to field
         @Override
-        public ComponentBuilder setRepository(BillingComponent component) {
+        public ComponentBuilder setRepository(app.di4.AppComponent component) {
             // A null component is rejected here. The last non-null value set is the one build()
             // uses.
             this.dependencies = Preconditions.checkNotNull(component);
@@ -241,8 +236,8 @@ public abstract class AppComponent2 {
         // holds AppModule instance
         private final AppModule module;
 
-        // holds BillingComponent instance
-        private final BillingComponent dependencies;
+        // holds app.di4.AppComponent instance
+        private final app.di4.AppComponent dependencies;
 
         // holds self-reference
         private final AppComponentImpl self = this;
@@ -330,7 +325,7 @@ public abstract class AppComponent2 {
         private Provider adCacheProvider;
 
         // initializes AppComponentImpl: module and dependencies fields
-        private AppComponentImpl(NetworkModule networkModule, AppModule appModule, BillingComponent billingComponent) {
+        private AppComponentImpl(NetworkModule networkModule, AppModule appModule, app.di4.AppComponent billingComponent) {
             // The getters and injection methods read these two fields. initialize works from its
             // parameters, but it runs only after both fields are set.
             this.module = appModule;
@@ -340,7 +335,7 @@ public abstract class AppComponent2 {
         }
 
         // creates all providers; most are wrapped in DoubleCheck to act as singletons
-        private void initialize(NetworkModule networkModule, AppModule appModule, BillingComponent billingComponent) {
+        private void initialize(NetworkModule networkModule, AppModule appModule, app.di4.AppComponent billingComponent) {
             // Order in this method is binding. Each factory keeps the provider references it is
             // given when it is created, so a field must be assigned before any line that passes it
             // on. contextProvider here, and preferencesProvider on the next line, are assigned
@@ -353,8 +348,8 @@ public abstract class AppComponent2 {
             // startup navigator and caller-id resolver all keep this uncached provider.
             this.autoStartManagerProvider = AutoStartManagerFactory.create(this.contextProvider, this.autoStartHelperProvider, this.autoStartPrefsProvider);
             this.permissionNotifierProvider = DoubleCheck.provider(PermissionNotifierFactory.create(this.contextProvider));
-            this.recordPrefsProvider = DoubleCheck.provider(RecordPrefsFactory.create(this.preferenceStoreProvider = DoubleCheck.provider(PreferenceStoreFactory.create(this.contextProvider))));
-            this.dialogHelperProvider = DoubleCheck.provider(DialogHelperFactory.create(this.contextProvider));
+            this.recordPrefsProvider = DoubleCheck.provider(RecordPrefsFactory.create(this.preferenceStoreProvider = DoubleCheck.provider(PreferenceStore_Factory.create(this.contextProvider))));
+            this.dialogHelperProvider = DoubleCheck.provider(ContextFactory.create(this.contextProvider));
             this.callHandlerProvider = DoubleCheck.provider(CallHandlerFactory.create(this.autoStartManagerProvider, this.permissionNotifierProvider, this.recordPrefsProvider, this.dialogHelperProvider));
             this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(this.contextProvider));
             // numberPrefsProvider is created inline here; the number checker is its only consumer
@@ -364,11 +359,11 @@ public abstract class AppComponent2 {
             // stateProvider is created inline here and read again later by the service collector,
             // so this line must stay above that one.
             this.billingAvailabilityProvider = DoubleCheck.provider(BillingAvailabilityFactory.create(this.stateProvider = new SettingsProvider(billingComponent)));
-            this.randomStringGeneratorProvider = DoubleCheck.provider(RandomStringGeneratorFactory.create());
+            this.randomStringGeneratorProvider = DoubleCheck.provider(AppRouter_Factory.create());
             this.cloudSettingsProvider = DoubleCheck.provider(CloudSettingsFactory.create(this.preferencesProvider));
             this.tokenStoreProvider = DoubleCheck.provider(TokenStoreFactory.create(this.preferencesProvider));
-            this.bufferProvider = DoubleCheck.provider(BufferFactory.create());
-            this.clockProvider = DoubleCheck.provider(ClockFactory.create());
+            this.bufferProvider = DoubleCheck.provider(GDriveProperties_Factory.create());
+            this.clockProvider = DoubleCheck.provider(DropboxProperties_Factory.create());
             // The sync manager singleton needs eight providers, all assigned above. The record
             // saver on the next line and several injection methods reuse this one cached instance
             // as both SyncManager and SyncListener.
@@ -381,8 +376,8 @@ public abstract class AppComponent2 {
             this.billingSettingsProvider = DoubleCheck.provider(BillingProvider.create());
             this.defaultRecordProvider = DoubleCheck.provider(DefaultRecordProvider.create());
             this.paletteProvider = DoubleCheck.provider(PaletteProvider.create(this.contextProvider));
-            this.themeConfigProvider = DoubleCheck.provider(ThemeConfigProvider.create());
-            this.themeSettingsProvider = DoubleCheck.provider(ThemeSettingsProvider.create(this.contextProvider, this.themeConfigProvider));
+            this.themeConfigProvider = DoubleCheck.provider(app.module.ConfigProvider.create());
+            this.themeSettingsProvider = DoubleCheck.provider(app.module.SettingsProvider.create(this.contextProvider, this.themeConfigProvider));
             this.recordingToggleListenerProvider = DoubleCheck.provider(RecordingToggleListenerFactory.create());
             // This provider is not cached, so every get() calls module.provideNotifications()
             // again. The service collector, startup navigator, caller-id resolver and caller-id
@@ -394,7 +389,7 @@ public abstract class AppComponent2 {
             // activityCallbacksProvider is created inline and only feeds the activity tracker. The
             // tracker is cached, but the billing-component lookup behind it is not.
             this.activityTrackerProvider = DoubleCheck.provider(ActivityTrackerFactory.create(this.activityCallbacksProvider = new AppSettingsProvider(billingComponent)));
-            // The outer DoubleCheck keeps the first ActivityListener the module returns.
+            // The outer DoubleCheck keeps the first Tracer the module returns.
             // activityListenerProvider itself stays uncached.
             this.cachedActivityListenerProvider = DoubleCheck.provider(this.activityListenerProvider = new EventBusProvider(appModule));
 
@@ -409,7 +404,7 @@ public abstract class AppComponent2 {
             this.privacySettingsProvider = new RepositoryProvider(appModule);
             // The ads controller is built at most once per component. adManagerProvider and
             // privacySettingsProvider, which it takes, are uncached module lookups.
-            this.adsControllerProvider = DoubleCheck.provider(AdsControllerFactory.create(this.contextProvider, this.adManagerProvider, this.billingAvailabilityProvider, this.consentPreferencesProvider, this.privacySettingsProvider));
+            this.adsControllerProvider = DoubleCheck.provider(AdsController_Factory.create(this.contextProvider, this.adManagerProvider, this.billingAvailabilityProvider, this.consentPreferencesProvider, this.privacySettingsProvider));
             // componentProvider is created inline. It shares the random-string generator singleton
             // with the sync manager.
             this.cloudApiProvider = DoubleCheck.provider(ServiceFactory.create(this.componentProvider = DoubleCheck.provider(ComponentFactory.create(this.randomStringGeneratorProvider))));
@@ -493,13 +488,13 @@ public abstract class AppComponent2 {
             // injects cloud settings into RecordSelectionActivity
             RecordSelectionActivityInjector.injectCloudSettings(activity, (SyncManager) this.syncManagerProvider.get());
             // injects cloud api into CloudActivity
-            CloudActivityInjector.injectAccount(activity, (CloudApi) this.cloudApiProvider.get());
+            CloudActivityInjector.injectAccountService(activity, (NavigatorHolder) this.cloudApiProvider.get());
             // injects sync listener into CloudActivity
-            CloudActivityInjector.injectStorage(activity, (SyncListener) this.syncManagerProvider.get());
+            CloudActivityInjector.injectSyncListener(activity, (SyncListener) this.syncManagerProvider.get());
             // injects billing availability
-            CloudActivityInjector.injectAnalytics(activity, (BillingAvailability) this.billingAvailabilityProvider.get());
+            CloudActivityInjector.injectBillingAvailability(activity, (BillingAvailability) this.billingAvailabilityProvider.get());
             // injects sync manager into CloudActivity
-            CloudActivityInjector.injectSettings(activity, (SyncManager) this.syncManagerProvider.get());
+            CloudActivityInjector.injectSyncManager(activity, (SyncManager) this.syncManagerProvider.get());
             // syncManagerProvider is read three times above, as SyncManager and SyncListener.
             // DoubleCheck makes all three, and the base-class field, one object.
             return activity;
@@ -508,11 +503,11 @@ public abstract class AppComponent2 {
         // performs field injection into CollectConsentActivity
         private CollectConsentActivity injectCollectConsentActivity(CollectConsentActivity activity) {
             // injects consent store into CollectConsentActivity
-            CollectConsentActivityInjector.injectConsentStore(activity, (StartupNavigator) this.startupNavigatorProvider.get());
+            CollectConsentActivityInjector.injectStartupNavigator(activity, (StartupNavigator) this.startupNavigatorProvider.get());
             // injects preferences
-            CollectConsentActivityInjector.injectPreferences(activity, createPermissionHelper());
+            CollectConsentActivityInjector.injectPermissionsHelper(activity, createPermissionHelper());
             // injects logger
-            CollectConsentActivityInjector.injectLogger(activity, (ConsentPreferences) this.consentPreferencesProvider.get());
+            CollectConsentActivityInjector.injectConsentPreferences(activity, (ConsentPreferences) this.consentPreferencesProvider.get());
             // createPermissionHelper returns a new PermissionsHelper for each injection. The
             // navigator and consent preferences are the cached singletons.
             return activity;
@@ -531,7 +526,7 @@ public abstract class AppComponent2 {
             // injects cloud settings into RecordSelectionActivity
             RecordSelectionActivityInjector.injectCloudSettings(activity, (SyncManager) this.syncManagerProvider.get());
             // injects dependency into ContactProfileActivity
-            ContactProfileMembersInjector.injectDependency(activity, (RecordEventStore) this.recordEventStoreProvider.get());
+            ContactProfileMembersInjector.injectDependency(activity, (RecordStore) this.recordEventStoreProvider.get());
             // Base-record fields are set first, then the record-selection field, then this
             // screen's own. The record event store is the same singleton the record saver uses.
             return activity;
@@ -550,7 +545,7 @@ public abstract class AppComponent2 {
             // injects cloud settings into RecordSelectionActivity
             RecordSelectionActivityInjector.injectCloudSettings(activity, (SyncManager) this.syncManagerProvider.get());
             // injects dependency into MainActivity
-            MainActivityMembersInjector.injectDependency(activity, (RecordEventStore) this.recordEventStoreProvider.get());
+            MainActivityMembersInjector.injectDependency(activity, (RecordStore) this.recordEventStoreProvider.get());
             // injects ad manager into MainActivity
             MainActivityMembersInjector.injectAdManager(activity, (AdsController) this.adsControllerProvider.get());
             // injects recorder into MainActivity
@@ -601,9 +596,9 @@ public abstract class AppComponent2 {
         // performs field injection into PermissionsActivity
         private PermissionsActivity injectPermissionsActivity(PermissionsActivity activity) {
             // injects permission store into PermissionsActivity
-            PermissionsActivityInjector.injectPermissionStore(activity, (StartupNavigator) this.startupNavigatorProvider.get());
+            PermissionsActivityInjector.injectStartupNavigator(activity, (StartupNavigator) this.startupNavigatorProvider.get());
             // injects preferences
-            PermissionsActivityInjector.injectPreferences(activity, createPermissionHelper());
+            PermissionsActivityInjector.injectPermissionsHelper(activity, createPermissionHelper());
             // Each injection gets its own PermissionsHelper; only the startup navigator is shared.
             return activity;
         }
@@ -644,7 +639,7 @@ public abstract class AppComponent2 {
         }
 
         // performs field injection into SplashActivity
-        private SplashActivity injectSplashActivity(SplashActivity activity) {
+        private SplashActivity injectSplashActivity2(SplashActivity activity) {
             // injects launch helper into SplashActivity
             SplashActivityMembersInjector.injectLaunchHelper(activity, createPermissionHelper());
             // injects ad manager
@@ -665,7 +660,7 @@ public abstract class AppComponent2 {
         }
 
         // performs field injection into TutorialActivity
-        private TutorialActivity injectTutorialActivity(TutorialActivity activity) {
+        private TutorialActivity injectTutorialActivity2(TutorialActivity activity) {
             // injects intent helper into TutorialActivity
             TutorialActivityMembersInjector.injectIntentHelper(activity, (AutoStartHelper) this.autoStartHelperProvider.get());
             // injects permissions helper
@@ -678,10 +673,10 @@ public abstract class AppComponent2 {
         }
 
         // returns PaywallViewModelFactory instance
-        private PaywallViewModelFactory createCloudHelper() {
+        private MultiPlanPremiumViewModelFactory createCloudHelper() {
             // Passes the provider itself, not a value. Because that provider is uncached, each
             // get() on it goes back to its factory.
-            return new PaywallViewModelFactory(this.subscriptionViewModelFactoryProvider);
+            return new MultiPlanPremiumViewModelFactory(this.subscriptionViewModelFactoryProvider);
         }
 
         // returns PermissionsHelper instance
@@ -705,11 +700,11 @@ public abstract class AppComponent2 {
             return (BooleanHolder) this.recorderFlagsProvider.get();
         }
 
-        // returns RecordingRepository from provider
+        // returns DbClient from provider
         @Override
-        public RecordingRepository getRecordingRepository() {
-            // Same cached record saver that getEventSet wraps, here typed as RecordingRepository.
-            return (RecordingRepository) this.recordSaverProvider.get();
+        public DbClient getRecordingRepository() {
+            // Same cached record saver that getEventSet wraps, here typed as DbClient.
+            return (DbClient) this.recordSaverProvider.get();
         }
 
         // returns AudioSource from provider
@@ -777,16 +772,22 @@ public abstract class AppComponent2 {
             return (CallEventListener) this.callHandlerProvider.get();
         }
 
-        // returns NumberChecker from provider
+        // returns NumberMatcher from provider
         @Override
-        public NumberChecker getNumberChecker() {
-            return (NumberChecker) this.contactNumberCheckerProvider.get();
+        public NumberMatcher getNumberChecker() {
+            return (NumberMatcher) this.contactNumberCheckerProvider.get();
         }
 
         // returns PreferenceStore from provider
         @Override
-        public PreferenceStore getPreferences() {
+        public PreferenceStore getPreferenceStore() {
             return (PreferenceStore) this.preferenceStoreProvider.get();
+        }
+
+        // returns AppConfig (the settings repository) from provider
+        @Override
+        public config.AppConfig getAppConfig() {
+            return (config.AppConfig) this.settingsRepositoryProvider.get();
         }
 
         // returns SyncListener from provider
@@ -807,13 +808,13 @@ public abstract class AppComponent2 {
          * instance passed in.
          */
         @Override
-        public void injectActivity(BaseRecordActivity activity) {
+        public void injectBaseRecordActivity(BaseRecordActivity activity) {
             // injects record activity
             injectRecordActivity(activity);
         }
 
         @Override
-        public void injectCloud(CloudActivity activity) {
+        public void inject(CloudActivity activity) {
             // injects cloud activity
             injectCloudActivity(activity);
         }
@@ -823,37 +824,37 @@ public abstract class AppComponent2 {
          * screens.
          */
         @Override
-        public void injectFragment(RecordSelectionActivity fragment) {
+        public void inject(RecordSelectionActivity fragment) {
             // injects fragment
             injectBaseActivity(fragment);
         }
 
         @Override
-        public void injectPremium(MultiPlanPremiumActivity activity) {
+        public void inject(MultiPlanPremiumActivity activity) {
             // injects premium activity
             injectPremiumActivity(activity);
         }
 
         @Override
-        public void injectMain(MainActivity activity) {
+        public void inject(MainActivity activity) {
             // injects main activity
             injectMainActivity(activity);
         }
 
         @Override
-        public void injectConsent(CollectConsentActivity consent) {
+        public void inject(CollectConsentActivity consent) {
             // injects consent
             injectCollectConsentActivity(consent);
         }
 
         @Override
-        public void injectPermissions(PermissionsActivity permissions) {
+        public void inject(PermissionsActivity permissions) {
             // injects permissions
             injectPermissionsActivity(permissions);
         }
 
         @Override
-        public void injectContactProfile(ContactProfileActivity activity) {
+        public void inject(ContactProfileActivity activity) {
             // injects contact profile activity
             injectContactProfileActivity(activity);
         }
@@ -868,34 +869,34 @@ public abstract class AppComponent2 {
         }
 
         @Override
-        public void injectSettings(SettingsActivity settings) {
+        public void inject(SettingsActivity settings) {
             // injects settings
             injectSettingsActivity(settings);
         }
 
         @Override
-        public void injectTutorial(TutorialActivity activity) {
+        public void injectTutorialActivity(TutorialActivity activity) {
             // injects tutorial activity
-            injectTutorialActivity(activity);
+            injectTutorialActivity2(activity);
         }
 
         @Override
-        public void injectUsageView(TotalUsageView view) {
+        public void inject(TotalUsageView view) {
             // injects usage view
             injectUsageView2(view);
         }
 
         @Override
-        public void injectSplash(SplashActivity activity) {
+        public void injectSplashActivity(SplashActivity activity) {
             // injects splash activity
-            injectSplashActivity(activity);
+            injectSplashActivity2(activity);
         }
 
         /**
          * Sets only the service collector on the App.
          */
         @Override
-        public void injectApp(App app) {
+        public void inject(App app) {
             // injects app
             injectApp2(app);
         }
@@ -938,11 +939,11 @@ public abstract class AppComponent2 {
             }
         }
 
-        // supplies StateProvider from BillingComponent
+        // supplies StateProvider from app.di4.AppComponent
         private static final class SettingsProvider implements Provider<StateProvider> {
-            private final BillingComponent dependencies;
+            private final app.di4.AppComponent dependencies;
 
-            SettingsProvider(BillingComponent dependencies) {
+            SettingsProvider(app.di4.AppComponent dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -970,11 +971,11 @@ public abstract class AppComponent2 {
             }
         }
 
-        // supplies ActivityCallbacks from BillingComponent
+        // supplies ActivityCallbacks from app.di4.AppComponent
         private static final class AppSettingsProvider implements Provider<ActivityCallbacks> {
-            private final BillingComponent dependencies;
+            private final app.di4.AppComponent dependencies;
 
-            AppSettingsProvider(BillingComponent dependencies) {
+            AppSettingsProvider(app.di4.AppComponent dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -986,8 +987,8 @@ public abstract class AppComponent2 {
             }
         }
 
-        // supplies ActivityListener from AppModule
-        private static final class EventBusProvider implements Provider<ActivityListener> {
+        // supplies Tracer from AppModule
+        private static final class EventBusProvider implements Provider<Tracer> {
             private final AppModule module;
 
             EventBusProvider(AppModule module) {
@@ -995,7 +996,7 @@ public abstract class AppComponent2 {
             }
 
             @Override
-            public ActivityListener get() {
+            public Tracer get() {
                 // Uncached by itself. The DoubleCheck around it in initialize keeps the first
                 // listener for the lifecycle set.
                 return Preconditions.checkNotNullFromComponent(module.provideBilling());
@@ -1018,8 +1019,8 @@ public abstract class AppComponent2 {
             }
         }
 
-        // supplies TaskScope from AppModule
-        private static final class ComponentProvider implements Provider<TaskScope> {
+        // supplies CoroutineScope from AppModule
+        private static final class ComponentProvider implements Provider<CoroutineScope> {
             private final AppModule module;
 
             ComponentProvider(AppModule module) {
@@ -1027,15 +1028,15 @@ public abstract class AppComponent2 {
             }
 
             @Override
-            public TaskScope get() {
+            public CoroutineScope get() {
                 // Calls module.provideScheduler() on every get(). The caller-id service takes this
-                // provider as its TaskScope.
+                // provider as its CoroutineScope.
                 return Preconditions.checkNotNullFromComponent(module.provideScheduler());
             }
         }
 
-        // supplies PrivacySettings from AppModule
-        private static final class RepositoryProvider implements Provider<PrivacySettings> {
+        // supplies app.consent.ConsentPreferences from AppModule
+        private static final class RepositoryProvider implements Provider<app.consent.ConsentPreferences> {
             private final AppModule module;
 
             RepositoryProvider(AppModule module) {
@@ -1043,15 +1044,15 @@ public abstract class AppComponent2 {
             }
 
             @Override
-            public PrivacySettings get() {
+            public app.consent.ConsentPreferences get() {
                 // Calls module.provideNetwork() on every get(). The ads controller takes it as
-                // PrivacySettings.
+                // app.consent.ConsentPreferences.
                 return Preconditions.checkNotNullFromComponent(module.provideNetwork());
             }
         }
 
-        // supplies TaskDispatcher from AppModule
-        private static final class ServiceProvider implements Provider<TaskDispatcher> {
+        // supplies CoroutineDispatcher from AppModule
+        private static final class ServiceProvider implements Provider<CoroutineDispatcher> {
             private final AppModule module;
 
             ServiceProvider(AppModule module) {
@@ -1059,18 +1060,18 @@ public abstract class AppComponent2 {
             }
 
             @Override
-            public TaskDispatcher get() {
+            public CoroutineDispatcher get() {
                 // Calls module.provideSettings() on every get(). The caller-id service takes it as
-                // its TaskDispatcher.
+                // its CoroutineDispatcher.
                 return Preconditions.checkNotNullFromComponent(module.provideSettings());
             }
         }
 
-        // supplies ActivityLauncher from BillingComponent
+        // supplies ActivityLauncher from app.di4.AppComponent
         private static final class FeatureFlagProvider implements Provider<ActivityLauncher> {
-            private final BillingComponent dependencies;
+            private final app.di4.AppComponent dependencies;
 
-            FeatureFlagProvider(BillingComponent dependencies) {
+            FeatureFlagProvider(app.di4.AppComponent dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -1082,11 +1083,11 @@ public abstract class AppComponent2 {
             }
         }
 
-        // supplies ResponseProvider from BillingComponent
+        // supplies ResponseProvider from app.di4.AppComponent
         private static final class ConfigProvider implements Provider<ResponseProvider> {
-            private final BillingComponent dependencies;
+            private final app.di4.AppComponent dependencies;
 
-            ConfigProvider(BillingComponent dependencies) {
+            ConfigProvider(app.di4.AppComponent dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -1098,11 +1099,11 @@ public abstract class AppComponent2 {
             }
         }
 
-        // supplies RequestFactory from BillingComponent
+        // supplies RequestFactory from app.di4.AppComponent
         private static final class PreferencesProvider implements Provider<RequestFactory> {
-            private final BillingComponent dependencies;
+            private final app.di4.AppComponent dependencies;
 
-            PreferencesProvider(BillingComponent dependencies) {
+            PreferencesProvider(app.di4.AppComponent dependencies) {
                 this.dependencies = dependencies;
             }
 
@@ -1114,11 +1115,11 @@ public abstract class AppComponent2 {
             }
         }
 
-        // supplies DataSource from BillingComponent
+        // supplies DataSource from app.di4.AppComponent
         private static final class LoggerProvider implements Provider<DataSource> {
-            private final BillingComponent dependencies;
+            private final app.di4.AppComponent dependencies;
 
-            LoggerProvider(BillingComponent dependencies) {
+            LoggerProvider(app.di4.AppComponent dependencies) {
                 this.dependencies = dependencies;
             }
 

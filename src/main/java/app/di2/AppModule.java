@@ -2,8 +2,8 @@ package app.di2;
 
 import android.content.Context;
 
-import app.settings.SettingsPreferences;
-import app.settings.TaskScheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.consent.ConsentPreferences;
 
@@ -11,9 +11,9 @@ import app.records.Preferences;
 
 import app.timing.SettingsRepository;
 
-import app.purchase.BillingManager;
+import tracing.Tracer;
 
-import app.analytics.AnalyticsTracker;
+import app.ads.AdManager;
 
 public interface AppModule {
 
@@ -32,12 +32,12 @@ public interface AppModule {
 
   app.timing.SettingsRepository provideNotifications();
 
-  SettingsPreferences provideSettings();
+  CoroutineDispatcher provideSettings();
 
-  BillingManager provideBilling();
+  Tracer provideBilling();
 
-  TaskScheduler provideScheduler();
+  CoroutineScope provideScheduler();
 
-  AnalyticsTracker provideAnalytics();
+  AdManager provideAnalytics();
 
 }

@@ -3,14 +3,14 @@ package app.di3;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import rest.CallWrapper;
+import retrofit2.CallAdapter;
 
 /**
  * Stateless, so one shared instance serves every create call.
  */
-public final class CallAdapterFactoryProvider implements Factory<CallWrapper.Factory> {
+public final class CallAdapterFactoryProvider implements Factory<CallAdapter.Factory> {
   @Override
-  public CallWrapper.Factory get() {
+  public CallAdapter.Factory get() {
     return provideCallAdapterFactory();
   }
 
@@ -21,7 +21,7 @@ public final class CallAdapterFactoryProvider implements Factory<CallWrapper.Fac
   /**
    * Each call asks NetworkModule for a call adapter factory and rejects a null result.
    */
-  public static CallWrapper.Factory provideCallAdapterFactory() {
+  public static CallAdapter.Factory provideCallAdapterFactory() {
     return Preconditions.checkNotNullFromProvides(NetworkModule.provideCallAdapterFactory());
   }
 

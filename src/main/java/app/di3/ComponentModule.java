@@ -1,21 +1,21 @@
 package app.di3;
 
-import env.AppContext;
+import il.co.dorvinor.callrecorder.sync.cloud.navigation.AppRouter;
 
-import service.ServiceClient;
-import service.ServiceComponent;
+import ru.terrakok.cicerone.NavigatorHolder;
+import ru.terrakok.cicerone.Cicerone;
 
 public abstract class ComponentModule {
 
     /**
      * The component is created from the app context; the service is then read off that component.
      */
-    public static ServiceComponent provideComponent(AppContext appContext) {
-        return ServiceComponent.create(appContext);
+    public static Cicerone<AppRouter> provideComponent(AppRouter appContext) {
+        return Cicerone.create(appContext);
     }
 
-    public static ServiceClient provideService(ServiceComponent component) {
-        return component.getService();
+    public static NavigatorHolder provideService(Cicerone<AppRouter> component) {
+        return component.getNavigatorHolder();
     }
 
 }

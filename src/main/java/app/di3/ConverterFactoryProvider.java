@@ -3,14 +3,14 @@ package app.di3;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import rest.BodyConverter;
+import retrofit2.Converter;
 
 /**
  * Stateless, so one shared instance serves every create call.
  */
-public final class ConverterFactoryProvider implements Factory<BodyConverter.Factory> {
+public final class ConverterFactoryProvider implements Factory<Converter.Factory> {
   @Override
-  public BodyConverter.Factory get() {
+  public Converter.Factory get() {
     return provideConverterFactory();
   }
 
@@ -21,7 +21,7 @@ public final class ConverterFactoryProvider implements Factory<BodyConverter.Fac
   /**
    * Each call asks NetworkModule for a converter factory and rejects a null result.
    */
-  public static BodyConverter.Factory provideConverterFactory() {
+  public static Converter.Factory provideConverterFactory() {
     return Preconditions.checkNotNullFromProvides(NetworkModule.provideConverterFactory());
   }
 

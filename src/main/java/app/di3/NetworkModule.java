@@ -1,39 +1,38 @@
 package app.di3;
 
-import adapter.CallAdapters;
-
 import android.content.Context;
-
-import app.callerid.CallerIdApi;
-
-import converter.BodyConverters;
 
 import http.HttpClients;
 
+import il.co.dorvinor.callrecorder.yoni.features.callerId.IdentifyApi;
+
 import okhttp3.OkHttpClient;
 
-import rest.BodyConverter;
-import rest.CallWrapper;
-import rest.RestAdapter;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkModule {
 
-    public static BodyConverter.Factory provideConverterFactory() {
-        return BodyConverters.create();
+    public static Converter.Factory provideConverterFactory() {
+        return GsonConverterFactory.create();
     }
 
-    public static CallWrapper.Factory provideCallAdapterFactory() {
-        return CallAdapters.create();
+    public static CallAdapter.Factory provideCallAdapterFactory() {
+        return RxJava2CallAdapterFactory.create();
     }
 
     /**
-     * All REST calls resolve against this fixed base URL, sent through the given HTTP client.
+     * All REST calls resolve against this base URL (the system property callrecorder.callerid.url
+     * may point it elsewhere), sent through the given HTTP client.
      */
-    public static RestAdapter provideRetrofit(BodyConverter.Factory converterFactory,
-                                      CallWrapper.Factory callAdapterFactory,
+    public static Retrofit provideRetrofit(Converter.Factory converterFactory,
+                                      CallAdapter.Factory callAdapterFactory,
                                       OkHttpClient client) {
-        return new RestAdapter.Builder()
-                .baseUrl("https://api.service.example/")
+        return new Retrofit.Builder()
+                .baseUrl(System.getProperty("callrecorder.callerid.url", "https://api.service.example/"))
                 .client(client)
                 .addCallAdapterFactory(callAdapterFactory)
                 .addConverterFactory(converterFactory)
@@ -44,8 +43,8 @@ public class NetworkModule {
      * Instance method, unlike the static providers, so a module object must be passed to
      * factories.
      */
-    public CallerIdApi provideApi(RestAdapter retrofit) {
-        return retrofit.create(CallerIdApi.class);
+    public IdentifyApi provideApi(Retrofit retrofit) {
+        return retrofit.create(IdentifyApi.class);
     }
 
     /**

@@ -7,23 +7,23 @@ import javax.inject.Provider;
 
 import okhttp3.OkHttpClient;
 
-import rest.BodyConverter;
-import rest.CallWrapper;
-import rest.RestAdapter;
+import retrofit2.Converter;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 
 /**
  * Pulls all three dependencies on every get, so each get builds a new adapter with no caching
  * here.
  */
-public final class RetrofitFactory implements Factory<RestAdapter> {
-  private final Provider<BodyConverter.Factory> converterFactoryProvider;
+public final class RetrofitFactory implements Factory<Retrofit> {
+  private final Provider<Converter.Factory> converterFactoryProvider;
 
-  private final Provider<CallWrapper.Factory> callAdapterFactoryProvider;
+  private final Provider<CallAdapter.Factory> callAdapterFactoryProvider;
 
   private final Provider<OkHttpClient> httpClientProvider;
 
-  public RetrofitFactory(Provider<BodyConverter.Factory> converterFactoryProvider,
-      Provider<CallWrapper.Factory> callAdapterFactoryProvider,
+  public RetrofitFactory(Provider<Converter.Factory> converterFactoryProvider,
+      Provider<CallAdapter.Factory> callAdapterFactoryProvider,
       Provider<OkHttpClient> httpClientProvider) {
     this.converterFactoryProvider = converterFactoryProvider;
     this.callAdapterFactoryProvider = callAdapterFactoryProvider;
@@ -31,14 +31,14 @@ public final class RetrofitFactory implements Factory<RestAdapter> {
   }
 
   @Override
-  public RestAdapter get() {
+  public Retrofit get() {
     // Argument order must match provideRetrofit: converter factory, call adapter factory, then
     // client.
     return provideRetrofit(converterFactoryProvider.get(), callAdapterFactoryProvider.get(), httpClientProvider.get());
   }
 
-  public static RetrofitFactory create(Provider<BodyConverter.Factory> converterFactoryProvider,
-      Provider<CallWrapper.Factory> callAdapterFactoryProvider,
+  public static RetrofitFactory create(Provider<Converter.Factory> converterFactoryProvider,
+      Provider<CallAdapter.Factory> callAdapterFactoryProvider,
       Provider<OkHttpClient> httpClientProvider) {
     return new RetrofitFactory(converterFactoryProvider, callAdapterFactoryProvider, httpClientProvider);
   }
@@ -46,8 +46,8 @@ public final class RetrofitFactory implements Factory<RestAdapter> {
   /**
    * A null adapter from the module fails here.
    */
-  public static RestAdapter provideRetrofit(BodyConverter.Factory converterFactory,
-      CallWrapper.Factory callAdapterFactory, OkHttpClient client) {
+  public static Retrofit provideRetrofit(Converter.Factory converterFactory,
+      CallAdapter.Factory callAdapterFactory, OkHttpClient client) {
     return Preconditions.checkNotNullFromProvides(NetworkModule.provideRetrofit(converterFactory, callAdapterFactory, client));
   }
 }

@@ -17,16 +17,16 @@ import app.contract.RequestFactory;
 import app.contract.ResponseProvider;
 import app.contract.StateProvider;
 
-import core.BindContextFactory;
-import core.WrappedFactory;
+import app.billing4.MetadataStoreFactory;
+import app.billing4.PreferenceStorageFactory;
 
 import purchases.BillingClientFactory;
 
-import services.Analytics;
-import services.Config;
-import services.CrashReporter;
-import services.Disabler;
-import services.PurchaseListener;
+import app.services.Analytics;
+import app.services.Config;
+import app.services.Crashlytics;
+import app.services.Disabler;
+import app.services.PurchaseListener;
 
 /**
  * Builds the application component from a BillingComponent, which supplies the context and the
@@ -43,7 +43,7 @@ public abstract class AppComponentFactory {
     @Override
     public Builder appComponent(BillingComponent appComponent) {
       // Rejects a null component before it is stored.
-      this.appComponent = Preconditions.b(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
@@ -96,9 +96,9 @@ public abstract class AppComponentFactory {
       this.contextProvider = new ContextProvider(appComponent);
 
       // DoubleCheck caches the first result, so every consumer shares one bound context.
-      this.bindContextProvider = DoubleCheck.b(BindContextFactory.create(contextProvider));
+      this.bindContextProvider = DoubleCheck.provider(PreferenceStorageFactory.create(contextProvider));
 
-      this.wrappedProvider = DoubleCheck.b(WrappedFactory.create(bindContextProvider));
+      this.wrappedProvider = DoubleCheck.provider(MetadataStoreFactory.create(bindContextProvider));
 
       this.configProvider = new ConfigProvider(appComponent);
       this.crashReporterProvider = new CrashReporterProvider(appComponent);
@@ -107,13 +107,13 @@ public abstract class AppComponentFactory {
       this.purchaseListenerProvider = new PurchaseListenerProvider(appComponent);
 
       // Created after wrappedProvider, which is its only input.
-      this.provideBillingClientProvider = DoubleCheck.b(BillingClientFactory.create(wrappedProvider));
+      this.provideBillingClientProvider = DoubleCheck.provider(BillingClientFactory.create(wrappedProvider));
 
       // wrappedProvider fills two parameters, and all inputs must already be set at this point.
-      this.billingServiceProvider = DoubleCheck.b(BillingServiceFactory.create( contextProvider, wrappedProvider, wrappedProvider, configProvider, crashReporterProvider, analyticsProvider, disablerProvider, purchaseListenerProvider, provideBillingClientProvider));
+      this.billingServiceProvider = DoubleCheck.provider(BillingServiceFactory.create( contextProvider, wrappedProvider, wrappedProvider, configProvider, crashReporterProvider, analyticsProvider, disablerProvider, purchaseListenerProvider, provideBillingClientProvider));
 
       // The same billing service instance fills four parameters, because it serves several roles.
-      this.provideAuthServiceProvider = DoubleCheck.b(BillingManagerFactory.create(billingServiceProvider, billingServiceProvider, billingServiceProvider, billingServiceProvider, analyticsProvider, provideBillingClientProvider));
+      this.provideAuthServiceProvider = DoubleCheck.provider(BillingManagerFactory.create(billingServiceProvider, billingServiceProvider, billingServiceProvider, billingServiceProvider, analyticsProvider, provideBillingClientProvider));
     }
 
     /**
@@ -163,7 +163,7 @@ public abstract class AppComponentFactory {
 
       @Override
       public Context get() {
-        return Preconditions.d(appComponent.provideContext());
+        return Preconditions.checkNotNullFromComponent(appComponent.provideContext());
       }
     }
 
@@ -176,11 +176,11 @@ public abstract class AppComponentFactory {
 
       @Override
       public Config get() {
-        return Preconditions.d(appComponent.getConfig());
+        return Preconditions.checkNotNullFromComponent(appComponent.getConfig());
       }
     }
 
-    private static final class CrashReporterProvider implements Provider<CrashReporter> {
+    private static final class CrashReporterProvider implements Provider<Crashlytics> {
       private final BillingComponent appComponent;
 
       CrashReporterProvider(BillingComponent appComponent) {
@@ -188,8 +188,8 @@ public abstract class AppComponentFactory {
       }
 
       @Override
-      public CrashReporter get() {
-        return Preconditions.d(appComponent.getCrashReporter());
+      public Crashlytics get() {
+        return Preconditions.checkNotNullFromComponent(appComponent.getCrashlytics());
       }
     }
 
@@ -202,7 +202,7 @@ public abstract class AppComponentFactory {
 
       @Override
       public Analytics get() {
-        return Preconditions.d(appComponent.getAnalytics());
+        return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
       }
     }
 
@@ -215,7 +215,7 @@ public abstract class AppComponentFactory {
 
       @Override
       public Disabler get() {
-        return Preconditions.d(appComponent.getDisabler());
+        return Preconditions.checkNotNullFromComponent(appComponent.getDisabler());
       }
     }
 
@@ -228,7 +228,7 @@ public abstract class AppComponentFactory {
 
       @Override
       public PurchaseListener get() {
-        return Preconditions.d(appComponent.getPurchaseListener());
+        return Preconditions.checkNotNullFromComponent(appComponent.getPurchaseListener());
       }
     }
   }

@@ -9,10 +9,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.inject.AppComponent
 import app.inject.DaggerAppComponent
-import app.di2.AppComponent2
-import app.di2.DaggerAppComponent2
-import app.di4.AppComponentFactory
-import app.di4.DaggerAppComponentFactory
+import app.di2.AppComponent as AppComponent2
+import app.di2.AppComponent2 as DaggerAppComponent2
+import app.di4.AppComponent as AppComponentFactory
+import app.di4.AppComponentFactory as DaggerAppComponentFactory
 import di.RecordComponent
 import helper.DaggerHelperComponent
 import helper.HelperComponent
@@ -34,8 +34,8 @@ object SubscriptionService {
 	}
 
 	class FragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
-		override fun g(fm: FragmentManager, f: Fragment, context: Context) {
-			super.g(fm, f, context)
+		override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) {
+			super.onFragmentAttached(fm, f, context)
 		}
 	}
 
@@ -91,7 +91,7 @@ object SubscriptionService {
 			AppComponentFactory::class.java ->
 				createAndCache(component) {
 					DaggerAppComponentFactory.builder()
-						.setRootComponent(rootComponent)
+						.appComponent(rootComponent)
 						.build()
 				}
 
@@ -136,7 +136,7 @@ object SubscriptionService {
 	 */
 	fun init(app: Application): SubscriptionService {
 		rootComponent = DaggerAppComponent.builder()
-			.setApplication(app)
+			.setContext(app)
 			.build()
 		app.registerActivityLifecycleCallbacks(ActivityCallbacks())
 		return this

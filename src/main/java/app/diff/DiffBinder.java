@@ -5,11 +5,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import pf.l_2;
-import pf.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import qf.g_2;
-import qf.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs each binding's callback when its accessed value changed between models,
@@ -30,7 +30,7 @@ public final class DiffBinder {
 	}
 
 	/** The marker parameter is not used. */
-	public DiffBinder(final List<Binding> bindings, final Map<Class<?>, DiffBinder> bindersByType, g_2 marker) {
+	public DiffBinder(final List<Binding> bindings, final Map<Class<?>, DiffBinder> bindersByType, DefaultConstructorMarker marker) {
 
 		this(bindings, bindersByType);
 	}
@@ -74,16 +74,16 @@ public final class DiffBinder {
 
 		for (final Binding binding : bindings) {
 
-			final l_2 accessor = binding.getAccessor();
+			final Function1 accessor = binding.getAccessor();
 			final Object currentValue = accessor.invoke(newModel);
-			final p_2 diff = binding.getDiff();
+			final Function2 diff = binding.getDiff();
 			// With no previous model every callback fires, so the first update or one after clear
 			// binds everything.
 			final boolean updateRequired = previousModel == null || (Boolean) diff.invoke(accessor.invoke(previousModel), currentValue);
 
 			if (updateRequired) {
 
-				final l_2 callback = binding.getCallback();
+				final Function1 callback = binding.getCallback();
 				callback.invoke(currentValue);
 			}
 		}
@@ -119,7 +119,7 @@ public final class DiffBinder {
 	 */
 	public void update(Object newModel) {
 
-		n_2.f(newModel, "newModel");
+		Intrinsics.checkNotNullParameter(newModel, "newModel");
 		dispatchModel(newModel);
 		applyBindings(newModel);
 		currentModel = newModel;
@@ -143,11 +143,11 @@ public final class DiffBinder {
 		}
 
 		@Override
-		public void bind(l_2 accessor, p_2 diff, l_2 callback) {
+		public void bind(Function1 accessor, Function2 diff, Function1 callback) {
 
-			n_2.f(accessor, "accessor");
-			n_2.f(diff, "diff");
-			n_2.f(callback, "callback");
+			Intrinsics.checkNotNullParameter(accessor, "accessor");
+			Intrinsics.checkNotNullParameter(diff, "diff");
+			Intrinsics.checkNotNullParameter(callback, "callback");
 			bindings.add(new Binding(accessor, callback, diff));
 		}
 
@@ -159,7 +159,7 @@ public final class DiffBinder {
 		/**
 		 * Binds with NotEquals, so the callback runs only when the accessed value changes.
 		 */
-		public void bindWithDefaults(l_2 accessor, l_2 callback) {
+		public void bindWithDefaults(Function1 accessor, Function1 callback) {
 
 			ReceiverWatcher.ReceiverDefaults.bindDefaults(this, accessor, callback);
 		}
@@ -167,31 +167,31 @@ public final class DiffBinder {
 
 	private static final class Binding {
 
-		private final l_2 accessor;
+		private final Function1 accessor;
 
-		private final l_2 callback;
+		private final Function1 callback;
 
-		private final p_2 diff;
+		private final Function2 diff;
 
-		public Binding(l_2 accessor, l_2 callback, p_2 diff) {
+		public Binding(Function1 accessor, Function1 callback, Function2 diff) {
 
-			n_2.f(accessor, "accessor");
-			n_2.f(callback, "callback");
-			n_2.f(diff, "diff");
+			Intrinsics.checkNotNullParameter(accessor, "accessor");
+			Intrinsics.checkNotNullParameter(callback, "callback");
+			Intrinsics.checkNotNullParameter(diff, "diff");
 			this.accessor = accessor;
 			this.callback = callback;
 			this.diff = diff;
 		}
 
-		public l_2 getAccessor() {
+		public Function1 getAccessor() {
 			return accessor;
 		}
 
-		public l_2 getCallback() {
+		public Function1 getCallback() {
 			return callback;
 		}
 
-		public p_2 getDiff() {
+		public Function2 getDiff() {
 			return diff;
 		}
 	}

@@ -1,14 +1,14 @@
 package app.diff;
 
-import pf.p_2;
+import kotlin.jvm.functions.Function2;
 
-import qf.n_2;
-import qf.o_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Change test that reports true whenever current and previous differ.
  */
-public final class NotEquals extends o_2 implements p_2 {
+public final class NotEquals extends Lambda implements Function2 {
 
 	public static final NotEquals INSTANCE = new NotEquals();
 
@@ -18,8 +18,8 @@ public final class NotEquals extends o_2 implements p_2 {
 
 	@Override
 	public final Boolean invoke(Object previous, Object current) {
-		// Arguments go to n_2.a as (current, previous), the reverse of the parameters.
-		return !n_2.a(current, previous);
+		// Arguments go to Intrinsics.areEqual as (current, previous), the reverse of the parameters.
+		return !Intrinsics.areEqual(current, previous);
 	}
 
 }

@@ -1,16 +1,16 @@
 package app.diff;
 
-import pf.l_2;
+import kotlin.jvm.functions.Function1;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface ReceiverWatcher extends ValueWatcher {
 
 	abstract class ReceiverDefaults {
-		public static void bindDefaults(ReceiverWatcher valueWatcher, l_2 accessor, l_2 callback) {
+		public static void bindDefaults(ReceiverWatcher valueWatcher, Function1 accessor, Function1 callback) {
 
-			n_2.f(accessor, "$receiver");
-			n_2.f(callback, "callback");
+			Intrinsics.checkNotNullParameter(accessor, "$receiver");
+			Intrinsics.checkNotNullParameter(callback, "callback");
 			// Mask 2 forces the default NotEquals diff in place of the null passed here.
 			WatcherDefaults.bindDefaults(valueWatcher, accessor, null, callback, 2, null);
 		}

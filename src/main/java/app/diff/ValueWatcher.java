@@ -1,18 +1,18 @@
 package app.diff;
 
-import pf.l_2;
-import pf.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public interface ValueWatcher {
 
-	void bind(l_2 accessor, p_2 diff, l_2 callback);
+	void bind(Function1 accessor, Function2 diff, Function1 callback);
 
 	abstract class WatcherDefaults {
 
 		/**
 		 * Bit 2 of mask means diff was omitted, so it is replaced with NotEquals.
 		 */
-		public static void bindDefaults(ValueWatcher valueWatcher, l_2 accessor, p_2 diff, l_2 callback, int mask, Object handler) {
+		public static void bindDefaults(ValueWatcher valueWatcher, Function1 accessor, Function2 diff, Function1 callback, int mask, Object handler) {
 
 			// A non-null handler marks an unsupported super call and always throws.
 			if (handler != null) {

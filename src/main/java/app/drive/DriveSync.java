@@ -6,17 +6,14 @@ import android.widget.Toast;
 
 import androidx.core.util.Pair;
 
-import app.R;
-import app.calls.sync.BaseSync;
+import app.calls.sync.BasePresenter;
 import app.calls.sync.CallRecordStorage;
 import app.calls.sync.PreferenceWriter;
+import app.entity.Record2;
 import app.model.FileEntry;
+import app.model.ItemGroups;
 import app.model.ListPair;
 import app.records.RecordSyncDao;
-
-import cloud.FolderInfo;
-import cloud.RemoteFile;
-import cloud.SyncPlan;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -27,11 +24,12 @@ import com.google.android.gms.common.api.Scope;
 import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
 import com.google.api.services.drive.DriveScopes;
 
-import data.PropertyKeys;
-import data.Record2;
-
-import events.AuthIntentEvent;
-import events.EventBus;
+import il.co.dorvinor.callrecorder.sync.cloud.gdrive.model.GoogleDriveFileHolder;
+import il.co.dorvinor.callrecorder.sync.cloud.gdrive.model.GoogleDriveImageHolder;
+import il.co.dorvinor.callrecorder.sync.cloud.model.properties.GDriveProperties;
+import il.co.dorvinor.callrecorder.sync.cloud.navigation.AppRouter;
+import il.co.dorvinor.callrecorder.sync.cloud.navigation.Screens;
+import il.co.dorvinor.callrecorder.yoni.R;
 
 import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
@@ -61,13 +59,13 @@ import java.util.Set;
 
 import logging.Logger;
 
-public class DriveSync extends BaseSync {
+public class DriveSync extends BasePresenter {
 
     private DriveHelper mDriveHelper;
-    private FolderInfo folder;
-    private final PropertyKeys propertyKeys;
+    private GoogleDriveFileHolder folder;
+    private final GDriveProperties propertyKeys;
 
-    public DriveSync(Context context, EventBus eventBus, RecordSyncDao recordDao, PreferenceWriter preferenceWriter, PropertyKeys propertyKeys) {
+    public DriveSync(Context context, AppRouter eventBus, RecordSyncDao recordDao, PreferenceWriter preferenceWriter, GDriveProperties propertyKeys) {
         super(context, eventBus, recordDao, preferenceWriter);
         this.propertyKeys = propertyKeys;
     }
@@ -78,12 +76,12 @@ public class DriveSync extends BaseSync {
                 .setParents(Collections.singletonList(folder.id))
                 .setAppProperties(properties)
                 .setMimeType(DriveHelper.MIME_TYPE)
-                .setName((String) properties.get(propertyKeys.nameKey()));
+                .setName((String) properties.get(propertyKeys.getPathProperty()));
         mDriveHelper
                 .upload(metadata, file)
-                .onSuccess(new DriveResult.Consumer<FolderInfo>() {
+                .onSuccess(new DriveResult.Consumer<GoogleDriveFileHolder>() {
                     @Override
-                    public void onResult(FolderInfo folderInfo) {
+                    public void onResult(GoogleDriveFileHolder folderInfo) {
                         Logger.info("CLOUD/ GOOGLE/ FILE UPLOADED %s", folderInfo);
                         callback.onSuccess(true);
                     }
@@ -105,15 +103,15 @@ public class DriveSync extends BaseSync {
 
     private Map buildProperties(String name, Record2 record) {
         Map data = new HashMap<String, String>();
-        data.put(propertyKeys.nameKey(), name);
-        data.put(propertyKeys.phoneKey(), record.getPhoneNumber());
-        data.put(propertyKeys.durationKey(), String.valueOf(record.getDuration()));
-        data.put(propertyKeys.dateKey(), String.valueOf(record.getDate()));
-        data.put(propertyKeys.typeKey(), String.valueOf(record.getType()));
+        data.put(propertyKeys.getPathProperty(), name);
+        data.put(propertyKeys.getNumberProperty(), record.getNumber());
+        data.put(propertyKeys.getStartRecordProperty(), String.valueOf(record.getStartTime()));
+        data.put(propertyKeys.getEndRecordProperty(), String.valueOf(record.getEndTime()));
+        data.put(propertyKeys.getOutgoingProperty(), String.valueOf(record.getOutgoing()));
         return data;
     }
 
-    private Single<Boolean> deleteFromDrive(final RemoteFile file) {
+    private Single<Boolean> deleteFromDrive(final GoogleDriveImageHolder file) {
         return Single.create(new SingleOnSubscribe<Boolean>() {
             @Override
             public void subscribe(SingleEmitter<Boolean> resultCallback) {
@@ -174,7 +172,7 @@ public class DriveSync extends BaseSync {
                 .observeOn(Schedulers.io());
     }
 
-    private Single<Record2> applyDeleteResult(Pair<RemoteFile, Record2> pair) {
+    private Single<Record2> applyDeleteResult(Pair<GoogleDriveImageHolder, Record2> pair) {
         return Single.zip(Single.just(pair.second), deleteFromDrive(pair.first), new BiFunction<Record2, Boolean, Record2>() {
             @Override
             public Record2 apply(Record2 callRecord, Boolean success) {
@@ -186,7 +184,7 @@ public class DriveSync extends BaseSync {
         });
     }
 
-    private Single<List<Record2>> deleteRecords(final List<Pair<RemoteFile, Record2>> list) {
+    private Single<List<Record2>> deleteRecords(final List<Pair<GoogleDriveImageHolder, Record2>> list) {
         Logger.info("CLOUD/ GOOGLE/ Delete with %s", list.size());
         return Observable
                 .fromIterable(list)
@@ -214,7 +212,7 @@ public class DriveSync extends BaseSync {
         }
     }
 
-    private SingleSource<String> downloadAndSave(final RemoteFile source, final RemoteFile record) {
+    private SingleSource<String> downloadAndSave(final GoogleDriveImageHolder source, final GoogleDriveImageHolder record) {
         final SingleSource<String> result = Single
                 .create(new SingleOnSubscribe<Pair<Boolean, InputStream>>() {
                     @Override
@@ -243,8 +241,8 @@ public class DriveSync extends BaseSync {
                     @Override
                     public String apply(Pair<Boolean, InputStream> pair) {
                         if (pair.first) {
-                            final File file = new File(CallRecordStorage.directory(context), getFileName(record));
-                            final File directory = new File(CallRecordStorage.directory(context), ".");
+                            final File file = new File(CallRecordStorage.getStorageDir(context), getFileName(record));
+                            final File directory = new File(CallRecordStorage.getStorageDir(context), ".");
                             // The target name comes from remote file properties, so a name such as
                             // "../x" could resolve outside the storage directory; such files are
                             // refused and their stream closed.
@@ -294,23 +292,23 @@ public class DriveSync extends BaseSync {
         }
     }
 
-    private Record2 createRecord(String path, RemoteFile resource) {
+    private Record2 createRecord(String path, GoogleDriveImageHolder resource) {
         final Record2 record = new Record2();
         record.setPath(path);
         // On "path error" the record carries only that path, with no phone, date or flag set from
         // the remote properties.
         if (path.equals("path error")) return record;
-        final Map properties = resource.properties;
-        // Missing properties fall back to "Private number" and to 0 for duration, date and type.
-        final String phoneNumber = propertyKeys.getString(properties, propertyKeys.phoneKey(), "Private number");
-        final long duration = propertyKeys.getLong(properties, propertyKeys.durationKey(), 0L);
-        final long date = propertyKeys.getLong(properties, propertyKeys.dateKey(), 0L);
-        final int type = propertyKeys.getInt(properties, propertyKeys.typeKey(), 0);
-        record.setPhoneNumber(phoneNumber);
-        record.setContactName("");
-        record.setDuration(duration);
-        record.setDate(date);
-        record.setType(type);
+        final Map properties = resource.appProperties;
+        // Missing properties fall back to "Private number" and to 0 for start, end and outgoing.
+        final String phoneNumber = propertyKeys.getProperty(properties, propertyKeys.getNumberProperty(), "Private number");
+        final long startRecord = propertyKeys.getProperty(properties, propertyKeys.getStartRecordProperty(), 0L);
+        final long endRecord = propertyKeys.getProperty(properties, propertyKeys.getEndRecordProperty(), 0L);
+        final int outgoing = propertyKeys.getProperty(properties, propertyKeys.getOutgoingProperty(), 0);
+        record.setNumber(phoneNumber);
+        record.setName("");
+        record.setStartTime(startRecord);
+        record.setEndTime(endRecord);
+        record.setOutgoing(outgoing);
         // Downloaded records are marked flagged so the next diff does not upload them back.
         record.setFlagged(true);
         Logger.info("CLOUD/ GOOGLE/ created call %s", record);
@@ -332,19 +330,19 @@ public class DriveSync extends BaseSync {
      * values.
      */
     private boolean hasRequiredKeys(Map properties) {
-        return properties != null && properties.containsKey(propertyKeys.nameKey()) && properties.containsKey(propertyKeys.durationKey()) && properties.containsKey(propertyKeys.dateKey()) && properties.containsKey(propertyKeys.typeKey()) && properties.containsKey(propertyKeys.phoneKey());
+        return properties != null && properties.containsKey(propertyKeys.getPathProperty()) && properties.containsKey(propertyKeys.getStartRecordProperty()) && properties.containsKey(propertyKeys.getEndRecordProperty()) && properties.containsKey(propertyKeys.getOutgoingProperty()) && properties.containsKey(propertyKeys.getNumberProperty());
     }
 
     /**
      * Files missing any required property are dropped before diffing, so they are never downloaded
      * or matched against local records.
      */
-    private List<RemoteFile> filterValidRecords(List<RemoteFile> list) {
-        final List<RemoteFile> result = new ArrayList<>();
+    private List<GoogleDriveImageHolder> filterValidRecords(List<GoogleDriveImageHolder> list) {
+        final List<GoogleDriveImageHolder> result = new ArrayList<>();
         int total = 0;
-        for (RemoteFile file : list) {
+        for (GoogleDriveImageHolder file : list) {
             total++;
-            if (hasRequiredKeys(file.properties)) {
+            if (hasRequiredKeys(file.appProperties)) {
                 result.add(file);
             }
         }
@@ -352,37 +350,37 @@ public class DriveSync extends BaseSync {
         return result;
     }
 
-    private String getFileName(RemoteFile file) {
+    private String getFileName(GoogleDriveImageHolder file) {
         // The remote file name is used as the fallback only when the name property is absent; if
         // the key is present its value is returned.
-        final String origin = !file.properties.containsKey(propertyKeys.nameKey()) ? file.name : "";
-        return propertyKeys.getString(file.properties, propertyKeys.nameKey(), origin);
+        final String origin = !file.appProperties.containsKey(propertyKeys.getPathProperty()) ? file.name : "";
+        return propertyKeys.getProperty(file.appProperties, propertyKeys.getPathProperty(), origin);
     }
 
     /**
      * Returns the first match by name, or null; with duplicate names only the first remote file is
      * ever deleted or matched.
      */
-    private RemoteFile findByName(List<RemoteFile> list, String name) {
-        for (RemoteFile file : list) {
+    private GoogleDriveImageHolder findByName(List<GoogleDriveImageHolder> list, String name) {
+        for (GoogleDriveImageHolder file : list) {
             if (getFileName(file).equals(name)) return file;
         }
         return null;
     }
 
-    private SyncPlan diffRecords(List<RemoteFile> onlineFiles, List<Record2> localFiles) {
+    private ItemGroups diffRecords(List<GoogleDriveImageHolder> onlineFiles, List<Record2> localFiles) {
         Logger.info("CLOUD/ GOOGLE/ cloud: %s local %s", onlineFiles.size(), localFiles.size());
 
         final List<Record2> uploadList = new ArrayList<>();
         final List<FileEntry> saveList = new ArrayList<>();
-        final List<RemoteFile> downloadList = new ArrayList<>();
-        final List<Pair<RemoteFile, Record2>> deleteList = new ArrayList<>();
+        final List<GoogleDriveImageHolder> downloadList = new ArrayList<>();
+        final List<Pair<GoogleDriveImageHolder, Record2>> deleteList = new ArrayList<>();
 
         // Every valid remote file with no local match by name is downloaded; a local match that is
         // not yet flagged is only marked flagged and saved, with no transfer.
-        for (RemoteFile remote : onlineFiles) {
+        for (GoogleDriveImageHolder remote : onlineFiles) {
             final String remoteName = getFileName(remote);
-            final FileEntry local = findEntry(localFiles, remoteName);
+            final FileEntry local = findByPath(localFiles, remoteName);
             if (local == null) downloadList.add(remote);
             else if (!local.isFlagged()) {
                 local.setFlagged(true);
@@ -393,10 +391,10 @@ public class DriveSync extends BaseSync {
             // Only records not yet marked as uploaded, or marked for removal, are examined; a
             // flagged, unpinned record is treated as already in sync and is skipped.
             if (!local.isFlagged() || local.isPinned()) {
-                final RemoteFile remote = findByName(onlineFiles, local.getDisplayPath());
+                final GoogleDriveImageHolder remote = findByName(onlineFiles, local.getDisplayPath());
                 // Upload needs all three: no remote copy with the same name, not pinned, and the
                 // local file still on disk. A record with no file is left as it is.
-                if (remote == null && !local.isPinned() && existsLocally(local.getPath())) uploadList.add(local);
+                if (remote == null && !local.isPinned() && fileExists(local.getPath())) uploadList.add(local);
                 else if (remote != null &&local.isPinned()) deleteList.add(new Pair<>(remote, local));
                 else if (local.isPinned() && remote == null) {
                     local.setPinned(false);
@@ -405,15 +403,15 @@ public class DriveSync extends BaseSync {
             }
         }
         Logger.info("CLOUD/ GOOGLE/ compare: update %s upload %s, download %s deleted %s", saveList.size(), uploadList.size(), downloadList.size(), deleteList.size());
-        return new SyncPlan(uploadList, saveList, downloadList, deleteList);
+        return new ItemGroups(uploadList, saveList, downloadList, deleteList, folder.id);
     }
 
-    private Single<Record2> downloadRecord(final RemoteFile remote) {
+    private Single<Record2> downloadRecord(final GoogleDriveImageHolder remote) {
         return Single.just(remote)
                 .subscribeOn(Schedulers.io())
-                .flatMap(new Function<RemoteFile, SingleSource<String>>() {
+                .flatMap(new Function<GoogleDriveImageHolder, SingleSource<String>>() {
                     @Override
-                    public SingleSource<String> apply(RemoteFile remoteFile) {
+                    public SingleSource<String> apply(GoogleDriveImageHolder remoteFile) {
                         return downloadAndSave(remote, remoteFile);
                     }
                 })
@@ -426,7 +424,7 @@ public class DriveSync extends BaseSync {
                 });
     }
 
-    private Single<List<Record2>> downloadRecords(final List<RemoteFile> list) {
+    private Single<List<Record2>> downloadRecords(final List<GoogleDriveImageHolder> list) {
         Logger.info("CLOUD/ GOOGLE/ Download with %s", list.size());
         // The downloads, their ordering, and the toRecords conversion all finish before the
         // downloaded records are merged with the rest.
@@ -437,28 +435,28 @@ public class DriveSync extends BaseSync {
                 .map(new Function<List<Record2>, List<Record2>>() {
                     @Override
                     public List<Record2> apply(List<Record2> callRecords) {
-                        return toRecords(callRecords);
+                        return filterValid(callRecords);
                     }
                 })
                 .observeOn(Schedulers.io());
     }
 
     protected final Single<List<Record2>> executeSyncPlan(ListPair pair) {
-        final SyncPlan plan = (SyncPlan) pair;
-        // The four lists are matched by position, not by name: uploads are passed through
-        // unchanged, downloads are fetched, updates are uploaded, deletes are run, and the four
-        // results are concatenated by mergeLists into one list that is then saved.
+        final ItemGroups plan = (ItemGroups) pair;
+        // Updates are passed through unchanged, downloads are fetched, uploads are uploaded,
+        // deletes are run, and the four results are concatenated by mergeLists into one list
+        // that is then saved.
         return Single.zip(
-                Single.just(plan.getUploads()),
-                downloadRecords(plan.getDownloads()),
-                uploadRecords(plan.getUpdates()),
-                deleteRecords(plan.getDeletes()),
+                Single.just((List<Record2>) plan.getRight()),
+                downloadRecords((List<GoogleDriveImageHolder>) plan.getItems()),
+                uploadRecords((List<Record2>) plan.getLeft()),
+                deleteRecords((List<Pair<GoogleDriveImageHolder, Record2>>) plan.getExtras()),
                 this::mergeLists
         );
     }
 
     /**
-     * The parameter names do not describe what arrives here; the order is uploads list as-is,
+     * The parameter names do not describe what arrives here; the order is updates list as-is,
      * downloaded records, uploaded records, delete results. Reordering the zip sources above
      * changes the order of the saved list.
      */
@@ -476,19 +474,19 @@ public class DriveSync extends BaseSync {
      * The remote list is zipped with the stored records, diffed, executed and saved; any error in
      * the chain goes to fail and success to onComplete.
      */
-    private void syncFiles(List<RemoteFile> listComplete) {
+    private void syncFiles(List<GoogleDriveImageHolder> listComplete) {
         disposable = Single
                 .just(listComplete)
                 .subscribeOn(Schedulers.computation())
-                .map(new Function<List<RemoteFile>, List<RemoteFile>>() {
+                .map(new Function<List<GoogleDriveImageHolder>, List<GoogleDriveImageHolder>>() {
                     @Override
-                    public List<RemoteFile> apply(List<RemoteFile> callRecords) {
+                    public List<GoogleDriveImageHolder> apply(List<GoogleDriveImageHolder> callRecords) {
                         return filterValidRecords(callRecords);
                     }
                 })
-                .zipWith(recordDao.getAllFlowable(), new BiFunction<List<RemoteFile>, List<Record2>, SyncPlan>() {
+                .zipWith(cache.getAllFlowable(), new BiFunction<List<GoogleDriveImageHolder>, List<Record2>, ItemGroups>() {
                     @Override
-                    public SyncPlan apply(List<RemoteFile> remoteFiles, List<Record2> contacts) {
+                    public ItemGroups apply(List<GoogleDriveImageHolder> remoteFiles, List<Record2> contacts) {
                         return diffRecords(remoteFiles, contacts);
                     }
                 })
@@ -501,7 +499,7 @@ public class DriveSync extends BaseSync {
                 .flatMapCompletable(new Function<List<Record2>, CompletableSource>() {
                     @Override
                     public CompletableSource apply(List<Record2> records) {
-                        return saveRecords(records);
+                        return deleteAsync(records);
                     }
                 })
                 .subscribe(
@@ -514,44 +512,44 @@ public class DriveSync extends BaseSync {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
-                                fail(throwable);
+                                handleError(throwable);
                             }
                         }
                 );
     }
 
-    private void listRemoteFiles() {
+    private void listGoogleDriveImageHolders() {
         // The preference state is cleared before each listing of the remote folder.
-        preferenceWriter.clear();
+        view.clear();
         mDriveHelper
                 .listFiles(folder.id)
-                .onSuccess(new DriveResult.Consumer<List<RemoteFile>>() {
+                .onSuccess(new DriveResult.Consumer<List<GoogleDriveImageHolder>>() {
                     @Override
-                    public void onResult(List<RemoteFile> fileList) {
+                    public void onResult(List<GoogleDriveImageHolder> fileList) {
                         syncFiles(fileList);
                     }
                 })
                 .onFailure(new DriveResult.Consumer<Exception>() {
                     @Override
                     public void onResult(Exception e) {
-                        fail(e);
+                        handleError(e);
                     }
                 });
     }
 
     /**
      * The folder is resolved by name first; uploads and listing depend on folder being set, so
-     * listRemoteFiles runs only after it succeeds.
+     * listGoogleDriveImageHolders runs only after it succeeds.
      */
     private void findOrCreateFolder() {
         mDriveHelper
                 .createFolder("CallRecords", null)
-                .onSuccess(new DriveResult.Consumer<FolderInfo>() {
+                .onSuccess(new DriveResult.Consumer<GoogleDriveFileHolder>() {
                     @Override
-                    public void onResult(FolderInfo folderInfo) {
+                    public void onResult(GoogleDriveFileHolder folderInfo) {
                         Logger.info("success %s %s", folderInfo.id, folderInfo.name);
                         folder = folderInfo;
-                        listRemoteFiles();
+                        listGoogleDriveImageHolders();
                     }
                 })
                 .onFailure(new DriveResult.Consumer<Exception>() {
@@ -561,7 +559,7 @@ public class DriveSync extends BaseSync {
                         // Recoverable auth errors also post the consent intent before the failure
                         // is reported.
                         handleAuthError(e);
-                        fail(e);
+                        handleError(e);
                     }
                 });
     }
@@ -571,8 +569,8 @@ public class DriveSync extends BaseSync {
         mDriveHelper = DriveHelper.create(context, account, "ACR");
         // The syncing flag stops a second sign-in callback from starting another sync while one is
         // already running.
-        if (!syncing) {
-            syncing = true;
+        if (!running) {
+            running = true;
             findOrCreateFolder();
         } else {
             Logger.info("CLOUD/ GOOGLE/ SYNC ALREADY RUNNING");
@@ -585,9 +583,9 @@ public class DriveSync extends BaseSync {
      */
     private void handleAuthError(Exception e) {
         if (e instanceof UserRecoverableAuthIOException) {
-            preferenceWriter.setCount(0);
+            view.setCount(0);
             final Intent intent = ((UserRecoverableAuthIOException) e).getIntent();
-            eventBus.post(new AuthIntentEvent(intent));
+            settings.navigateTo(new Screens.ScreenGoogleIn(intent));
         }
     }
 
@@ -602,7 +600,7 @@ public class DriveSync extends BaseSync {
             // In silent mode the sign-in intent is only posted as an event; no activity is started
             // from here.
             if (!interactive) {
-                eventBus.post(new AuthIntentEvent(createSignInIntent()));
+                settings.navigateTo(new Screens.ScreenGoogleIn(createSignInIntent()));
             } else {
                 // In interactive mode the intent is started only when an account exists without an
                 // underlying account; in the other cases nothing happens.
@@ -618,7 +616,7 @@ public class DriveSync extends BaseSync {
         } else {
             // A silent run with a valid account only sets the count to 1; the sync itself starts
             // only in an interactive run.
-            if (!interactive) preferenceWriter.setCount(1);
+            if (!interactive) view.setCount(1);
             else onSignedIn(signInAccount);
         }
     }
@@ -629,12 +627,12 @@ public class DriveSync extends BaseSync {
     }
 
     @Override
-    public final void runSilently() {
+    public final void load() {
         signIn(false);
     }
 
     @Override
-    public final void runInteractively() {
+    public final void start() {
         signIn(true);
     }
 

@@ -1,7 +1,12 @@
 package app.inject;
 
-import analytics.AnalyticsTracker;
-import analytics.AnalyticsTrackerFactory;
+import ads.MobileAdsHelperFactory;
+
+import app.ads.AdManager;
+import app.ads.AdManagerFactory;
+import app.analytics.FacebookLoggerFactory;
+import app.analytics.FirebaseLoggerFactory;
+import app.analytics.LogcatLoggerFactory;
 
 import android.content.Context;
 
@@ -19,10 +24,8 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import dagger.internal.SetFactory;
 
-import deps.AnalyticsDepsFactory;
-
-import dispatch.Dispatcher;
-import dispatch.Scope;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 
 import firebase.FirebaseSourceFactory;
 
@@ -39,15 +42,11 @@ import providers.CrashlyticsFactory;
 import providers.DisablerFactory;
 import providers.PurchaseListenerFactory;
 
-import services.Analytics;
-import services.Config;
-import services.Crashlytics;
-import services.Disabler;
-import services.PurchaseListener;
-
-import tracers.ContextTracerFactory;
-import tracers.FirebaseTracerFactory;
-import tracers.LogcatTracerFactory;
+import app.services.Analytics;
+import app.services.Config;
+import app.services.Crashlytics;
+import app.services.Disabler;
+import app.services.PurchaseListener;
 
 import tracing.Tracer;
 import tracing.TracerFactory;
@@ -152,15 +151,15 @@ public abstract class DaggerAppComponent {
             this.coroutineProvider = CoroutinesModuleContextFactory.create(appModuleModule);
             this.dispatcherProvider = DoubleCheck.provider(CoroutinesModuleScopeFactory.create(appModuleModule, coroutineProvider));
             this.firebaseProvider = DoubleCheck.provider(FirebaseSourceFactory.create(contextProvider, dispatcherProvider));
-            this.contextTracerProvider = DoubleCheck.provider(ContextTracerFactory.create(contextProvider));
-            this.firebaseLoggerProvider = DoubleCheck.provider(FirebaseTracerFactory.create(contextProvider));
-            this.logcatLoggerProvider = DoubleCheck.provider(LogcatTracerFactory.create());
+            this.contextTracerProvider = DoubleCheck.provider(FacebookLoggerFactory.create(contextProvider));
+            this.firebaseLoggerProvider = DoubleCheck.provider(FirebaseLoggerFactory.create(contextProvider));
+            this.logcatLoggerProvider = DoubleCheck.provider(LogcatLoggerFactory.create());
             // Collects the three tracers into one set; the logger below receives all of them.
             this.setOfTracersProvider = SetFactory.builder(3, 0).addProvider(contextTracerProvider).addProvider(firebaseLoggerProvider).addProvider(logcatLoggerProvider).build();
             this.loggerProvider = DoubleCheck.provider(TracerFactory.create(setOfTracersProvider));
             this.networkProvider = DoubleCheck.provider(StoreFactory.create(contextProvider));
-            this.analyticsDepsProvider = DoubleCheck.provider(AnalyticsDepsFactory.create(contextProvider));
-            this.analyticsProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(contextProvider, networkProvider, analyticsDepsProvider));
+            this.analyticsDepsProvider = DoubleCheck.provider(MobileAdsHelperFactory.create(contextProvider));
+            this.analyticsProvider = DoubleCheck.provider(AdManagerFactory.create(contextProvider, networkProvider, analyticsDepsProvider));
             // Also unwrapped, so the dispatcher comes fresh from the module per request.
             this.moduleProvider = CoroutinesModuleDispatcherFactory.create(appModuleModule);
             this.notificationsProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(firebaseProvider, moduleProvider));
@@ -183,8 +182,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public Scope provideScheduler() {
-            return (Scope) dispatcherProvider.get();
+        public CoroutineScope provideScheduler() {
+            return (CoroutineScope) dispatcherProvider.get();
         }
 
         @Override
@@ -198,8 +197,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public AnalyticsTracker provideAnalytics() {
-            return (AnalyticsTracker) analyticsProvider.get();
+        public AdManager provideAnalytics() {
+            return (AdManager) analyticsProvider.get();
         }
 
         @Override
@@ -211,7 +210,7 @@ public abstract class DaggerAppComponent {
          * Bypasses moduleProvider and asks the module directly on every call.
          */
         @Override
-        public Dispatcher provideSettings() {
+        public CoroutineDispatcher provideSettings() {
             return CoroutinesModuleDispatcherFactory.provideDispatcher(module);
         }
 

@@ -27,7 +27,7 @@ public abstract class FileEntry {
         if (path.equals("path error")) {
             return path;
         }
-        return CallRecordStorage.formatPath(path);
+        return CallRecordStorage.fileName(path);
     }
 
     public boolean isPinned() {

@@ -7,11 +7,11 @@ import app.compat.TypeRange;
 import app.di.AnimatorIds;
 import app.di.ColorIds;
 
-import billing.BillingSettings;
+import app.settings.BillingSettings;
 
 import il.co.dorvinor.callrecorder.yoni.activities.SplashActivity;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Fixed default values for injection; each provide method returns a new object from Companion.

@@ -15,7 +15,7 @@ public final class AppInfoProvider implements Factory<StringPair> {
     }
 
     public static StringPair provideAppInfo() {
-        return (StringPair) Preconditions.e(AppDefaults.provideAppInfo());
+        return (StringPair) Preconditions.checkNotNullFromProvides(AppDefaults.provideAppInfo());
     }
 
     @Override // javax.inject.Provider

@@ -1,6 +1,6 @@
 package app.module;
 
-import billing.BillingSettings;
+import app.settings.BillingSettings;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -15,7 +15,7 @@ public final class BillingProvider implements Factory<BillingSettings> {
     }
 
     public static BillingSettings provideBillingSettings() {
-        return (BillingSettings) Preconditions.e(AppDefaults.provideBillingSettings());
+        return (BillingSettings) Preconditions.checkNotNullFromProvides(AppDefaults.provideBillingSettings());
     }
 
     @Override // javax.inject.Provider

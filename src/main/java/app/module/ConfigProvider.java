@@ -15,7 +15,7 @@ public final class ConfigProvider implements Factory<ThemeConfig> {
     }
 
     public static ThemeConfig provideThemeConfig() {
-        return (ThemeConfig) Preconditions.e(ThemeProviders.createDefaultConfig());
+        return (ThemeConfig) Preconditions.checkNotNullFromProvides(ThemeProviders.createDefaultConfig());
     }
 
     @Override // javax.inject.Provider

@@ -15,7 +15,7 @@ public final class DefaultRecordProvider implements Factory<TimedValue> {
     }
 
     public static TimedValue provideRecordDefaults() {
-        return (TimedValue) Preconditions.e(AppDefaults.provideRecordDefaults());
+        return (TimedValue) Preconditions.checkNotNullFromProvides(AppDefaults.provideRecordDefaults());
     }
 
     @Override // javax.inject.Provider

@@ -26,7 +26,7 @@ public final class PaletteProvider implements Factory<ColorPalette> {
 
     public static ColorPalette provideColorPalette(Context context) {
         // A null palette from ThemeProviders is rejected here instead of reaching injection sites.
-        return (ColorPalette) Preconditions.e(ThemeProviders.createColorPalette(context));
+        return (ColorPalette) Preconditions.checkNotNullFromProvides(ThemeProviders.createColorPalette(context));
     }
 
     @Override // javax.inject.Provider

@@ -15,7 +15,7 @@ public final class RecorderFlagsProvider implements Factory {
     }
 
     public static BooleanHolder provideRecorderFlags() {
-        return (BooleanHolder) Preconditions.e(AppDefaults.provideRecorderFlags());
+        return (BooleanHolder) Preconditions.checkNotNullFromProvides(AppDefaults.provideRecorderFlags());
     }
 
     @Override // javax.inject.Provider

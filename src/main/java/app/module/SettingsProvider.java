@@ -33,7 +33,7 @@ public final class SettingsProvider implements Factory<ThemeSettings> {
 
     public static ThemeSettings provideThemeSettings(Context context, ThemeConfig themeConfig) {
         // A null result from createThemeSettings fails here rather than being injected.
-        return (ThemeSettings) Preconditions.e(ThemeProviders.createThemeSettings(context, themeConfig));
+        return (ThemeSettings) Preconditions.checkNotNullFromProvides(ThemeProviders.createThemeSettings(context, themeConfig));
     }
 
     @Override // javax.inject.Provider

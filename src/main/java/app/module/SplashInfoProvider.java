@@ -15,7 +15,7 @@ public final class SplashInfoProvider implements Factory {
     }
 
     public static TypeRange provideSplashInfo() {
-        return (TypeRange) Preconditions.e(AppDefaults.provideSplashInfo());
+        return (TypeRange) Preconditions.checkNotNullFromProvides(AppDefaults.provideSplashInfo());
     }
 
     @Override // javax.inject.Provider

@@ -96,17 +96,17 @@ public class PermissionNotifier {
         }
 
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "com.example.callrecorder.permissions")
-                .u(contentText)
-                .j(contentText)
-                .s(null)
-                .e(true);
-        builder.r(IconRes.notificationIcon)
-                .g(accentColor);
+                .setTicker(contentText)
+                .setContentTitle(contentText)
+                .setSound(null)
+                .setAutoCancel(true);
+        builder.setSmallIcon(IconRes.notificationIcon)
+                .setColor(accentColor);
 
-        builder.h(createContentIntent());
+        builder.setContentIntent(createContentIntent());
 
         // Fixed id 100, so showing again replaces the earlier permissions notification instead of
         // adding another.
-        this.notificationManager.notify(100, builder.b());
+        this.notificationManager.notify(100, builder.build());
     }
 }

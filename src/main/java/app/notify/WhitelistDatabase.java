@@ -43,7 +43,7 @@ public class WhitelistDatabase extends SQLiteOpenHelper {
             if (number != null && number.startsWith("*")) {
                 return number;
             }
-            number = String.valueOf(PhoneNumberUtil.getInstance().H(number, countryCode).f());
+            number = String.valueOf(PhoneNumberUtil.getInstance().parse(number, countryCode).getNationalNumber());
         } catch (Exception e) {
             e.printStackTrace();
         }

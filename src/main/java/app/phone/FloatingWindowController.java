@@ -3,7 +3,7 @@ package app.phone;
 import android.content.Context;
 import android.view.WindowManager;
 
-import app.callerid.CallerIdPreferences;
+import app.callerid.CallerIdResolver;
 import app.di.DimensionIds;
 
 import floating.FloatingViewListener;
@@ -23,7 +23,7 @@ public class FloatingWindowController implements FloatingViewListener {
   private final Context context;
   private final Store store;
   private final ContactNumberChecker numberMatcher;
-  private final CallerIdPreferences preferences;
+  private final CallerIdResolver preferences;
 
   private final int margin;
   private WindowManager windowManager;
@@ -34,7 +34,7 @@ public class FloatingWindowController implements FloatingViewListener {
       final Context context,
       final Store store,
       final ContactNumberChecker numberMatcher,
-      final CallerIdPreferences preferences) {
+      final CallerIdResolver preferences) {
     this.context = context;
     this.store = store;
     this.numberMatcher = numberMatcher;

@@ -2,7 +2,7 @@ package app.phone;
 
 import android.content.Context;
 
-import app.callerid.CallerIdPreferences;
+import app.callerid.CallerIdResolver;
 
 import dagger.internal.Factory;
 
@@ -20,11 +20,11 @@ public final class FloatingWindowController_Factory implements Factory<FloatingW
 
   private final Provider<ContactNumberChecker> numberMatcherProvider;
 
-  private final Provider<CallerIdPreferences> preferencesProvider;
+  private final Provider<CallerIdResolver> preferencesProvider;
 
   public FloatingWindowController_Factory(Provider<Context> contextProvider,
       Provider<Store> storeProvider, Provider<ContactNumberChecker> numberMatcherProvider,
-      Provider<CallerIdPreferences> preferencesProvider) {
+      Provider<CallerIdResolver> preferencesProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.numberMatcherProvider = numberMatcherProvider;
@@ -45,7 +45,7 @@ public final class FloatingWindowController_Factory implements Factory<FloatingW
    */
   public static FloatingWindowController_Factory create(Provider<Context> contextProvider,
       Provider<Store> storeProvider, Provider<ContactNumberChecker> numberMatcherProvider,
-      Provider<CallerIdPreferences> preferencesProvider) {
+      Provider<CallerIdResolver> preferencesProvider) {
     return new FloatingWindowController_Factory(contextProvider, storeProvider, numberMatcherProvider, preferencesProvider);
   }
 
@@ -54,7 +54,7 @@ public final class FloatingWindowController_Factory implements Factory<FloatingW
    * run here.
    */
   public static FloatingWindowController newInstance(Context context, Store store,
-      ContactNumberChecker numberMatcher, CallerIdPreferences preferences) {
+      ContactNumberChecker numberMatcher, CallerIdResolver preferences) {
     return new FloatingWindowController(context, store, numberMatcher, preferences);
   }
 }

@@ -17,4 +17,11 @@ public class BillingAvailability implements Eligibility {
     public boolean isEligible() {
         return provider.isReady();
     }
+
+    /**
+     * Premium state as the billing service reports it (ready means a paid subscription is held).
+     */
+    public boolean isPremium() {
+        return provider.isReady();
+    }
 }

@@ -2,7 +2,7 @@ package app.purchase;
 
 import il.co.dorvinor.callrecorder.yoni.libraries.PreferenceStore;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Typed access to consent and first-launch flags kept in the preference store.
@@ -12,7 +12,7 @@ public final class ConsentPreferences {
 
 
     public ConsentPreferences(PreferenceStore preference) {
-        n_2.f(preference, "preference");
+        Intrinsics.checkNotNullParameter(preference, "preference");
         this.preferences = preference;
     }
 
@@ -33,6 +33,24 @@ public final class ConsentPreferences {
         // Defaults to true, so a fresh install counts as the first launch until the flag is set to
         // false.
         return this.preferences.getBoolean("first_launch_iap", true);
+    }
+
+    /**
+     * The contacts consent question has been answered (accepted or declined) once.
+     */
+    public final boolean isConsentCollected() {
+        return isContactsConsentShown();
+    }
+
+    /**
+     * First run as far as the first-launch paywall is concerned.
+     */
+    public final boolean isFirstRun() {
+        return isFirstLaunchIap();
+    }
+
+    public final void setFirstRun(boolean firstRun) {
+        setFirstLaunchIap(firstRun);
     }
 
     public final void setContactsConsent(boolean consent) {

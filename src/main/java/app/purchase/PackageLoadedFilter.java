@@ -1,20 +1,20 @@
 package app.purchase;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes only Ready states, the only ones that carry details.
  */
-final class PackageLoadedFilter implements ge.i_2 {
+final class PackageLoadedFilter implements io.reactivex.functions.Predicate {
     public static final PackageLoadedFilter INSTANCE = new PackageLoadedFilter();
 
     public final boolean isPackageLoaded(SubProductState subProductState) {
-        n_2.f(subProductState, "it");
+        Intrinsics.checkNotNullParameter(subProductState, "it");
         // LoadingDetails fails this test even though it has a product.
         return subProductState instanceof SubProductState.ProductAwareState.Ready;
     }
 
-    @Override // ge.i_2
+    @Override
     public boolean test(Object obj) {
         return isPackageLoaded((SubProductState) obj);
     }

@@ -1,16 +1,16 @@
 package app.purchase;
 
 import app.billing.SubProductDetails;
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads details from a state; it relies on PackageLoadedFilter running first.
  */
-final class PackageLoadedMapper implements ge.g_2 {
+final class PackageLoadedMapper implements io.reactivex.functions.Function {
     public static final PackageLoadedMapper INSTANCE = new PackageLoadedMapper();
 
     public final SubProductDetails getDetails(SubProductState subProductState) {
-        n_2.f(subProductState, "it");
+        Intrinsics.checkNotNullParameter(subProductState, "it");
         // Any state other than Ready fails with a cast error here.
         return ((SubProductState.ProductAwareState.Ready) subProductState).getDetails();
     }

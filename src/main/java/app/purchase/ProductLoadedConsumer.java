@@ -2,12 +2,12 @@ package app.purchase;
 
 import app.billing.IapProduct;
 import app.billing.ProductDetailsResult;
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Side-effect step on a details result: logs whether loading succeeded for its product.
  */
-final class ProductLoadedConsumer implements ge.e_2 {
+final class ProductLoadedConsumer implements io.reactivex.functions.Consumer {
     final SubProductRepository repository;
     final IapProduct product;
 
@@ -17,12 +17,12 @@ final class ProductLoadedConsumer implements ge.e_2 {
     }
 
     public final void handleResult(ProductDetailsResult it) {
-        n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Only logs; the state relay is not touched here.
         SubProductRepository.onDetailsLoaded(repository, product, it);
     }
 
-    @Override // ge.e_2
+    @Override
     public void accept(Object obj) {
         handleResult((ProductDetailsResult) obj);
     }

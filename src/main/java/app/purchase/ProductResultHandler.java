@@ -2,13 +2,13 @@ package app.purchase;
 
 import app.billing.IapProduct;
 import app.billing.ProductDetailsResult;
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a details result into a completable that pushes a Ready state for its product when
  * subscribed.
  */
-final class ProductResultHandler implements ge.g_2 {
+final class ProductResultHandler implements io.reactivex.functions.Function {
     final SubProductRepository repository;
     final IapProduct product;
 
@@ -18,23 +18,23 @@ final class ProductResultHandler implements ge.g_2 {
     }
 
     private static final void publishResult(SubProductRepository subProductRepository, IapProduct iapProduct, ProductDetailsResult productDetailsResult) {
-        n_2.f(subProductRepository, "this$0");
-        n_2.f(iapProduct, "$product");
-        n_2.f(productDetailsResult, "$result");
+        Intrinsics.checkNotNullParameter(subProductRepository, "this$0");
+        Intrinsics.checkNotNullParameter(iapProduct, "$product");
+        Intrinsics.checkNotNullParameter(productDetailsResult, "$result");
         // Ready is published whatever the result type; the Ready constructor checks the details
         // for null.
         SubProductRepository.getStateRelay(subProductRepository).accept(new SubProductState.ProductAwareState.Ready(iapProduct, productDetailsResult.getDetails()));
     }
 
-    @Override // ge.g_2
+    @Override
     public Object apply(Object obj) {
         return toCompletable((ProductDetailsResult) obj);
     }
 
-    public final de.f_2 toCompletable(ProductDetailsResult productDetailsResult) {
-        n_2.f(productDetailsResult, "result");
+    public final io.reactivex.CompletableSource toCompletable(ProductDetailsResult productDetailsResult) {
+        Intrinsics.checkNotNullParameter(productDetailsResult, "result");
         // The push is deferred until the completable is subscribed, not done when this method
         // runs.
-        return de.b_2.n(() -> publishResult(repository, product, productDetailsResult));
+        return io.reactivex.Completable.fromAction(() -> publishResult(repository, product, productDetailsResult));
     }
 }

@@ -1,16 +1,16 @@
 package app.purchase;
 
 import app.billing.IapProduct;
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the product from a state; it relies on SubProductStateFilter running first.
  */
-final class ProductStateMapper implements ge.g_2 {
+final class ProductStateMapper implements io.reactivex.functions.Function {
     public static final ProductStateMapper INSTANCE = new ProductStateMapper();
 
     public final IapProduct getProduct(SubProductState subProductState) {
-        n_2.f(subProductState, "it");
+        Intrinsics.checkNotNullParameter(subProductState, "it");
         // NoneState fails with a cast error here.
         return ((SubProductState.ProductAwareState) subProductState).getProduct();
     }

@@ -2,17 +2,17 @@ package app.purchase;
 
 import app.billing.BillingMarker;
 import app.packages.AcrSubPackages;
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Casts each provider response to AcrSubPackages; a response of another type fails with a cast
  * error.
  */
-final class SubProductMapper implements ge.g_2 {
+final class SubProductMapper implements io.reactivex.functions.Function {
     public static final SubProductMapper INSTANCE = new SubProductMapper();
 
     public final AcrSubPackages toSubProduct(BillingMarker billingMarker) {
-        n_2.f(billingMarker, "it");
+        Intrinsics.checkNotNullParameter(billingMarker, "it");
         return (AcrSubPackages) billingMarker;
     }
 

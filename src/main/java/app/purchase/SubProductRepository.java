@@ -1,12 +1,27 @@
 package app.purchase;
 
+import timber.log.Timber;
+
 import app.billing.IapProduct;
 import app.billing.ProductDetailsResult;
 import app.contract.RequestFactory;
 import app.contract.ResponseProvider;
 import app.packages.AcrSubPackages;
-import de.q_2;
-import qf.n_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Loads the packages once, publishes the product's details as states on a relay, and exposes the
@@ -14,16 +29,16 @@ import qf.n_2;
  */
 public final class SubProductRepository {
 
-    private final cf.h_2 regularProducts;
+    private final Lazy regularProducts;
 
-    private final q_2 cachedPackages;
+    private final Single cachedPackages;
 
-    private final ee.a_2 compositeDisposable = new ee.a_2();
+    private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     /**
      * Starts in NoneState so subscribers get a value before any product is known.
      */
-    private final s9.b_2 stateRelay = s9.b_2.e0(SubProductState.NoneState.INSTANCE);
+    private final BehaviorRelay stateRelay = BehaviorRelay.createDefault(SubProductState.NoneState.INSTANCE);
 
     private final ResponseProvider packagesProvider;
 
@@ -33,22 +48,22 @@ public final class SubProductRepository {
 
 
     public SubProductRepository(ResponseProvider packagesProvider, RequestFactory detailsProvider) {
-        n_2.f(packagesProvider, "packagesProvider");
-        n_2.f(detailsProvider, "detailsProvider");
+        Intrinsics.checkNotNullParameter(packagesProvider, "packagesProvider");
+        Intrinsics.checkNotNullParameter(detailsProvider, "detailsProvider");
         this.packagesProvider = packagesProvider;
         this.detailsProvider = detailsProvider;
         // The mapped packages stream is cached, so later subscribers reuse the single upstream
         // response instead of asking the provider again.
-        q_2 packages = packagesProvider.getResponse().s(SubProductMapper.INSTANCE).e();
-        n_2.e(packages, "packagesProvider.getPack… AcrSubPackages }.cache()");
+        Single packages = packagesProvider.getResponse().map(SubProductMapper.INSTANCE).cache();
+        Intrinsics.checkNotNullExpressionValue(packages, "packagesProvider.getPack… AcrSubPackages }.cache()");
         this.cachedPackages = packages;
         // Built lazily on first read, so the cached stream of products is only set up if someone
         // asks for it.
-        this.regularProducts = cf.i_2.b(new pf.a_2() {
+        this.regularProducts = LazyKt.lazy(new Function0() {
             @Override
-            public final q_2 invoke() {
-                q_2 products = SubProductSelectors.toLoadedProducts(stateRelay).e();
-                n_2.e(products, "regularRelay\n           …ct()\n            .cache()");
+            public final Single invoke() {
+                Single products = SubProductSelectors.toLoadedProducts(stateRelay).cache();
+                Intrinsics.checkNotNullExpressionValue(products, "regularRelay\n           …ct()\n            .cache()");
                 return products;
             }
         });
@@ -62,7 +77,7 @@ public final class SubProductRepository {
         return repository.detailsProvider;
     }
 
-    public static final s9.b_2 getStateRelay(SubProductRepository repository) {
+    public static final BehaviorRelay getStateRelay(SubProductRepository repository) {
         return repository.stateRelay;
     }
 
@@ -70,7 +85,7 @@ public final class SubProductRepository {
         repository.logDetailsLoaded(product, result);
     }
 
-    public final q_2 getCachedPackages() {
+    public final Single<AcrSubPackages> getCachedPackages() {
         return this.cachedPackages;
     }
 
@@ -79,20 +94,20 @@ public final class SubProductRepository {
      * container.
      */
     private final void loadMainProducts() {
-        ee.b_2 disposable = this.cachedPackages
-                .A(ze.a_2.b())
-                .t(ze.a_2.b())
-                .n(new ge.g_2() {
-                    public final de.f_2 loadDetails(AcrSubPackages all) {
-                        n_2.f(all, "all");
+        Disposable disposable = this.cachedPackages
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMapCompletable(new Function() {
+                    public final CompletableSource loadDetails(AcrSubPackages all) {
+                        Intrinsics.checkNotNullParameter(all, "all");
                         IapProduct product = all.getProduct();
                         // LoadingDetails goes out before the request starts, so observers see the
                         // product before its details arrive.
                         stateRelay.accept(new SubProductState.ProductAwareState.LoadingDetails(product));
-                        q_2 request = detailsProvider.createRequest(product)
-                                .q(new ProductLoadedConsumer(SubProductRepository.this, product));
+                        Observable request = detailsProvider.createRequest(product)
+                                .doOnNext(new ProductLoadedConsumer(SubProductRepository.this, product));
                         ProductResultHandler productResultHandler = new ProductResultHandler(SubProductRepository.this, product);
-                        de.f_2 completable = request.z(productResultHandler);
+                        CompletableSource completable = request.flatMapCompletable(productResultHandler);
                         return completable;
                     }
 
@@ -100,38 +115,38 @@ public final class SubProductRepository {
                     public Object apply(Object o) {
                         return loadDetails((AcrSubPackages) o);
                     }
-                }).u(new ge.a_2() {
+                }).subscribe(new Action() {
                     public final void run() {
                         SubProductRepository.logRegularLoaded();
                     }
                 });
-        n_2.e(disposable, "private fun loadMainProd…ompositeDisposable)\n    }");
+        Intrinsics.checkNotNullExpressionValue(disposable, "private fun loadMainProd…ompositeDisposable)\n    }");
         // Adds the subscription to the composite container rather than dropping it.
-        ue.a_2.a(disposable, compositeDisposable);
+        compositeDisposable.add(disposable);
     }
 
     private final void logDetailsLoaded(IapProduct product, ProductDetailsResult result) {
-        lh.a_2.a.a("IapBilling.AppSubPackagesProvider Product [" + product.getId() + "] is loaded success: [" + (result instanceof ProductDetailsResult.Success) + "]");
+        Timber.d("IapBilling.AppSubPackagesProvider Product [" + product.getId() + "] is loaded success: [" + (result instanceof ProductDetailsResult.Success) + "]");
     }
 
     private static final void logRegularLoaded() {
-        lh.a_2.a.h("IapBilling.AppSubPackagesProvider Regular product is loaded with details");
+        Timber.w("IapBilling.AppSubPackagesProvider Regular product is loaded with details");
     }
 
-    public final q_2 getStateObservable() {
+    public final Single<app.billing.SubProductDetails> getStateObservable() {
         // Emits only the details of the first Ready state.
         return SubProductSelectors.toSingleDetails(this.stateRelay);
     }
 
-    public final q_2 getRegularProducts() {
-        return (q_2) this.regularProducts.getValue();
+    public final Single<IapProduct> getRegularProducts() {
+        return (Single) this.regularProducts.getValue();
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(qf.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

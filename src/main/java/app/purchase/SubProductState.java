@@ -2,7 +2,7 @@ package app.purchase;
 
 import app.billing.IapProduct;
 import app.billing.SubProductDetails;
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * State of the subscription product: none, loading its details, or ready with details.
@@ -17,7 +17,7 @@ public abstract class SubProductState {
     /**
      * This overload only forwards; the marker argument is ignored.
      */
-    public SubProductState(qf.g_2 marker) {
+    public SubProductState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 
@@ -40,7 +40,7 @@ public abstract class SubProductState {
             super(null);
         }
 
-        public ProductAwareState(qf.g_2 marker) {
+        public ProductAwareState(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -55,8 +55,8 @@ public abstract class SubProductState {
 
             public Ready(IapProduct product2, SubProductDetails subProductDetails) {
                 super(null);
-                n_2.f(product2, "product");
-                n_2.f(subProductDetails, "details");
+                Intrinsics.checkNotNullParameter(product2, "product");
+                Intrinsics.checkNotNullParameter(subProductDetails, "details");
                 this.product = product2;
                 this.details = subProductDetails;
             }
@@ -83,10 +83,10 @@ public abstract class SubProductState {
                     return false;
                 }
                 Ready ready = (Ready) obj;
-                if (!n_2.a(this.product, ready.product)) {
+                if (!Intrinsics.areEqual(this.product, ready.product)) {
                     return false;
                 }
-                return n_2.a(this.details, ready.details);
+                return Intrinsics.areEqual(this.details, ready.details);
             }
 
             @Override
@@ -112,7 +112,7 @@ public abstract class SubProductState {
 
             public LoadingDetails(IapProduct product2) {
                 super(null);
-                n_2.f(product2, "product");
+                Intrinsics.checkNotNullParameter(product2, "product");
                 this.product = product2;
             }
 
@@ -130,7 +130,7 @@ public abstract class SubProductState {
                     return false;
                 }
                 // Equality depends only on the product.
-                return n_2.a(this.product, ((LoadingDetails) obj).product);
+                return Intrinsics.areEqual(this.product, ((LoadingDetails) obj).product);
             }
 
             @Override

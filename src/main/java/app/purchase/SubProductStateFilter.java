@@ -1,15 +1,15 @@
 package app.purchase;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes any state that has a product, whether loading or ready.
  */
-final class SubProductStateFilter implements ge.i_2 {
+final class SubProductStateFilter implements io.reactivex.functions.Predicate {
     public static final SubProductStateFilter INSTANCE = new SubProductStateFilter();
 
     public final boolean isStateWithProduct(SubProductState subProductState) {
-        n_2.f(subProductState, "it");
+        Intrinsics.checkNotNullParameter(subProductState, "it");
         // Only NoneState is rejected.
         return subProductState instanceof SubProductState.ProductAwareState;
     }

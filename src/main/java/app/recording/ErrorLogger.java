@@ -1,19 +1,19 @@
 package app.recording;
 
-import ge.e_2;
+import io.reactivex.functions.Consumer;
 
-import utils.CrashReporter;
+import reporting.ErrorReporter;
 
 /**
  * Reports every throwable it receives to the crash reporter; one shared instance.
  */
-final class ErrorLogger implements e_2<Throwable>
+final class ErrorLogger implements Consumer<Throwable>
 {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     @Override
     public void accept(Throwable throwable)
     {
-        CrashReporter.report(throwable);
+        ErrorReporter.report(throwable);
     }
 }

@@ -4,9 +4,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import model.TimedRecord;
+import app.model.TimedRecord;
 
-import utils.CrashReporter;
+import reporting.ErrorReporter;
 
 /**
  * Writes recorded audio chunks to a file and either hands the finished file to storage or deletes
@@ -37,7 +37,7 @@ public final class RecordingFileWriter
         }
         catch (IOException e)
         {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -52,7 +52,7 @@ public final class RecordingFileWriter
         }
         catch (Exception e)
         {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 
@@ -71,7 +71,7 @@ public final class RecordingFileWriter
             // A file whose details could not be saved is removed; the report records whether
             // deletion succeeded.
             String info = "deleted " + (outputFile != null ? outputFile.delete() : false);
-            CrashReporter.report(e, info);
+            ErrorReporter.report(e, info);
         }
 
         // Cleared on every path so a later finish or discard cannot touch this file again.
@@ -86,7 +86,7 @@ public final class RecordingFileWriter
         }
         catch (IOException e)
         {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
 
         // Null when recording never started or was already finished.

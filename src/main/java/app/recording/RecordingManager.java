@@ -2,23 +2,27 @@ package app.recording;
 
 import calls.CallData;
 
-import db.DbClient;
+import domain.DbClient;
 
-import de.q_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import errors.RecordingException;
 
-import listeners.RecordingListeners;
+import com.jalvolin.record.core.data.CallRecListeners;
 
 import model.RecordingDetails;
 
-import model.TimedRecord;
+import app.model.TimedRecord;
 
 import utils.AudioUtils;
 
-import utils.CrashReporter;
+import reporting.ErrorReporter;
 
 import utils.FileStorageUtils;
+
+import timber.log.Timber;
 
 import java.io.File;
 
@@ -31,14 +35,14 @@ public final class RecordingManager
 
     private final FileStorageUtils fileStorageUtils;
     private final AudioUtils audioUtils;
-    private final RecordingListeners listeners;
+    private final CallRecListeners listeners;
     private final CallPreferences callStorage;
 
     public RecordingManager(CallPreferences callStorage,
                      DbClient recordingDbClient,
                      FileStorageUtils fileStorageUtils,
                      AudioUtils audioUtils,
-                     RecordingListeners listeners)
+                     CallRecListeners listeners)
     {
         this.callStorage = callStorage;
         this.recordingDbClient = recordingDbClient;
@@ -56,7 +60,7 @@ public final class RecordingManager
         if (throwable instanceof RecordingException)
             deleteBrokenFile(((RecordingException) throwable).filePath);
 
-        CrashReporter.report(throwable);
+        ErrorReporter.report(throwable);
     }
 
     private void deleteBrokenFile(String path)
@@ -67,31 +71,31 @@ public final class RecordingManager
         try
         {
             deleted = file.delete();
-            lh.a_2.a.h("Broken file deleted - %s", deleted);
+            Timber.w("Broken file deleted - %s", deleted);
         }
         catch (Exception e)
         {
-            CrashReporter.report(e);
+            ErrorReporter.report(e);
         }
     }
 
     /**
      * Chooses the duration to store or fails the recording when it is too short.
      */
-    private q_2<RecordingDetails> updateDuration(RecordingDetails recording)
+    private Single<RecordingDetails> updateDuration(RecordingDetails recording)
     {
         int duration = audioUtils.audioDuration(recording.filePath, recording.duration);
-        lh.a_2.a.a("updateDuration before %s after %s", recording.duration, duration);
+        Timber.d("updateDuration before %s after %s", recording.duration, duration);
 
         // Example: a measured 1200 is kept; a measured 300 falls through to the recorded duration.
         if (duration > 500) // Measured duration is long enough, use it
         {
-            return q_2.r(new RecordingDetails(recording.number, recording.filePath, recording.type, recording.date, duration));
+            return Single.just(new RecordingDetails(recording.number, recording.filePath, recording.type, recording.date, duration));
         }
         else if (recording.duration > 3000)
         {
             // Keep the duration recorded so far
-            return q_2.r(new RecordingDetails(recording.number, recording.filePath, recording.type, recording.date, recording.duration));
+            return Single.just(new RecordingDetails(recording.number, recording.filePath, recording.type, recording.date, recording.duration));
         }
         else
         {
@@ -100,7 +104,7 @@ public final class RecordingManager
             long millis = System.currentTimeMillis() - recording.date;
             String info = String.format("Zero-length recording - difference %s, type %s before %s, after %s", millis, recording.type, recording.duration, duration);
             RecordingException exception = new RecordingException(recording.filePath, info);
-            return q_2.l(exception);
+            return Single.error(exception);
         }
     }
 
@@ -115,7 +119,7 @@ public final class RecordingManager
 
     public void  saveFileDetails(TimedRecord currentRecordTime, String filePath)
     {
-        lh.a_2.a.a("filePath " + filePath + " currentRecordTime " + currentRecordTime);
+        Timber.d("filePath " + filePath + " currentRecordTime " + currentRecordTime);
         // Null timing data saves zero, which then relies on the measured length.
         int duration = currentRecordTime != null ? currentRecordTime.duration : 0;
         // Call details are read now, before the chain runs, so a later reset of preferences cannot
@@ -124,15 +128,15 @@ public final class RecordingManager
 
         // Build the details, fix the duration, insert them, then reset call preferences and notify
         // listeners; any failure deletes a broken file and is reported.
-        q_2.p(() -> createRecordingDetails(callInfo, filePath, duration))
-                .m(this::updateDuration)
-                .j(r -> recordingDbClient.insert(r))
-                .q()
-                .l(ErrorLogger.INSTANCE)
-                .x(ze.a_2.b())
-                .k(() -> clearCallStorage(this))
-                .q(be.b_2.e())
-                .v(() -> notifyRecordingSaved(this), throwable -> handleError(throwable));
+        Single.fromCallable(() -> createRecordingDetails(callInfo, filePath, duration))
+                .flatMap(this::updateDuration)
+                .doOnSuccess(r -> recordingDbClient.insert(r))
+                .ignoreElement()
+                .doOnError(ErrorLogger.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .doOnComplete(() -> clearCallStorage(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> notifyRecordingSaved(this), throwable -> handleError(throwable));
     }
 
     private static RecordingDetails createRecordingDetails(CallData callInfo, String filePath, int duration)

@@ -2,9 +2,9 @@ package app.recording;
 
 import dagger.internal.Factory;
 
-import db.DbClient;
+import domain.DbClient;
 
-import listeners.RecordingListeners;
+import com.jalvolin.record.core.data.CallRecListeners;
 
 import utils.AudioUtils;
 
@@ -24,11 +24,11 @@ public final class RecordingManagerFactory implements Factory<RecordingManager> 
 
   private final Provider<AudioUtils> audioUtilsProvider;
 
-  private final Provider<RecordingListeners> listenersProvider;
+  private final Provider<CallRecListeners> listenersProvider;
 
   public RecordingManagerFactory(Provider<CallPreferences> callStorageProvider,
       Provider<DbClient> recordingDbProvider, Provider<FileStorageUtils> fileStorageProvider,
-      Provider<AudioUtils> audioUtilsProvider, Provider<RecordingListeners> listenersProvider) {
+      Provider<AudioUtils> audioUtilsProvider, Provider<CallRecListeners> listenersProvider) {
     this.callStorageProvider = callStorageProvider;
     this.recordingDbProvider = recordingDbProvider;
     this.fileStorageProvider = fileStorageProvider;
@@ -45,12 +45,12 @@ public final class RecordingManagerFactory implements Factory<RecordingManager> 
   public static RecordingManagerFactory create(
       Provider<CallPreferences> callStorageProvider, Provider<DbClient> recordingDbProvider,
       Provider<FileStorageUtils> fileStorageProvider, Provider<AudioUtils> audioUtilsProvider,
-      Provider<RecordingListeners> listenersProvider) {
+      Provider<CallRecListeners> listenersProvider) {
     return new RecordingManagerFactory(callStorageProvider, recordingDbProvider, fileStorageProvider, audioUtilsProvider, listenersProvider);
   }
 
   public static RecordingManager newInstance(CallPreferences callStorage, DbClient recordingDbClient,
-      FileStorageUtils fileStorageUtils, AudioUtils audioUtils, RecordingListeners listeners) {
+      FileStorageUtils fileStorageUtils, AudioUtils audioUtils, CallRecListeners listeners) {
     return new RecordingManager(callStorage, recordingDbClient, fileStorageUtils, audioUtils, listeners);
   }
 }

@@ -27,7 +27,7 @@ public class CloudSettings {
     }
 
     public void setCloudStorageType(int type) {
-        preferences.putInt("cloud_storage_type", type);
+        preferences.putInt2("cloud_storage_type", type);
     }
 
     /**
@@ -35,14 +35,14 @@ public class CloudSettings {
      * must both negate, or they stop agreeing.
      */
     public void setCloudSyncEnabled(boolean enabled) {
-        preferences.putBoolean("cloud_sync_disabled", !enabled);
+        preferences.putBoolean2("cloud_sync_disabled", !enabled);
     }
 
     public void setLastSyncSuccessful(boolean success) {
-        preferences.putBoolean("last_sync_successed", success);
+        preferences.putBoolean2("last_sync_successed", success);
     }
 
     public void setWifiOnly(boolean wifiOnly) {
-        preferences.putBoolean("wifi_only", wifiOnly);
+        preferences.putBoolean2("wifi_only", wifiOnly);
     }
 }

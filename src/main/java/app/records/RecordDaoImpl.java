@@ -2,141 +2,143 @@ package app.records;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.Record2;
 
-import d1.k_2;
-
-import de.q_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y0.h_2;
-import y0.i_2;
-import y0.r_2;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class RecordDaoImpl implements RecordDao {
-  private final r_2 database;
+  private final RoomDatabase database;
 
-  private final i_2 insertAdapter;
+  private final EntityInsertionAdapter insertAdapter;
 
-  private final h_2 deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
-  private final h_2 updateAdapter;
+  private final EntityDeletionOrUpdateAdapter updateAdapter;
 
-  public RecordDaoImpl(r_2 database) {
+  public RecordDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new i_2(database) {
+    this.insertAdapter = new EntityInsertionAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The id is sent as nullif(?, 0), so an id of 0 lets SQLite assign a new one. Insert or
         // replace overwrites any row with the same id.
         return "INSERT OR REPLACE INTO `records` (`phone_number`,`record_date`,`start_record`,`end_record`,`output`,`id`,`path`,`synced_google`,`synced_dropbox`,`deletedCloud`) VALUES (?,?,?,?,?,nullif(?, 0),?,?,?,?)";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (Record2) value);
       }
 
-      protected void bind(k_2 stmt, Record2 value) {
+      protected void bind(SupportSQLiteStatement stmt, Record2 value) {
         if (value.phoneNumber == null) {
           // Null strings are bound as SQL NULL, not as empty text.
-          stmt.z0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.q(1, value.phoneNumber);
+          stmt.bindString(1, value.phoneNumber);
         }
         if (value.recordDate == null) {
-          stmt.z0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q(2, value.recordDate);
+          stmt.bindString(2, value.recordDate);
         }
-        stmt.V(3, value.startRecord);
-        stmt.V(4, value.endRecord);
-        stmt.V(5, value.output);
-        stmt.V(6, value.getId());
+        stmt.bindLong(3, value.startRecord);
+        stmt.bindLong(4, value.endRecord);
+        stmt.bindLong(5, value.output);
+        stmt.bindLong(6, value.getId());
         if (value.getPath() == null) {
-          stmt.z0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q(7, value.getPath());
+          stmt.bindString(7, value.getPath());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. Reads map any nonzero value back to true.
         _tmp = value.isSyncedGoogle() ? 1 : 0;
-        stmt.V(8, _tmp);
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isSyncedDropbox() ? 1 : 0;
-        stmt.V(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isDeletedCloud() ? 1 : 0;
-        stmt.V(10, _tmp_2);
+        stmt.bindLong(10, _tmp_2);
       }
     };
-    this.deleteAdapter = new h_2(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // Deletes by id only; no other field in the record is used.
         return "DELETE FROM `records` WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (Record2) value);
       }
 
-      protected void bind(k_2 stmt, Record2 value) {
-        stmt.V(1, value.getId());
+      protected void bind(SupportSQLiteStatement stmt, Record2 value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.updateAdapter = new h_2(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // The eleventh parameter is the WHERE id. Both it and the SET id are bound from the same
         // getId.
         return "UPDATE OR REPLACE `records` SET `phone_number` = ?,`record_date` = ?,`start_record` = ?,`end_record` = ?,`output` = ?,`id` = ?,`path` = ?,`synced_google` = ?,`synced_dropbox` = ?,`deletedCloud` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void i(k_2 stmt, Object value) {
+      protected void bind(SupportSQLiteStatement stmt, Object value) {
         bind(stmt, (Record2) value);
       }
 
-      protected void bind(k_2 stmt, Record2 value) {
+      protected void bind(SupportSQLiteStatement stmt, Record2 value) {
         if (value.phoneNumber == null) {
-          stmt.z0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.q(1, value.phoneNumber);
+          stmt.bindString(1, value.phoneNumber);
         }
         if (value.recordDate == null) {
-          stmt.z0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.q(2, value.recordDate);
+          stmt.bindString(2, value.recordDate);
         }
-        stmt.V(3, value.startRecord);
-        stmt.V(4, value.endRecord);
-        stmt.V(5, value.output);
-        stmt.V(6, value.getId());
+        stmt.bindLong(3, value.startRecord);
+        stmt.bindLong(4, value.endRecord);
+        stmt.bindLong(5, value.output);
+        stmt.bindLong(6, value.getId());
         if (value.getPath() == null) {
-          stmt.z0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q(7, value.getPath());
+          stmt.bindString(7, value.getPath());
         }
         final int _tmp;
         _tmp = value.isSyncedGoogle() ? 1 : 0;
-        stmt.V(8, _tmp);
+        stmt.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isSyncedDropbox() ? 1 : 0;
-        stmt.V(9, _tmp_1);
+        stmt.bindLong(9, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isDeletedCloud() ? 1 : 0;
-        stmt.V(10, _tmp_2);
+        stmt.bindLong(10, _tmp_2);
         // The value is bound twice, so the row keeps its id.
-        stmt.V(11, value.getId());
+        stmt.bindLong(11, value.getId());
       }
     };
   }
@@ -149,15 +151,15 @@ public final class RecordDaoImpl implements RecordDao {
   public long insert(final Record2 users) {
     // The check runs before the transaction begins. Setting the transaction successful before the
     // finally ends it is what makes it commit; if the insert throws, everything rolls back.
-    this.database.n();
-    this.database.o();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // Returns the row id, including one SQLite has just assigned.
-      long _result = this.insertAdapter.l(users);
-      this.database.J();
+      long _result = this.insertAdapter.insertAndReturnId(users);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.s();
+      this.database.endTransaction();
     }
   }
 
@@ -166,19 +168,19 @@ public final class RecordDaoImpl implements RecordDao {
     // Sorted newest first by start_record.
     final String _sql = "Select * from records order by start_record DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.n();
-    final Cursor _cursor = b1.b_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPhoneNumber = b1.a_2.e(_cursor, "phone_number");
-      final int _cursorIndexOfRecordDate = b1.a_2.e(_cursor, "record_date");
-      final int _cursorIndexOfStartRecord = b1.a_2.e(_cursor, "start_record");
-      final int _cursorIndexOfEndRecord = b1.a_2.e(_cursor, "end_record");
-      final int _cursorIndexOfOutput = b1.a_2.e(_cursor, "output");
-      final int _cursorIndexOfId = b1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfPath = b1.a_2.e(_cursor, "path");
-      final int _cursorIndexOfSyncedGoogle = b1.a_2.e(_cursor, "synced_google");
-      final int _cursorIndexOfSyncedDropbox = b1.a_2.e(_cursor, "synced_dropbox");
-      final int _cursorIndexOfDeletedCloud = b1.a_2.e(_cursor, "deletedCloud");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfRecordDate = CursorUtil.getColumnIndexOrThrow(_cursor, "record_date");
+      final int _cursorIndexOfStartRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "start_record");
+      final int _cursorIndexOfEndRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "end_record");
+      final int _cursorIndexOfOutput = CursorUtil.getColumnIndexOrThrow(_cursor, "output");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfSyncedGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_google");
+      final int _cursorIndexOfSyncedDropbox = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_dropbox");
+      final int _cursorIndexOfDeletedCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedCloud");
       // The cursor count sets the list capacity, so the list never grows while it is filled.
       final List<Record2> _result = new ArrayList<Record2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -221,31 +223,31 @@ public final class RecordDaoImpl implements RecordDao {
       // The cursor is closed before the statement is released, and both happen even if mapping
       // throws.
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
   @Override
-  public q_2 getAllFlowable() {
+  public Single<List<Record2>> getAllFlowable() {
     final String _sql = "Select * from records order by start_record DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The query is watched and re-run when the records table changes. The statement stays held for
     // as long as the flowable lives.
-    return a1.b_2.b(new Callable<List<Record2>>() {
+    return Single.fromCallable(new Callable<List<Record2>>() {
       @Override
       public List<Record2> call() throws Exception {
-        final Cursor _cursor = b1.b_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfPhoneNumber = b1.a_2.e(_cursor, "phone_number");
-          final int _cursorIndexOfRecordDate = b1.a_2.e(_cursor, "record_date");
-          final int _cursorIndexOfStartRecord = b1.a_2.e(_cursor, "start_record");
-          final int _cursorIndexOfEndRecord = b1.a_2.e(_cursor, "end_record");
-          final int _cursorIndexOfOutput = b1.a_2.e(_cursor, "output");
-          final int _cursorIndexOfId = b1.a_2.e(_cursor, "id");
-          final int _cursorIndexOfPath = b1.a_2.e(_cursor, "path");
-          final int _cursorIndexOfSyncedGoogle = b1.a_2.e(_cursor, "synced_google");
-          final int _cursorIndexOfSyncedDropbox = b1.a_2.e(_cursor, "synced_dropbox");
-          final int _cursorIndexOfDeletedCloud = b1.a_2.e(_cursor, "deletedCloud");
+          final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+          final int _cursorIndexOfRecordDate = CursorUtil.getColumnIndexOrThrow(_cursor, "record_date");
+          final int _cursorIndexOfStartRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "start_record");
+          final int _cursorIndexOfEndRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "end_record");
+          final int _cursorIndexOfOutput = CursorUtil.getColumnIndexOrThrow(_cursor, "output");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfSyncedGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_google");
+          final int _cursorIndexOfSyncedDropbox = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_dropbox");
+          final int _cursorIndexOfDeletedCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedCloud");
           final List<Record2> _result = new ArrayList<Record2>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Record2 _item;
@@ -290,32 +292,32 @@ public final class RecordDaoImpl implements RecordDao {
 
       @Override
       protected void finalize() {
-        _statement.o();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void insertAll(final List<Record2> recordings) {
-    this.database.n();
-    this.database.o();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
       // The whole list is inserted in one transaction, so either every row is written or none is.
-      this.insertAdapter.j(recordings);
-      this.database.J();
+      this.insertAdapter.insert(recordings);
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.s();
+      this.database.endTransaction();
     }
   }
 
   @Override
   public List<Record2> getByIds(final List<Integer> recordIds) {
-    final StringBuilder _stringBuilder = b1.d_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("Select * from records WHERE id IN (");
     // A null list still binds one NULL placeholder, so the SQL stays valid and matches no rows.
     // For example, three ids produce IN (?,?,?).
     final int _inputSize = (recordIds == null) ? 1 : recordIds.size();
-    b1.d_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -329,24 +331,24 @@ public final class RecordDaoImpl implements RecordDao {
         if (_item == null) {
           _statement.bindNull(_argIndex);
         } else {
-          _statement.V(_argIndex, _item);
+          _statement.bindLong(_argIndex, _item);
         }
         _argIndex ++;
       }
     }
-    this.database.n();
-    final Cursor _cursor = b1.b_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPhoneNumber = b1.a_2.e(_cursor, "phone_number");
-      final int _cursorIndexOfRecordDate = b1.a_2.e(_cursor, "record_date");
-      final int _cursorIndexOfStartRecord = b1.a_2.e(_cursor, "start_record");
-      final int _cursorIndexOfEndRecord = b1.a_2.e(_cursor, "end_record");
-      final int _cursorIndexOfOutput = b1.a_2.e(_cursor, "output");
-      final int _cursorIndexOfId = b1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfPath = b1.a_2.e(_cursor, "path");
-      final int _cursorIndexOfSyncedGoogle = b1.a_2.e(_cursor, "synced_google");
-      final int _cursorIndexOfSyncedDropbox = b1.a_2.e(_cursor, "synced_dropbox");
-      final int _cursorIndexOfDeletedCloud = b1.a_2.e(_cursor, "deletedCloud");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfRecordDate = CursorUtil.getColumnIndexOrThrow(_cursor, "record_date");
+      final int _cursorIndexOfStartRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "start_record");
+      final int _cursorIndexOfEndRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "end_record");
+      final int _cursorIndexOfOutput = CursorUtil.getColumnIndexOrThrow(_cursor, "output");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfSyncedGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_google");
+      final int _cursorIndexOfSyncedDropbox = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_dropbox");
+      final int _cursorIndexOfDeletedCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedCloud");
       final List<Record2> _result = new ArrayList<Record2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Record2 _item_1;
@@ -386,7 +388,7 @@ public final class RecordDaoImpl implements RecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
@@ -401,19 +403,19 @@ public final class RecordDaoImpl implements RecordDao {
     } else {
       _statement.bindString(_argIndex, phoneNumber);
     }
-    this.database.n();
-    final Cursor _cursor = b1.b_2.b(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfPhoneNumber = b1.a_2.e(_cursor, "phone_number");
-      final int _cursorIndexOfRecordDate = b1.a_2.e(_cursor, "record_date");
-      final int _cursorIndexOfStartRecord = b1.a_2.e(_cursor, "start_record");
-      final int _cursorIndexOfEndRecord = b1.a_2.e(_cursor, "end_record");
-      final int _cursorIndexOfOutput = b1.a_2.e(_cursor, "output");
-      final int _cursorIndexOfId = b1.a_2.e(_cursor, "id");
-      final int _cursorIndexOfPath = b1.a_2.e(_cursor, "path");
-      final int _cursorIndexOfSyncedGoogle = b1.a_2.e(_cursor, "synced_google");
-      final int _cursorIndexOfSyncedDropbox = b1.a_2.e(_cursor, "synced_dropbox");
-      final int _cursorIndexOfDeletedCloud = b1.a_2.e(_cursor, "deletedCloud");
+      final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+      final int _cursorIndexOfRecordDate = CursorUtil.getColumnIndexOrThrow(_cursor, "record_date");
+      final int _cursorIndexOfStartRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "start_record");
+      final int _cursorIndexOfEndRecord = CursorUtil.getColumnIndexOrThrow(_cursor, "end_record");
+      final int _cursorIndexOfOutput = CursorUtil.getColumnIndexOrThrow(_cursor, "output");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+      final int _cursorIndexOfSyncedGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_google");
+      final int _cursorIndexOfSyncedDropbox = CursorUtil.getColumnIndexOrThrow(_cursor, "synced_dropbox");
+      final int _cursorIndexOfDeletedCloud = CursorUtil.getColumnIndexOrThrow(_cursor, "deletedCloud");
       final List<Record2> _result = new ArrayList<Record2>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final Record2 _item;
@@ -453,7 +455,7 @@ public final class RecordDaoImpl implements RecordDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 }

@@ -2,7 +2,7 @@ package app.records;
 
 import app.entity.Record2;
 
-import de.q_2;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public interface RecordSyncDao {
 
     List<Record2> getAll();
 
-    q_2 getAllFlowable();
+    Single<List<Record2>> getAllFlowable();
 
     List<Record2> getByPhoneNumber(String phoneNumber);
 }

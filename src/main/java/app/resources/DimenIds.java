@@ -1,5 +1,7 @@
 package app.resources;
 
+import il.co.dorvinor.callrecorder.yoni.R;
+
 public abstract class DimenIds
 {
     /**
@@ -17,4 +19,14 @@ public abstract class DimenIds
     public static int textSizeLarge = 0x7F070349;
 
     public static int iconSize = 0x7F07034A;
+
+    // rate-us dialog (app.rateus.dialog.RateUsDialog)
+    public static int cardHeightThankYou = R.dimen.rateus_card_height_thank_you;
+    public static int cardTopMargin = R.dimen.rateus_card_top_margin;
+    public static int cardHeightMax = R.dimen.rateus_card_height_max;
+    public static int cardHeightFeedback = R.dimen.rateus_card_height_feedback;
+    public static int buttonMarginMax = R.dimen.rateus_button_margin_max;
+    public static int buttonPadding = R.dimen.rateus_button_padding;
+    public static int buttonBottomMarginMax = R.dimen.rateus_button_bottom_margin_max;
+    public static int buttonMargin = R.dimen.rateus_button_margin;
 }

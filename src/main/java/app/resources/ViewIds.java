@@ -1,5 +1,7 @@
 package app.resources;
 
+import il.co.dorvinor.callrecorder.yoni.R;
+
 public abstract class ViewIds
 {
     /**
@@ -43,4 +45,36 @@ public abstract class ViewIds
     public static int containerView = 0x7F0A0238;
     public static int rootView = 0x7F0A025B;
 
+
+    // rate-us dialog (app.rateus.dialog.RateUsDialog)
+    public static int contentLayout = R.id.rateus_content_layout;
+    public static int card = R.id.rateus_card;
+    public static int laterButton = R.id.rateus_later_button;
+    public static int closeButton = R.id.rateus_close_button;
+    public static int star0 = R.id.rateus_star0;
+    public static int star1 = R.id.rateus_star1;
+    public static int star2 = R.id.rateus_star2;
+    public static int star3 = R.id.rateus_star3;
+    public static int star4 = R.id.rateus_star4;
+    public static int emoji0 = R.id.rateus_emoji0;
+    public static int emoji1 = R.id.rateus_emoji1;
+    public static int emoji2 = R.id.rateus_emoji2;
+    public static int emoji3 = R.id.rateus_emoji3;
+    public static int emoji4 = R.id.rateus_emoji4;
+    public static int bonusImage = R.id.rateus_bonus_image;
+    public static int bonusContainer = R.id.rateus_bonus_container;
+    public static int headerText = R.id.rateus_header_text;
+    public static int thankYouText = R.id.rateus_thank_you_text;
+    public static int ratingTitle = R.id.rateus_rating_title;
+    public static int ratingSubtitle = R.id.rateus_rating_subtitle;
+    public static int inputRow = R.id.rateus_input_row;
+    public static int feedbackInput = R.id.rateus_feedback_input;
+    public static int inputBackground = R.id.rateus_input_background;
+    public static int cursor = R.id.rateus_cursor;
+    public static int submitButton = R.id.rateus_submit_button;
+    public static int rateOnStoreButton = R.id.rateus_rate_on_store_button;
+    public static int outerRing = R.id.rateus_outer_ring;
+    public static int innerRing = R.id.rateus_inner_ring;
+    public static int iconImage = R.id.rateus_icon_image;
+    public static int dividerBar = R.id.rateus_divider_bar;
 }

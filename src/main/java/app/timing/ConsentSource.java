@@ -1,6 +1,6 @@
 package app.timing;
 
-import iap.IapScreenType;
+import app.mode.IapScreenType;
 
 /**
  * Representation of the parameters from the [RemoteConfig] that depends on the consent data.

@@ -1,6 +1,6 @@
 package app.timing;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Firebase Remote configuration.

@@ -1,6 +1,6 @@
 package app.timing;
 
-import iap.IapScreenType;
+import app.mode.IapScreenType;
 
 /**
  * Each remote key maps to a screen type; FALLBACK's key also serves as the default.

@@ -1,10 +1,10 @@
 package app.timing;
 
-import collections.MapUtils;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-import lang.Tuples;
 
 /**
  * Default values for the [FirebaseRemoteConfig]
@@ -20,9 +20,9 @@ public final class SettingsDefaults {
      * "fallback".
      */
     public final Map<String, Object> getDefaults() {
-        return MapUtils.mapOf(
-                Tuples.pairOf("collect_contacts", false),
-                Tuples.pairOf("iap_type", IapType.FALLBACK.getKey())
+        return MapsKt.mapOf(
+                TuplesKt.to("collect_contacts", false),
+                TuplesKt.to("iap_type", IapType.FALLBACK.getKey())
         );
     }
 }

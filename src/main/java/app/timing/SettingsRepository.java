@@ -1,27 +1,28 @@
 package app.timing;
 
-import coroutines.Continuation;
+import config.AppConfig;
 
-import dispatch.Dispatcher;
+import io.reactivex.Completable;
 
-import iap.IapScreenType;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import intrinsics.Suspension;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import lang.UnitValue;
+import app.mode.IapScreenType;
 
-import reactive.Task;
 
 /**
  * Exposes consent values from the Firebase source and drives its sync and polling.
  */
-public final class SettingsRepository implements ConsentSource {
+public final class SettingsRepository implements ConsentSource, AppConfig {
     public static final RepositoryCompanion Companion = new RepositoryCompanion();
     private final FirebaseSource firebase;
-    private final Dispatcher ioDispatcher;
+    private final CoroutineDispatcher ioDispatcher;
     public SettingsRepository(
             FirebaseSource firebase,
-            Dispatcher ioDispatcher
+            CoroutineDispatcher ioDispatcher
     ) {
         this.firebase = firebase;
         this.ioDispatcher = ioDispatcher;
@@ -33,13 +34,13 @@ public final class SettingsRepository implements ConsentSource {
      */
     public Object sync(Continuation continuation) {
         Object result = this.firebase.activate(continuation);
-        return result == Suspension.marker() ? result : UnitValue.INSTANCE;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     /**
      * Periodically fetches the remote values at the given interval.
      */
-    public final Task pollConfig(long intervalMillis) {
+    public final Completable pollConfig(long intervalMillis) {
         // Returns a task that keeps fetching every intervalMillis on the IO dispatcher.
         return TimedFetchKt.createTimedJob(this.firebase, intervalMillis, this.ioDispatcher);
     }
@@ -52,6 +53,14 @@ public final class SettingsRepository implements ConsentSource {
     @Override
     public IapScreenType getConsentMode() {
         return this.firebase.getConsentMode();
+    }
+
+    /**
+     * The paywall variant the remote config names; the start-up navigation opens it on first run.
+     */
+    @Override
+    public IapScreenType getIapScreenType() {
+        return getConsentMode();
     }
 
     public static final class RepositoryCompanion {

@@ -2,7 +2,7 @@ package app.timing;
 
 import dagger.internal.Factory;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -13,10 +13,10 @@ import javax.inject.Provider;
 public final class SettingsRepositoryFactory implements Factory<SettingsRepository> {
     private final Provider<FirebaseSource> firebaseProvider;
 
-    private final Provider<Dispatcher> ioDispatcherProvider;
+    private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
     public SettingsRepositoryFactory(Provider<FirebaseSource> firebaseProvider,
-                                     Provider<Dispatcher> ioDispatcherProvider) {
+                                     Provider<CoroutineDispatcher> ioDispatcherProvider) {
         this.firebaseProvider = firebaseProvider;
         this.ioDispatcherProvider = ioDispatcherProvider;
     }
@@ -28,12 +28,12 @@ public final class SettingsRepositoryFactory implements Factory<SettingsReposito
     }
 
     public static SettingsRepositoryFactory create(Provider<FirebaseSource> firebaseProvider,
-                                                   Provider<Dispatcher> ioDispatcherProvider) {
+                                                   Provider<CoroutineDispatcher> ioDispatcherProvider) {
         return new SettingsRepositoryFactory(firebaseProvider, ioDispatcherProvider);
     }
 
     public static SettingsRepository newInstance(FirebaseSource firebase,
-                                                 Dispatcher ioDispatcher) {
+                                                 CoroutineDispatcher ioDispatcher) {
         return new SettingsRepository(firebase, ioDispatcher);
     }
 }

@@ -14,25 +14,35 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.BillingError
 import app.billing.BillingState
 import app.billing.SubProductDetails
-import app.billing.asAvailable
-import app.billing.hasPositiveValue
-import db.CongratsDialog
-import fc.ANALYTICS_S
-import fc.Keyboard
-import fc.fadeIn
+import app.billing.AvailabilityKt.asAvailable
+import app.billing.AvailabilityKt.hasPositiveValue
+import congrats.CongratsFragment
+import il.co.dorvinor.callrecorder.utils.ViewAnimations
+import il.co.dorvinor.callrecorder.yoni.libraries.Analytics
+import util.ErrorReporter
+import util.InsetsHelper
 import app.di.DimensionIds
 import app.di.StartupNavigator
 import app.di.TextIds
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import tb.App
+import app.di5.SubscriptionService
 import app.contract.ActivityLauncher
 import app.contract.DataSource
 import app.contract.RequestFactory
 import app.timing.SettingsRepository
-import zc.PriceFormatter
+import app.billing5.CurrencyFormatter
+import androidx.viewbinding.ViewBinding
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import model.PurchaseInfo
 
-abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Listener {
+abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsFragment.Listener {
 
     @Inject lateinit var subManager: ActivityLauncher
     @Inject lateinit var subsChecker: RequestFactory
@@ -43,10 +53,10 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
     @Inject lateinit var navigator: StartupNavigator
 
     private var progressDialog: ProgressDialog? = null
-    private var billingDisposable: ee.b_2? = null
-    private var delayDisposable: ee.b_2? = null
-    private var retryDisposable: ee.b_2? = null
-    private var purchaseDisposable: ee.b_2? = null
+    private var billingDisposable: Disposable? = null
+    private var delayDisposable: Disposable? = null
+    private var retryDisposable: Disposable? = null
+    private var purchaseDisposable: Disposable? = null
     private var hidingDelayed = false
     private var analyticsSource: String? = null
 
@@ -57,9 +67,9 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
      * Loaded in onCreate unless shouldLoadDetails returns false; each item replaces the
      * description text.
      */
-    protected abstract val purchaseSource: de.q_2<SubProductDetails>
+    protected abstract val purchaseSource: Single<SubProductDetails>
     protected abstract val eventSource: String
-    protected abstract val defaultProduct: de.q_2<*>
+    protected abstract val defaultProduct: Single<*>
     protected abstract val descriptionView: TextView?
     protected abstract val ctaView: View
     protected abstract val contentView: View
@@ -72,9 +82,9 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
         resources.getDimension(DimensionIds.navigationOffset).toInt()
     }
 
-    private val disposables = ee.a_2()
+    private val disposables = CompositeDisposable()
 
-    protected abstract fun createViewBinding(): k1.a_2
+    protected abstract fun createViewBinding(): ViewBinding
 
     protected open fun shouldLoadDetails(): Boolean = true
 
@@ -91,7 +101,7 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
         setContentView(createViewBinding().root)
         // Injection runs before any injected field is read; setContentView first only builds
         // views, and initUI below needs the injected sources.
-        App.component().inject(this)
+        SubscriptionService.getMainComponent().injectHolder(this)
         ctaView.setOnClickListener { onCtaClicked(it) }
         contentView.setOnClickListener {
             onBackPressed()
@@ -104,14 +114,14 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
         cancelDelayTimer()
         // Disposing the container stops every timer, purchase and loading stream, so no callback
         // touches a destroyed activity.
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onResume() {
         super.onResume()
-        ANALYTICS_S.trackScreen(this)
+        Analytics.logIAPScreenOpened(eventSource)
         contentView.post {
-            Keyboard.setupSystemNavigationColor(contentView, window, dimensionPx)
+            InsetsHelper.setupSystemNavigationColor(contentView, window, dimensionPx)
         }
     }
 
@@ -129,7 +139,7 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
     private fun cancelDelayTimer() {
         delayDisposable?.run {
             // A timer that has already finished is left as is, and the field keeps its old value.
-            if (!f()) {
+            if (!isDisposed) {
                 dispose()
                 delayDisposable = null
             }
@@ -159,7 +169,7 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
 
     private fun fadeInContent() {
         if (!isFinishing && contentView.visibility != View.VISIBLE) {
-            contentView.fadeIn(300)
+            ViewAnimations.fadeIn(contentView, 300)
         }
         // Reset even when the screen is finishing, so back presses work again.
         hidingDelayed = false
@@ -178,12 +188,12 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
                 )
                     .show()
                 // close the screen once the message had time to show
-                de.b_2.e()
-                    .i(4000, TimeUnit.MILLISECONDS, ze.a_2.b())
-                    .q(be.b_2.e())
-                    .u { finishIfAlive() }
+                Completable.complete()
+                    .delay(4000, TimeUnit.MILLISECONDS, Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { finishIfAlive() }
                     .also { d ->
-                        disposables.b(d)
+                        disposables.add(d)
                         // Kept so that a later READY state cancels this pending close.
                         retryDisposable = d
                     }
@@ -202,7 +212,7 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
         if (!isAlive()) {
             return
         }
-        lifecycleScope.g {
+        lifecycleScope.launchWhenResumed {
             showCongratsDialog()
         }
     }
@@ -211,21 +221,21 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
         // If no state arrives within 10 seconds, or the stream fails, the screen falls back to
         // GOOGLE_IS_NOT_AVAILABLE, which shows a message and closes after 4 seconds.
         initReader.loadData()
-            .V(10L, TimeUnit.SECONDS)
-            .M(BillingState.GOOGLE_IS_NOT_AVAILABLE)
-            .T(ze.a_2.b())
-            .I(be.b_2.e())
-            .P { handleState(it) }
-            .also { disposables.b(it) }
+            .timeout(10L, TimeUnit.SECONDS)
+            .onErrorReturnItem(BillingState.GOOGLE_IS_NOT_AVAILABLE)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { handleState(it) }
+            .also { disposables.add(it) }
             .also { billingDisposable = it }
         if (shouldLoadDetails()) {
             purchaseSource
-                .A(ze.a_2.b())
-                .t(be.b_2.e())
-                .y(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     { showDetails(it) }, ErrorLogger
                 )
-                .also { disposables.b(it) }
+                .also { disposables.add(it) }
         }
         onUiCreated()
     }
@@ -254,40 +264,40 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
     }
 
     private fun showCongratsDialog() {
-        val dialog = CongratsDialog.newInstance().setListener(this).also { it.showDialog(supportFragmentManager) }
+        val dialog = CongratsFragment.create().setListener(this).also { it.show(supportFragmentManager) }
         // Closes the congrats dialog by itself after 4 seconds; closing triggers onDialogClosed,
         // which finishes the screen.
-        de.b_2.e()
-            .x(ze.a_2.b())
-            .h(4L, TimeUnit.SECONDS)
-            .q(be.b_2.e())
-            .v(
-                { dialog.x2() },
+        Completable.complete()
+            .subscribeOn(Schedulers.io())
+            .delay(4L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { dialog.dismissWithAnimation() },
                 CongratsErrorLogger
             )
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
     }
 
     protected fun hideContentForDelay(delay: Long) {
         contentView.visibility = View.INVISIBLE
         // Until the delay ends or fails, isHiding stays true and back presses are ignored.
         hidingDelayed = true
-        delayDisposable = de.q_2.r(0)
-            .g(delay, TimeUnit.MILLISECONDS)
-            .t(be.b_2.e())
-            .q()
-            .v(
+        delayDisposable = Single.just(0)
+            .delay(delay, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .ignoreElement()
+            .subscribe(
                 { fadeInContent() },
                 {
                     // On a timer error the content is still shown, so the screen never stays
                     // invisible.
-                    fc.ErrorReporter.logError(it)
+                    ErrorReporter.logError(it)
                     fadeInContent()
                 }
             )
     }
 
-    override fun onDialogClosed() {
+    override fun onDismissed() {
         finishIfAlive()
     }
 
@@ -295,27 +305,27 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
         startPurchase(defaultProduct, true)
     }
 
-    protected fun startPurchase(subProduct: de.q_2<*>, trial: Boolean) {
+    protected fun startPurchase(subProduct: Single<*>, trial: Boolean) {
         // A purchase still in progress blocks a new launch, so repeated CTA taps start only one
         // flow.
         val dispo = purchaseDisposable
-        if (dispo != null && !dispo.f()) {
+        if (dispo != null && !dispo.isDisposed) {
             return
         }
         subManager.launch(
             this,
             subProduct,
             trial,
-            bd.SourceInfo(analyticsSource, eventSource).toString()
+            PurchaseInfo(analyticsSource, eventSource).toString()
         )
-            .q(be.b_2.e())
-            .v(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     launchCongratsCheck()
                 },
                 ::handleError
             )
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
             .also { purchaseDisposable = it }
     }
 
@@ -330,16 +340,16 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
         }
     }
 
-    private object ErrorLogger : ge.e_2<Throwable> {
+    private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            fc.ErrorReporter.logError(t)
+            ErrorReporter.logError(t)
         }
 
     }
 
-    private object CongratsErrorLogger : ge.e_2<Throwable> {
+    private object CongratsErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            fc.ErrorReporter.logError(t)
+            ErrorReporter.logError(t)
         }
 
     }
@@ -348,18 +358,18 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsDialog.Li
         descriptionView?.apply {
             // With a trial, the trial amount, price and period all go into the text; otherwise
             // only price and period.
-            text = if (details.freeTrial.hasPositiveValue) {
+            text = if (hasPositiveValue(details.freeTrial)) {
                 getString(
                     TextIds.trialPriceDescription,
-                    details.freeTrial.asAvailable.amount.toString(),
-                    PriceFormatter.formatPrice(details),
-                    PriceFormatter.formatPeriod(this@BaseSubscriptionActivity, details.period)
+                    asAvailable(details.freeTrial).value.toString(),
+                    CurrencyFormatter.INSTANCE.formatProductPrice(details),
+                    CurrencyFormatter.INSTANCE.getPeriodName(this@BaseSubscriptionActivity, details.type)
                 )
             } else {
                 getString(
                     TextIds.priceDescription,
-                    PriceFormatter.formatPrice(details),
-                    PriceFormatter.formatPeriod(this@BaseSubscriptionActivity, details.period)
+                    CurrencyFormatter.INSTANCE.formatProductPrice(details),
+                    CurrencyFormatter.INSTANCE.getPeriodName(this@BaseSubscriptionActivity, details.type)
                 )
             }
             visibility = View.VISIBLE

@@ -2,9 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-import state.ScreenState;
+import app.billing.SubProductDetails;
 
-import lang.Checks;
+import io.reactivex.Single;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Paywall variant that reads its state from the product repository and clears the first-launch
@@ -19,12 +21,12 @@ public abstract class BaseSubscriptionActivity2 extends BaseSubscriptionActivity
     }
 
     @Override
-    protected ScreenState getPurchaseSource() {
+    protected Single<SubProductDetails> getPurchaseSource() {
         return getSubPackages().getStateObservable();
     }
 
     @Override
-    protected ScreenState getDefaultProduct() {
+    protected Single getDefaultProduct() {
         return getSubPackages().getRegularProducts();
     }
 
@@ -40,14 +42,14 @@ public abstract class BaseSubscriptionActivity2 extends BaseSubscriptionActivity
 
     @Override
     protected void onCtaClicked(View view) {
-        Checks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The purchase is started before the flag is cleared.
         purchaseDefault();
         disableLoading();
     }
 
     @Override
-    protected void bindViews() {
+    protected void onUiCreated() {
         // The content stays hidden for 2500 ms, that is 2.5 seconds, after the views are bound.
         hideContentForDelay(2500L);
     }

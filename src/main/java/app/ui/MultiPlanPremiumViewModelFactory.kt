@@ -12,7 +12,7 @@ class MultiPlanPremiumViewModelFactory(private val multiPlanProvider: Provider<S
     private val providers: Map<Class<*>, Provider<*>> = mapOf(SubscriptionViewModel::class.java to multiPlanProvider)
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Any other class gives a null lookup, and the !! then throws NullPointerException.
         return providers[modelClass]!!.get() as T
     }

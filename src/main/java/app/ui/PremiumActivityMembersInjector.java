@@ -11,13 +11,13 @@ import il.co.dorvinor.callrecorder.yoni.features.subscription.screens.MultiPlanP
  */
 public abstract class PremiumActivityMembersInjector implements MembersInjector {
     public static void injectBillingHelper(MultiPlanPremiumActivity multiPlanPremiumActivity, StartupNavigator startupNavigator) {
-        multiPlanPremiumActivity.startupNavigator = startupNavigator;
+        multiPlanPremiumActivity.navigator = startupNavigator;
     }
 
     /**
      * Sets viewModelFactory, despite the injectAdsController name.
      */
-    public static void injectAdsController(MultiPlanPremiumActivity multiPlanPremiumActivity, PaywallViewModelFactory paywallViewModelFactory) {
+    public static void injectAdsController(MultiPlanPremiumActivity multiPlanPremiumActivity, MultiPlanPremiumViewModelFactory paywallViewModelFactory) {
         multiPlanPremiumActivity.viewModelFactory = paywallViewModelFactory;
     }
 }

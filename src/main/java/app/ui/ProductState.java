@@ -3,7 +3,7 @@ package app.ui;
 import app.billing.IapProduct;
 import app.billing.SubProductDetails;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a product with its non-null details; both fields take part in equality and hashing.
@@ -13,8 +13,8 @@ public final class ProductState {
     private final SubProductDetails details;
 
     public ProductState(IapProduct product, SubProductDetails details) {
-        Checks.checkParameterNotNull(product, "product");
-        Checks.checkParameterNotNull(details, "details");
+        Intrinsics.checkNotNullParameter(product, "product");
+        Intrinsics.checkNotNullParameter(details, "details");
         this.product = product;
         this.details = details;
     }
@@ -34,10 +34,10 @@ public final class ProductState {
                 return false;
             }
             ProductState productState = (ProductState) obj;
-            if (!Checks.areEqual(this.product, productState.product)) {
+            if (!Intrinsics.areEqual(this.product, productState.product)) {
                 return false;
             }
-            if (!Checks.areEqual(this.details, productState.details)) {
+            if (!Intrinsics.areEqual(this.details, productState.details)) {
                 return false;
             }
         }

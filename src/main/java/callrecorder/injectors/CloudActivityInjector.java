@@ -1,6 +1,5 @@
 package callrecorder.injectors;
 
-import account.AccountService;
 
 import app.calls.sync.SyncListener;
 import app.calls.sync.SyncManager;
@@ -9,6 +8,8 @@ import app.purchase.BillingAvailability;
 import dagger.MembersInjector;
 
 import il.co.dorvinor.callrecorder.yoni.activities.CloudActivity;
+
+import ru.terrakok.cicerone.NavigatorHolder;
 
 /**
  * Member injection helpers for CloudActivity; each assigns one dependency directly to its field.
@@ -19,15 +20,15 @@ public abstract class CloudActivityInjector implements MembersInjector<CloudActi
    * Assigns the listener as given; no null check is made.
    */
   public static void injectSyncListener(CloudActivity instance, SyncListener syncListener) {
-    instance.syncListener = syncListener;
+    instance.controller = syncListener;
   }
 
-  public static void injectAccountService(CloudActivity instance, AccountService accountService) {
-    instance.accountService = accountService;
+  public static void injectAccountService(CloudActivity instance, NavigatorHolder accountService) {
+    instance.navigatorHolder = accountService;
   }
 
   public static void injectSyncManager(CloudActivity instance, SyncManager syncManager) {
-    instance.syncManager = syncManager;
+    instance.syncSettingsRepo = syncManager;
   }
 
   /**
@@ -35,6 +36,6 @@ public abstract class CloudActivityInjector implements MembersInjector<CloudActi
    */
   public static void injectBillingAvailability(CloudActivity instance,
       BillingAvailability billingAvailability) {
-    instance.billingAvailability = billingAvailability;
+    instance.userRepo = billingAvailability;
   }
 }

@@ -17,7 +17,7 @@ public abstract class CollectConsentActivityInjector implements MembersInjector<
 
   public static void injectStartupNavigator(CollectConsentActivity instance,
       StartupNavigator startupNavigator) {
-    instance.startupNavigator = startupNavigator;
+    instance.navigator = startupNavigator;
   }
 
   public static void injectPermissionsHelper(CollectConsentActivity instance,
@@ -28,6 +28,6 @@ public abstract class CollectConsentActivityInjector implements MembersInjector<
   public static void injectConsentPreferences(CollectConsentActivity instance,
       ConsentPreferences consentPreferences) {
     // Consent preferences are stored as given, null included.
-    instance.consentPreferences = consentPreferences;
+    instance.storage = consentPreferences;
   }
 }

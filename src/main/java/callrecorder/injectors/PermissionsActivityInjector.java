@@ -15,7 +15,7 @@ public abstract class PermissionsActivityInjector implements MembersInjector<Per
 
   public static void injectStartupNavigator(PermissionsActivity instance,
       StartupNavigator startupNavigator) {
-    instance.startupNavigator = startupNavigator;
+    instance.navigator = startupNavigator;
   }
 
   /**

@@ -19,9 +19,9 @@ import app.di.ViewIds;
 import dialogs.DialogTexts;
 
 import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
-import il.co.dorvinor.callrecorder.yoni.activities.BaseActivity;
+import il.co.dorvinor.callrecorder.yoni.activities.BaseRecordActivity;
 
-import services.SubscriptionService;
+import app.di5.SubscriptionService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * Controls recordings selecting.
  */
-public abstract class RecordSelectionActivity extends BaseActivity {
+public abstract class RecordSelectionActivity extends BaseRecordActivity {
 
     /**
      * Non-null only while a selection action mode is shown.
@@ -54,32 +54,32 @@ public abstract class RecordSelectionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SubscriptionService.instance.getComponent().inject(this);
+        SubscriptionService.INSTANCE.getMainComponent().inject(this);
         selectedRecords = new HashMap<>();
     }
 
 
     /**
-     * Collects ids flagged true, empties the map, deletes those ids if any, then reloads the list
-     * even when nothing was deleted.
+     * Collects the records flagged true, empties the map, deletes those records if any, then
+     * reloads the list even when nothing was deleted.
      */
     private void processSelection(boolean recordsSelected) {
         if (selectedRecords == null) return;
 
-        List<Integer> ids = new ArrayList<>();
+        List<Record> records = new ArrayList<>();
         for (Iterator<Map.Entry<Integer, Pair<Record, Boolean>>> it = selectedRecords.entrySet().iterator(); it.hasNext(); ) {
             Map.Entry<Integer, Pair<Record, Boolean>> entry = it.next();
             if (entry.getValue().second) {
                 try {
-                    ids.add(entry.getKey());
+                    records.add(entry.getValue().first);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             it.remove();
         }
-        if (ids.size() > 0) {
-            deleteRecords(ids, recordsSelected);
+        if (records.size() > 0) {
+            updateRecords(records, recordsSelected);
         }
         selectedRecords.clear();
         try {
@@ -105,7 +105,7 @@ public abstract class RecordSelectionActivity extends BaseActivity {
         boolean recordsSelected = deleteFromCloudStorageList.size() > 0;
         processSelection(recordsSelected);
         // Finishing the mode runs onDestroyActionMode, which clears the selection again.
-        mode.c();
+        mode.finish();
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class RecordSelectionActivity extends BaseActivity {
         } else
             onAllSelected();
         // The title shows the count of all records when selecting and 0 when clearing.
-        if (actionMode != null) actionMode.r(getString(TextIds.selected) + " " + (allSelected ? selectedRecords.size() : 0));
+        if (actionMode != null) actionMode.setTitle(getString(TextIds.selected) + " " + (allSelected ? selectedRecords.size() : 0));
         allSelected = !allSelected;
     }
 
@@ -180,15 +180,15 @@ public abstract class RecordSelectionActivity extends BaseActivity {
      * Each start resets allSelected so the first select-all press selects everything.
      */
     protected void startActionMode(boolean updateTitle) {
-        actionMode = beginActionMode(new ActionMode.Callback() {
+        actionMode = startSupportActionMode(new ActionMode.Callback() {
             @Override
-            public boolean b(ActionMode mode, Menu menu) {
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                 mode.getMenuInflater().inflate(StyleIds.recordSelection, menu);
                 return true;
             }
 
             @Override
-            public boolean c(ActionMode mode, Menu menu) {
+            public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
                 return false;
             }
 
@@ -222,7 +222,7 @@ public abstract class RecordSelectionActivity extends BaseActivity {
         });
         allSelected = true;
         onActionModeStarted();
-        if (updateTitle) actionMode.r(getString(TextIds.selected) + " 0");
+        if (updateTitle) actionMode.setTitle(getString(TextIds.selected) + " 0");
     }
 
     /**
@@ -243,12 +243,12 @@ public abstract class RecordSelectionActivity extends BaseActivity {
         final List<Integer> deleteFromCloudStorageList = new ArrayList<>();
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.m(getString(DialogTexts.deleteTitle));
-        builder.d(true);
-        builder.k(getString(DialogTexts.confirm),
+        builder.setTitle(getString(DialogTexts.deleteTitle));
+        builder.setCancelable(true);
+        builder.setPositiveButton(getString(DialogTexts.confirm),
                 (dialog, which) -> onDeleteConfirmed(deleteFromCloudStorageList, mode, dialog, which)
         );
-        builder.i(getString(DialogTexts.cancel), RecordSelectionActivity::onDeleteCancelled);
+        builder.setNegativeButton(getString(DialogTexts.cancel), RecordSelectionActivity::onDeleteCancelled);
 
         // The cloud option appears only when sync is on with a non-zero mode and at least one
         // selected record is uploaded; otherwise a plain message is shown.
@@ -263,10 +263,10 @@ public abstract class RecordSelectionActivity extends BaseActivity {
         if (isSyncEnabled && hasLoggedinRecords) {
             builder.setMultiChoiceItems(items, null, (dialog, which, isChecked) -> onItemCheckChanged(deleteFromCloudStorageList, dialog, which, isChecked));
         } else {
-            builder.g(getString(DialogTexts.deleteMessage));
+            builder.setMessage(getString(DialogTexts.deleteMessage));
         }
 
-        final Dialog dialog = builder.a();
+        final Dialog dialog = builder.create();
         // show confirmation dialog
         try {
             dialog.show();
@@ -294,15 +294,15 @@ public abstract class RecordSelectionActivity extends BaseActivity {
             if (pair.second) selectedCount++;
         }
         // Deselecting the last record finishes the action mode instead of showing "0".
-        if (selectedCount == 0) actionMode.c();
-        else actionMode.r(getString(TextIds.selected) + " " + selectedCount);
+        if (selectedCount == 0) actionMode.finish();
+        else actionMode.setTitle(getString(TextIds.selected) + " " + selectedCount);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Leaving the screen always ends selection mode.
-        if (actionMode != null) actionMode.c();
+        if (actionMode != null) actionMode.finish();
     }
 
     @Override

@@ -31,6 +31,6 @@ public final class ContextFactory implements Factory<WhitelistDatabase> {
      * Static so callers can build the value without creating a factory instance.
      */
     public static WhitelistDatabase provideContextHelper(Context context) {
-        return Preconditions.e(ContextModule.provideContextHelper(context));
+        return Preconditions.checkNotNullFromProvides(ContextModule.provideContextHelper(context));
     }
 }

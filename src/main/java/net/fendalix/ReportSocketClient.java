@@ -1,15 +1,13 @@
 package net.fendalix;
 
-import de.b_2;
-import de.c_2;
+import com.google.gson.Gson;
 
 import http.HttpClients;
 
 import il.co.dorvinor.callrecorder.yoni.reports.model.ReportRequest;
 
-import jsonadapter.d_2;
-
-import lh.a_2;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -18,13 +16,15 @@ import okhttp3.WebSocketListener;
 
 import reporting.ErrorReporter;
 
+import timber.log.Timber;
+
 public class ReportSocketClient {
 
   private final OkHttpClient client;
-  private final d_2 gson;
+  private final Gson gson;
 
   public ReportSocketClient() {
-    gson = new d_2();
+    gson = new Gson();
     // Built once per client; every report still opens its own socket on this client.
     client =
         HttpClients.INSTANCE.clientBuilder().build();
@@ -36,13 +36,13 @@ public class ReportSocketClient {
    * @param request report payload
    * @return completable that completes when the report has been acknowledged or errors on failure
    */
-  public b_2 submitReport(ReportRequest request) {
+  public Completable submitReport(ReportRequest request) {
     // Logs the whole request object.
-    a_2.g(ReportManager.TAG).a("Socket report: %s", request);
+    Timber.tag(ReportManager.TAG).d("Socket report: %s", request);
 
     // Each callback gets a fresh socket and listener, so concurrent reports never share a
     // connection.
-    return b_2.g(callback -> sendReport(request, callback));
+    return Completable.create(callback -> sendReport(request, callback));
   }
 
   /**
@@ -51,7 +51,7 @@ public class ReportSocketClient {
    * @param report report payload
    * @param callback callback notified on success or failure
    */
-  private void sendReport(ReportRequest report, c_2 callback) {
+  private void sendReport(ReportRequest report, CompletableEmitter callback) {
     openSocket(new ReportSocketListener(this, report, callback));
   }
 
@@ -59,7 +59,7 @@ public class ReportSocketClient {
    * Logs an error and records the failure with the error reporter; closes the socket.
    */
   private void reportError(WebSocket socket, Throwable throwable) {
-    a_2.g(ReportManager.TAG).c(throwable);
+    Timber.tag(ReportManager.TAG).e(throwable);
     ErrorReporter.report(throwable);
     // 1003 is the WebSocket close code for unacceptable data. Any close code other than 1000 is
     // reported as an error by the listener's onClosed.
@@ -67,12 +67,13 @@ public class ReportSocketClient {
   }
 
   /**
-   * Establishes a WebSocket connection to the report server.
+   * Establishes a WebSocket connection to the report server (the system property
+   * callrecorder.report.url may point it elsewhere).
    */
   private WebSocket openSocket(WebSocketListener wsListener) {
     Request request =
         new Request.Builder()
-            .url("wss://report-server.example")
+            .url(System.getProperty("callrecorder.report.url", "wss://report-server.example"))
             .build();
 
     return client.newWebSocket(request, wsListener);
@@ -81,7 +82,7 @@ public class ReportSocketClient {
   /**
    * Returns the JSON serializer used for report messages.
    */
-  d_2 getGson() {
+  Gson getGson() {
     return gson;
   }
 

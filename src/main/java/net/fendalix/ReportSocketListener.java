@@ -1,27 +1,28 @@
 package net.fendalix;
 
-import de.c_2;
-import de.q_2;
-
 import il.co.dorvinor.callrecorder.yoni.reports.model.ReportRequest;
 import il.co.dorvinor.callrecorder.yoni.reports.model.StatusResponse;
 
-import lh.a_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
 
+import timber.log.Timber;
+
 class ReportSocketListener extends WebSocketListener {
   final ReportSocketClient socketClient;
 
   final ReportRequest request;
-  final c_2 callback;
+  final CompletableEmitter callback;
 
   ReportSocketListener(
       ReportSocketClient socketClient,
       ReportRequest request,
-      c_2 callback) {
+      CompletableEmitter callback) {
     this.socketClient = socketClient;
 
     this.request = request;
@@ -32,13 +33,13 @@ class ReportSocketListener extends WebSocketListener {
   public void onOpen(WebSocket webSocket, Response response) {
     super.onOpen(webSocket, response);
 
-    a_2.g(ReportManager.TAG).a("Socket onOpen: response %s", response);
+    Timber.tag(ReportManager.TAG).d("Socket onOpen: response %s", response);
 
     // The request is sent only after the socket has opened. A send error goes through the same
     // failure path as a socket error.
-    q_2.r(request)
-        .A(ze.a_2.b())
-        .y(
+    Single.just(request)
+        .subscribeOn(Schedulers.io())
+        .subscribe(
             report ->
                 sendRequest(webSocket, (ReportRequest) report),
             (error) -> handleError(webSocket, (Throwable) error));
@@ -48,13 +49,13 @@ class ReportSocketListener extends WebSocketListener {
   public void onMessage(WebSocket webSocket, String text) {
     super.onMessage(webSocket, text);
 
-    a_2.g(ReportManager.TAG).a("Socket onMessage: text %s", text);
+    Timber.tag(ReportManager.TAG).d("Socket onMessage: text %s", text);
 
     try {
       // A null status also throws inside this try block, so it is handled as a failure and not a
       // crash.
       StatusResponse statusResponse =
-          socketClient.getGson().j(text, StatusResponse.class);
+          socketClient.getGson().fromJson(text, StatusResponse.class);
 
       if (statusResponse == null) {
         throw new NullPointerException();
@@ -67,12 +68,12 @@ class ReportSocketListener extends WebSocketListener {
 
       // Completes before closing with 1000, so onClosed takes the normal branch and reports no
       // second error.
-      callback.b();
+      callback.onComplete();
       webSocket.close(1000, null);
     } catch (Exception ex) {
       // c(ex) runs only when f() returns false.
-      if (!callback.f()) {
-        callback.c(ex);
+      if (!callback.isDisposed()) {
+        callback.onError(ex);
       }
 
       // Closes the socket with 1003. If onClosed is then reached, it calls c only when f() returns
@@ -85,10 +86,10 @@ class ReportSocketListener extends WebSocketListener {
   public void onFailure(WebSocket webSocket, Throwable t, Response response) {
     super.onFailure(webSocket, t, response);
 
-    a_2.g(ReportManager.TAG).a("Socket error: error %s response %s", t, response);
+    Timber.tag(ReportManager.TAG).d("Socket error: error %s response %s", t, response);
 
-    if (!callback.f()) {
-      callback.c(t);
+    if (!callback.isDisposed()) {
+      callback.onError(t);
     }
 
     ReportSocketClient.handleFailure(socketClient, webSocket, t);
@@ -98,7 +99,7 @@ class ReportSocketListener extends WebSocketListener {
   public void onClosed(WebSocket webSocket, int code, String reason) {
     super.onClosed(webSocket, code, reason);
 
-    a_2.g(ReportManager.TAG).a("Socket closed: code %s reason %s", code, reason);
+    Timber.tag(ReportManager.TAG).d("Socket closed: code %s reason %s", code, reason);
 
     switch (code) {
       // 1000 is the normal closure code
@@ -106,8 +107,8 @@ class ReportSocketListener extends WebSocketListener {
         break;
       default:
         // Any code other than 1000 fails the report, including the 1003 sent by the failure path.
-        if (!callback.f()) {
-          callback.c(new Throwable("Wrong socket code: " + code));
+        if (!callback.isDisposed()) {
+          callback.onError(new Throwable("Wrong socket code: " + code));
         }
     }
   }
@@ -116,7 +117,7 @@ class ReportSocketListener extends WebSocketListener {
    * Serializes and sends the given request over the provided web socket.
    */
   private void sendRequest(WebSocket webSocket, ReportRequest request) {
-    String json = socketClient.getGson().r(request);
+    String json = socketClient.getGson().toJson(request);
     webSocket.send(json);
   }
 

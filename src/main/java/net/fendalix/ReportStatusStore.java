@@ -33,6 +33,6 @@ public class ReportStatusStore {
      */
     public void markReportSent() {
         // Nothing in this class clears the flag again.
-        this.prefs.putBoolean(PREF_REPORT_SENT, true);
+        this.prefs.putBoolean2(PREF_REPORT_SENT, true);
     }
 }

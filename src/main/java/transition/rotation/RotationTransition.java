@@ -29,13 +29,13 @@ public class RotationTransition extends Transition {
 
     // records the view's current rotation
     @Override
-    public void f(TransitionValues  transitionValues) {
+    public void captureStartValues(TransitionValues  transitionValues) {
         transitionValues.values.put(PROPNAME_ROTATE, transitionValues.view.getRotation());
     }
 
     // records the view's current rotation
     @Override
-    public void i(TransitionValues  transitionValues) {
+    public void captureEndValues(TransitionValues  transitionValues) {
         transitionValues.values.put(PROPNAME_ROTATE, transitionValues.view.getRotation());
     }
 

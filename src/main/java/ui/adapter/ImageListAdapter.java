@@ -13,7 +13,7 @@ import app.di.DrawableIds;
 import app.di.StringIds;
 import app.di.ViewIds;
 
-import il.co.dorvinor.callrecorder.yoni.libraries.ContactFinder;
+import il.co.dorvinor.callrecorder.yoni.libraries.ContactLookup;
 
 import java.util.List;
 
@@ -45,13 +45,13 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        public void onItemClick(ContactFinder.Contact item);
+        public void onItemClick(ContactLookup.ContactInfo item);
     }
 
     public void bindItem(ImageViewHolder holder, int position) {
         // Captured as final so the click listener reports this exact contact even if the row is
         // rebound later.
-        final ContactFinder.Contact item = (ContactFinder.Contact) items.get(position);
+        final ContactLookup.ContactInfo item = (ContactLookup.ContactInfo) items.get(position);
         holder.titleView.setText(item.getName());
         if (item.getPhoto() != null) {
             holder.iconView.setImageBitmap(item.getPhoto());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 
 import app.di.DrawableIds;
 import app.di.LayoutIds;
@@ -140,8 +140,8 @@ public class RecordsAdapter2 extends RecyclerView.Adapter
 
             // Records must already be ordered by day; an unsorted list gets a new header at every
             // change of dayKey.
-            if (day != model.dayKey) {
-                day = model.dayKey;
+            if (day != model.daysAgo) {
+                day = model.daysAgo;
 
                 if (i != 0)
                     listItems.add(new DateHeaderItem(model.dateLabel));
@@ -223,19 +223,19 @@ public class RecordsAdapter2 extends RecyclerView.Adapter
     private void onRecordClick(Record entry, View v) {
         if (listener != null) {
             // The row is passed to m only when the listener returns true for the click.
-            if (listener.onRecordClicked(entry, null, 0))
-                m(indexOfRecord(entry));
+            if (listener.onRecordClick(entry, null, 0))
+                notifyItemChanged(indexOfRecord(entry));
         }
     }
 
     private void onPlayClick(Record entry, View v) {
         if (listener != null)
-            listener.onPlayRecord(entry);
+            listener.playRecord(entry);
     }
 
     private void onFavoriteClick(Record entry, View v) {
         if (listener != null)
-            listener.onFavoriteRecord(entry);
+            listener.shareRecord(entry);
     }
 
     private boolean onRecordLongClick(Record entry, View v) {
@@ -243,7 +243,7 @@ public class RecordsAdapter2 extends RecyclerView.Adapter
             listener.onRecordSelected(entry, true);
 
         // Runs even without a listener; returning false leaves the long click unconsumed.
-        m(indexOfRecord(entry));
+        notifyItemChanged(indexOfRecord(entry));
 
         return false;
     }

@@ -69,18 +69,18 @@ public class SwitchListAdapter extends RecyclerView.Adapter {
     private void onItemChecked(int position, CompoundButton view, boolean value) {
         // The listener is told first, and the item's stored state is updated afterwards.
         listener.onItemToggled(position, value);
-        ((options.ToggleOptionItem) items.get(position)).setChecked(value);
+        ((items.SwitchItem) items.get(position)).setChecked(value);
     }
 
     public void bindItem(OptionViewHolder holder, int position) {
-        final options.OptionItem item = (options.OptionItem) items.get(position);
-        if (item instanceof options.ToggleOptionItem) {
+        final items.ActionItem item = (items.ActionItem) items.get(position);
+        if (item instanceof items.SwitchItem) {
             holder.switchView.setVisibility(View.VISIBLE);
             holder.spinner.setVisibility(View.INVISIBLE);
             // The listener is removed before setChecked so that restoring state on a recycled row
             // does not fire a false toggle.
             holder.switchView.setOnCheckedChangeListener(null);
-            holder.switchView.setChecked(((options.ToggleOptionItem) item).isChecked());
+            holder.switchView.setChecked(((items.SwitchItem) item).isChecked());
             holder.switchView.setOnCheckedChangeListener((view, isChecked) -> onItemChecked(position, view, isChecked));
         } else {
             holder.switchView.setVisibility(View.INVISIBLE);
@@ -92,10 +92,10 @@ public class SwitchListAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Clicking a toggle row flips both the switch and the item. The switch's own
                 // listener also calls onItemToggled.
-                if (items != null && items.size() != 0 && getItems(SwitchListAdapter.this).get(position) instanceof options.ToggleOptionItem) {
-                    boolean isEnabled = !((options.ToggleOptionItem) item).isChecked();
+                if (items != null && items.size() != 0 && getItems(SwitchListAdapter.this).get(position) instanceof items.SwitchItem) {
+                    boolean isEnabled = !((items.SwitchItem) item).isChecked();
                     holder.switchView.setChecked(isEnabled);
-                    ((options.ToggleOptionItem) item).setChecked(isEnabled);
+                    ((items.SwitchItem) item).setChecked(isEnabled);
                 } else {
                     if (items != null && items.size() != 0) {
                         items.get(position);

@@ -39,9 +39,9 @@ public class CloudTypeDialog extends AppCompatDialogFragment
     private void setCheckedState(int direction) {
         // Direction 0 is used for left-to-right and 1 otherwise, applied alike to all three
         // options.
-        ViewCompat.H0(binding.firstOption, direction);
-        ViewCompat.H0(binding.secondOption, direction);
-        ViewCompat.H0(binding.thirdOption, direction);
+        ViewCompat.setLayoutDirection(binding.firstOption, direction);
+        ViewCompat.setLayoutDirection(binding.secondOption, direction);
+        ViewCompat.setLayoutDirection(binding.thirdOption, direction);
     }
 
     private void setupTextAlignment() {
@@ -92,7 +92,7 @@ public class CloudTypeDialog extends AppCompatDialogFragment
             listener.onCloudTypeSelected(cloudType);
 
         // Runs after the listener is told, and runs even when no listener is set.
-        e2();
+        dismiss();
     }
 
     public void setListener(OnCloudTypeListener listener) {
@@ -104,7 +104,7 @@ public class CloudTypeDialog extends AppCompatDialogFragment
      */
     public void showDialog(FragmentManager fragmentManager, String tag, OnCloudTypeListener listener) {
         setListener(listener);
-        super.r2(fragmentManager, tag);
+        super.show(fragmentManager, tag);
     }
 
     @Override
@@ -133,14 +133,14 @@ public class CloudTypeDialog extends AppCompatDialogFragment
     }
 
     @Override
-    public void Y0() {
+    public void onResume() {
         // Widens the dialog window to full width with content height before calling the
         // superclass.
-        WindowManager.LayoutParams params = h2().getWindow().getAttributes();
+        WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        h2().getWindow().setAttributes(params);
-        super.Y0();
+        requireDialog().getWindow().setAttributes(params);
+        super.onResume();
     }
 
     public interface OnCloudTypeListener {

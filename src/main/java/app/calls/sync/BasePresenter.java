@@ -6,11 +6,16 @@ import android.net.Uri;
 
 import app.records.RecordSyncDao;
 
-import data.Record;
+import app.entity.Record2;
+
+import il.co.dorvinor.callrecorder.sync.cloud.navigation.AppRouter;
+
+import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 
 import reporting.ErrorReporter;
 
-import settings.Settings;
+import timber.log.Timber;
 
 import java.io.Closeable;
 import java.io.File;
@@ -23,7 +28,7 @@ import java.util.List;
  * disposable, and every error path ends in finish(false).
  */
 public abstract class BasePresenter {
-    protected final Settings settings;
+    protected final AppRouter settings;
     protected final RecordSyncDao cache;
     protected final PreferenceWriter view;
     protected final Context context;
@@ -32,16 +37,16 @@ public abstract class BasePresenter {
      * disposable.
      */
     protected volatile boolean running;
-    protected volatile ee.b_2 disposable;
+    protected volatile Disposable disposable;
 
-    protected BasePresenter(Context context, Settings settings, RecordSyncDao cache, PreferenceWriter view) {
+    protected BasePresenter(Context context, AppRouter settings, RecordSyncDao cache, PreferenceWriter view) {
         this.context = context;
         this.settings = settings;
         this.cache = cache;
         this.view = view;
     }
     public abstract void load();
-    private void deleteItems(List<Record> items) {
+    private void deleteItems(List<Record2> items) {
         cache.insertAll(items);
     }
     /**
@@ -52,7 +57,7 @@ public abstract class BasePresenter {
             try {
                 closeable.close();
             } catch (IOException e) {
-                lh.a_2.d(e);
+                Timber.e(e);
             }
         }
     }
@@ -60,8 +65,8 @@ public abstract class BasePresenter {
      * Returns the first match, or null for an empty list or no match. A record whose display path
      * is null throws NullPointerException here.
      */
-    protected final Record findByPath(List<Record> list, String path) {
-        for (Record record : list) {
+    protected final Record2 findByPath(List<Record2> list, String path) {
+        for (Record2 record : list) {
             if (record.getDisplayPath().equals(path)) {
                 return record;
             }
@@ -73,9 +78,9 @@ public abstract class BasePresenter {
      * Builds a new list and leaves the input untouched. Only records whose path equals the literal
      * "path error" are left out.
      */
-    protected final List<Record> filterValid(List<Record> list) {
-        List<Record> validList = new ArrayList<>();
-        for (Record entry : list) {
+    protected final List<Record2> filterValid(List<Record2> list) {
+        List<Record2> validList = new ArrayList<>();
+        for (Record2 entry : list) {
             if (!entry.getPath().equals("path error")) {
                 validList.add(entry);
             }
@@ -99,7 +104,7 @@ public abstract class BasePresenter {
      * cases.
      */
     public void cancelTask() {
-        if (disposable != null && !disposable.f()) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
         running = false;
@@ -113,12 +118,12 @@ public abstract class BasePresenter {
         view.setFlag(success);
     }
     protected void handleError(Throwable e) {
-        lh.a_2.d(e);
+        Timber.e(e);
         ErrorReporter.report(e);
         finish(false);
     }
     public abstract void start();
-    protected final de.b_2 deleteAsync(List<Record> items) {
-        return de.b_2.n(() -> deleteItems(items));
+    protected final Completable deleteAsync(List<Record2> items) {
+        return Completable.fromAction(() -> deleteItems(items));
     }
 }

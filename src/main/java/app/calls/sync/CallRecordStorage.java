@@ -5,11 +5,9 @@ import android.os.Environment;
 
 import java.io.File;
 
-import qf.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.ScopedStorage;
-
-import zf.l_2;
 
 /**
  * Holds the local recordings directory and path helpers.
@@ -28,12 +26,12 @@ public final class CallRecordStorage {
             return null;
         }
         String substring = path.substring(instance.lastSeparatorIndex(path) + 1);
-        n_2.e(substring, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         return substring;
     }
 
     public static final File getStorageDir(Context context) {
-        n_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         File dir;
         // With scoped storage the app-specific music dir is used; otherwise the shared external
         // storage root.
@@ -53,6 +51,6 @@ public final class CallRecordStorage {
             return -1;
         }
         // Takes the later of either separator, so mixed separators work; -1 when there is none.
-        return Math.max(l_2.X(path, '/', 0, false, 6, null), l_2.X(path, '\\', 0, false, 6, null));
+        return Math.max(path.lastIndexOf('/'), path.lastIndexOf('\\'));
     }
 }

@@ -3,7 +3,7 @@ package app.calls.sync;
 /**
  * Backend for mode 0, with no remote side.
  */
-public class LocalSync extends CloudSync {
+public class LocalSync extends BasePresenter {
     private final PreferenceWriter owner;
 
     public LocalSync(PreferenceWriter ctx) {
@@ -12,11 +12,11 @@ public class LocalSync extends CloudSync {
     }
 
     @Override
-    public final void onStartRequested() {
+    public final void start() {
     }
 
     @Override
-    public final void onStopRequested() {
+    public final void load() {
         // Stopping here sets mode 0.
         this.owner.setCount(0);
     }

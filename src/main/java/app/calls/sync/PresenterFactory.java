@@ -8,10 +8,9 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 
-import data.Executor;
-import data.Scheduler;
-
-import settings.Settings;
+import il.co.dorvinor.callrecorder.sync.cloud.model.properties.DropboxProperties;
+import il.co.dorvinor.callrecorder.sync.cloud.model.properties.GDriveProperties;
+import il.co.dorvinor.callrecorder.sync.cloud.navigation.AppRouter;
 
 import javax.inject.Provider;
 
@@ -24,7 +23,7 @@ public final class PresenterFactory implements Factory<SyncManager> {
 
   private final Provider<BillingAvailability> scheduleProvider;
 
-  private final Provider<Settings> settingsProvider;
+  private final Provider<AppRouter> settingsProvider;
 
   private final Provider<CloudSettings> repositoryProvider;
 
@@ -32,15 +31,15 @@ public final class PresenterFactory implements Factory<SyncManager> {
 
   private final Provider<TokenStore> storeProvider;
 
-  private final Provider<Scheduler> schedulerProvider;
+  private final Provider<GDriveProperties> schedulerProvider;
 
-  private final Provider<Executor> executorProvider;
+  private final Provider<DropboxProperties> executorProvider;
 
   public PresenterFactory(Provider<Context> contextProvider,
-      Provider<BillingAvailability> scheduleProvider, Provider<Settings> settingsProvider,
+      Provider<BillingAvailability> scheduleProvider, Provider<AppRouter> settingsProvider,
       Provider<CloudSettings> repositoryProvider, Provider<RecordSyncDao> cacheProvider,
-      Provider<TokenStore> storeProvider, Provider<Scheduler> schedulerProvider,
-      Provider<Executor> executorProvider) {
+      Provider<TokenStore> storeProvider, Provider<GDriveProperties> schedulerProvider,
+      Provider<DropboxProperties> executorProvider) {
     this.contextProvider = contextProvider;
     this.scheduleProvider = scheduleProvider;
     this.settingsProvider = settingsProvider;
@@ -62,20 +61,20 @@ public final class PresenterFactory implements Factory<SyncManager> {
    * Only stores the providers. Nothing is resolved or built until get() is called.
    */
   public static PresenterFactory create(Provider<Context> contextProvider,
-      Provider<BillingAvailability> scheduleProvider, Provider<Settings> settingsProvider,
+      Provider<BillingAvailability> scheduleProvider, Provider<AppRouter> settingsProvider,
       Provider<CloudSettings> repositoryProvider, Provider<RecordSyncDao> cacheProvider,
-      Provider<TokenStore> storeProvider, Provider<Scheduler> schedulerProvider,
-      Provider<Executor> executorProvider) {
+      Provider<TokenStore> storeProvider, Provider<GDriveProperties> schedulerProvider,
+      Provider<DropboxProperties> executorProvider) {
     return new PresenterFactory(contextProvider, scheduleProvider, settingsProvider, repositoryProvider, cacheProvider, storeProvider, schedulerProvider, executorProvider);
   }
 
   /**
-   * The BillingAvailability arrives as scheduler and the Scheduler as scheduler2; each is passed
+   * The BillingAvailability arrives as scheduler and the GDriveProperties as scheduler2; each is passed
    * on in that same position.
    */
   public static SyncManager newInstance(Context context, BillingAvailability scheduler,
-      Settings settings, CloudSettings repository, RecordSyncDao cache, TokenStore store,
-      Scheduler scheduler2, Executor executors) {
+      AppRouter settings, CloudSettings repository, RecordSyncDao cache, TokenStore store,
+      GDriveProperties scheduler2, DropboxProperties executors) {
     return new SyncManager(context, scheduler, settings, repository, cache, store, scheduler2, executors);
   }
 }

@@ -1,16 +1,18 @@
 package app.calls.sync;
 
-import actions.ActionDispatcher;
-
 import android.content.Context;
 import android.os.Build;
 import android.util.Pair;
 
-import calls.DriveRecordFields;
-import calls.RecordFields;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
-import de.m_2;
-import de.q_2;
+import il.co.dorvinor.callrecorder.sync.cloud.model.properties.DropboxProperties;
+import il.co.dorvinor.callrecorder.sync.cloud.model.properties.GDriveProperties;
+import il.co.dorvinor.callrecorder.sync.cloud.navigation.AppRouter;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import app.drive.DriveSync;
 
@@ -18,8 +20,10 @@ import app.model.ToggleFlags;
 
 import app.purchase.BillingAvailability;
 
+import app.records.CloudSettings;
 import app.records.RecordSyncDao;
-import records.SyncSettings;
+
+import timber.log.Timber;
 
 /**
  * Picks the backend for the stored mode (1 Google Drive, 2 Dropbox, other local) and publishes
@@ -27,34 +31,34 @@ import records.SyncSettings;
  */
 public class SyncManager implements PreferenceWriter, SyncListener {
     private final Context context;
-    private final CloudSync dropboxSync;
-    private final CloudSync googleSync;
-    private final ConnectivityReceiver connectivityReceiver;
+    private final BasePresenter dropboxSync;
+    private final BasePresenter googleSync;
+    private final WifiStateReceiver connectivityReceiver;
     private TokenListener listener;
     private final BillingAvailability networkPolicy;
-    private final SyncSettings settings;
-    private final s9.b_2 syncMode;
-    private final CloudSync localSync;
-    private final s9.b_2 onlyWifi;
-    private final s9.b_2 syncStatus;
+    private final CloudSettings settings;
+    private final BehaviorRelay<Integer> syncMode;
+    private final BasePresenter localSync;
+    private final BehaviorRelay<Boolean> onlyWifi;
+    private final BehaviorRelay<Integer> syncStatus;
 
-    public SyncManager(Context context, BillingAvailability limiter, ActionDispatcher config, SyncSettings storage, RecordSyncDao dao, TokenStore tokenStore, DriveRecordFields fileSystem, RecordFields fields) {
+    public SyncManager(Context context, BillingAvailability limiter, AppRouter config, CloudSettings storage, RecordSyncDao dao, TokenStore tokenStore, GDriveProperties fileSystem, DropboxProperties fields) {
         this.context = context;
         this.networkPolicy = limiter;
         this.googleSync = new DriveSync(context, config, dao, this, fileSystem);
         this.dropboxSync = new DropboxSync(context, config, dao, tokenStore, this, fields);
         this.localSync = new LocalSync(this);
         this.settings = storage;
-        int mode = storage.getMode();
+        int mode = storage.getCloudStorageType();
         // Status starts at 0 when the mode is 0 or sync is disabled.
-        int status = (mode == 0 || !storage.isSyncEnabled()) ? 0 : resolveSyncMode();
-        this.syncMode = s9.b_2.e0(mode);
-        this.onlyWifi = s9.b_2.e0(storage.isWifiOnly());
-        this.syncStatus = s9.b_2.e0(status);
-        this.connectivityReceiver = new ConnectivityReceiver();
+        int status = (mode == 0 || !storage.isCloudSyncEnabled()) ? 0 : resolveSyncMode();
+        this.syncMode = BehaviorRelay.createDefault(mode);
+        this.onlyWifi = BehaviorRelay.createDefault(storage.isWifiOnly());
+        this.syncStatus = BehaviorRelay.createDefault(status);
+        this.connectivityReceiver = new WifiStateReceiver();
         registerReceivers();
         // Without billing the stored mode is stopped through its backend, not reset directly.
-        if (!limiter.isAvailable() && getSyncMode() != 0) {
+        if (!limiter.isEligible() && getSyncMode() != 0) {
             initSyncMode(0);
         }
     }
@@ -62,18 +66,18 @@ public class SyncManager implements PreferenceWriter, SyncListener {
     private void registerReceivers() {
         if (Build.VERSION.SDK_INT >= 33) {
             // On SDK 33 and up the receiver must declare an export flag; this call passes 4.
-            context.registerReceiver(connectivityReceiver, ConnectivityReceiver.createFilter(), 4);
+            context.registerReceiver(connectivityReceiver, WifiStateReceiver.stateChangedFilter(), 4);
         } else {
-            context.registerReceiver(connectivityReceiver, ConnectivityReceiver.createFilter());
+            context.registerReceiver(connectivityReceiver, WifiStateReceiver.stateChangedFilter());
         }
-        connectivityReceiver.isWifiConnected(context);
-        m_2.c(connectivityReceiver.observeWifi(), onlyWifi, (enabledState, allowWifi) -> {
+        connectivityReceiver.updateState(context);
+        Observable.combineLatest(connectivityReceiver.observe(), onlyWifi, (enabledState, allowWifi) -> {
             return combineFlags((Boolean) enabledState, (Boolean) allowWifi);
-        }).T(ze.a_2.b()).P(given0 -> checkSyncAllowed((Pair) given0));
+        }).subscribeOn(Schedulers.io()).subscribe(given0 -> checkSyncAllowed((Pair) given0));
     }
 
     private static Pair<Boolean, Boolean> combineFlags(boolean z, boolean z2) {
-        lh.a_2.f("CLOUD/ sync combine enabled %s only %s", Boolean.valueOf(z), Boolean.valueOf(z2));
+        Timber.i("CLOUD/ sync combine enabled %s only %s", Boolean.valueOf(z), Boolean.valueOf(z2));
         return new Pair<>(Boolean.valueOf(z), Boolean.valueOf(z2));
     }
 
@@ -85,42 +89,42 @@ public class SyncManager implements PreferenceWriter, SyncListener {
             forbidden = true;
         }
         if (forbidden.booleanValue()) {
-            lh.a_2.f("CLOUD/ sync forbidden");
+            Timber.i("CLOUD/ sync forbidden");
         } else {
-            lh.a_2.f("CLOUD/ sync allowed");
+            Timber.i("CLOUD/ sync allowed");
         }
     }
 
     private boolean isSyncBlocked() {
-        boolean syncOff = !settings.isSyncEnabled();
-        boolean wifiOnly = (Boolean) onlyWifi.f0() && !connectivityReceiver.isWifiConnected(context);
+        boolean syncOff = !settings.isCloudSyncEnabled();
+        boolean wifiOnly = (Boolean) onlyWifi.getValue() && !connectivityReceiver.isWifiEnabled(context);
         if (syncOff) {
-            lh.a_2.f("CLOUD/ GOOGLE/ TRY SYNC WITH OFF SYNC");
+            Timber.i("CLOUD/ GOOGLE/ TRY SYNC WITH OFF SYNC");
         }
         if (wifiOnly) {
-            lh.a_2.f("CLOUD/ GOOGLE/ TRY SYNC WITHOUT WIFI");
+            Timber.i("CLOUD/ GOOGLE/ TRY SYNC WITHOUT WIFI");
         }
         return (!wifiOnly && !syncOff) ? false : true;
     }
 
-    private static ToggleFlags buildState(SyncSettings storage) {
-        return new ToggleFlags(storage.isWifiOnly(), storage.isSyncEnabled());
+    private static ToggleFlags buildState(CloudSettings storage) {
+        return new ToggleFlags(storage.isWifiOnly(), storage.isCloudSyncEnabled());
     }
 
     @Override
     public void onEnabledChanged(boolean force) {
-        settings.setSyncing(false);
-        if (!networkPolicy.isAvailable()) {
+        settings.setLastSyncSuccessful(false);
+        if (!networkPolicy.isEligible()) {
             return;
         }
-        int mode = settings.getMode();
+        int mode = settings.getCloudStorageType();
         if (mode != 0) {
             syncStatus.accept(1);
             // A forced start skips the sync-off and Wi-Fi checks.
             if (!force && isSyncBlocked()) {
                 syncStatus.accept(2);
             } else {
-                selectSyncBackend(mode).onStartRequested();
+                selectSyncBackend(mode).start();
             }
         }
     }
@@ -132,9 +136,9 @@ public class SyncManager implements PreferenceWriter, SyncListener {
 
     @Override
     public void setFlag(boolean refreshUI) {
-        settings.setSyncing(refreshUI);
-        if (settings.isSyncEnabled()) {
-            if (settings.getMode() != 0) {
+        settings.setLastSyncSuccessful(refreshUI);
+        if (settings.isCloudSyncEnabled()) {
+            if (settings.getCloudStorageType() != 0) {
                 if (refreshUI) {
                     syncStatus.accept(3);
                 } else {
@@ -146,8 +150,8 @@ public class SyncManager implements PreferenceWriter, SyncListener {
 
     @Override
     public void setCount(int newMode) {
-        int mode = settings.getMode();
-        settings.setMode(newMode);
+        int mode = settings.getCloudStorageType();
+        settings.setCloudStorageType(newMode);
         syncMode.accept(newMode);
         if (newMode != 0) {
             syncStatus.accept(2);
@@ -159,7 +163,7 @@ public class SyncManager implements PreferenceWriter, SyncListener {
             syncStatus.accept(0);
         }
         // Compares the mode held before this call.
-        if (mode == 0 && !settings.isSyncEnabled()) {
+        if (mode == 0 && !settings.isCloudSyncEnabled()) {
             setSyncEnabled(true);
         }
         // Always tries to start the new backend, subject to the block checks.
@@ -167,30 +171,30 @@ public class SyncManager implements PreferenceWriter, SyncListener {
     }
 
     public int getSyncMode() {
-        return (Integer) syncMode.f0();
+        return (Integer) syncMode.getValue();
     }
 
     public boolean isSyncEnabled() {
-        return settings.isSyncEnabled();
+        return settings.isCloudSyncEnabled();
     }
 
-    public m_2 getSyncModeObservable() {
+    public Observable<Integer> getSyncModeObservable() {
         return syncMode;
     }
 
-    public q_2 observeSettings() {
-        return q_2.r(settings).s(given0 -> buildState((SyncSettings) given0));
+    public Single<ToggleFlags> observeSettings() {
+        return Single.just(settings).map(given0 -> buildState((CloudSettings) given0));
     }
 
-    public m_2 getSyncStatus() {
+    public Observable<Integer> getSyncStatus() {
         return syncStatus;
     }
 
     private int resolveSyncMode() {
-        return settings.isSyncing() ? 3 : 2;
+        return settings.isLastSyncSuccessful() ? 3 : 2;
     }
 
-    private CloudSync selectSyncBackend(int mode) {
+    private BasePresenter selectSyncBackend(int mode) {
         // Any mode other than 1 or 2 goes to the local backend.
         if (mode != 1) {
             if (mode == 2) {
@@ -206,12 +210,12 @@ public class SyncManager implements PreferenceWriter, SyncListener {
     }
 
     public void initSyncMode(int mode) {
-        selectSyncBackend(mode).onStopRequested();
+        selectSyncBackend(mode).load();
     }
 
     public void setSyncEnabled(boolean enabled) {
-        if (settings.isSyncEnabled() != enabled) {
-            settings.setSyncEnabled(enabled);
+        if (settings.isCloudSyncEnabled() != enabled) {
+            settings.setCloudSyncEnabled(enabled);
             if (enabled) {
                 onEnabledChanged(false);
             } else {

@@ -6,7 +6,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 
+import com.jakewharton.rxrelay2.BehaviorRelay;
+
+import io.reactivex.Observable;
+
 import reporting.ErrorReporter;
+
+import timber.log.Timber;
 
 /**
  * Tracks whether Wi-Fi is enabled and pushes each new value into enabledSubject.
@@ -17,7 +23,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
     }
 
     private WifiManager wifiManager;
-    private s9.b_2 enabledSubject;
+    private BehaviorRelay<Boolean> enabledSubject;
 
     /**
      * The first call creates the subject seeded with the current value; later calls push into it.
@@ -26,11 +32,11 @@ public class WifiStateReceiver extends BroadcastReceiver {
     public boolean updateState(Context context) {
         boolean enabled = isWifiEnabled(context);
         if (enabledSubject == null) {
-            enabledSubject = s9.b_2.e0(enabled);
+            enabledSubject = BehaviorRelay.createDefault(enabled);
         } else {
             enabledSubject.accept(enabled);
         }
-        lh.a_2.f("WIFI/ enabled %s", Boolean.valueOf(enabled));
+        Timber.i("WIFI/ enabled %s", Boolean.valueOf(enabled));
         return enabled;
     }
 
@@ -43,7 +49,7 @@ public class WifiStateReceiver extends BroadcastReceiver {
             try {
                 wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             } catch (Exception e) {
-                lh.a_2.d(e);
+                Timber.e(e);
                 ErrorReporter.report(e);
                 wifiManager = null;
             }
@@ -51,8 +57,8 @@ public class WifiStateReceiver extends BroadcastReceiver {
         return wifiManager != null && wifiManager.isWifiEnabled();
     }
 
-    public de.m_2 observe() {
-        return enabledSubject.n();
+    public Observable<Boolean> observe() {
+        return enabledSubject.distinctUntilChanged();
     }
 
     @Override

@@ -52,11 +52,11 @@ import app.resources.ViewIds;
 
 import callback.RateUsCallback;
 
-import interpolator.BounceInterpolator;
-import interpolator.SpringInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import transition.rotation.RotationTransition;
-import scale.ScaleTransition;
+import com.transitionseverywhere.extra.Scale;
 
 import tap.lib.rateus.dialog.Circle;
 import tap.lib.rateus.dialog.DrawableTextView;
@@ -146,80 +146,80 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 	private String packageName = "";
 
 	private Transition.TransitionListener showEndListener = new Transition.TransitionListener() {
-		@Override public void a(Transition transition) {
+		@Override public void onTransitionStart(Transition transition) {
 		}
 
-		@Override public void b(Transition transition) {
+		@Override public void onTransitionPause(Transition transition) {
 		}
 
-		@Override public void c(Transition transition) {
+		@Override public void onTransitionEnd(Transition transition) {
 			animateCollapse();
 		}
 
-		@Override public void d(Transition transition) {
+		@Override public void onTransitionCancel(Transition transition) {
 			animateCollapse();
 		}
 
-		@Override public void e(Transition transition) {
+		@Override public void onTransitionResume(Transition transition) {
 		}
 	};
 
 	private Transition.TransitionListener hideEndListener = new Transition.TransitionListener() {
-		@Override public void a(Transition transition) {
+		@Override public void onTransitionStart(Transition transition) {
 		}
 
-		@Override public void b(Transition transition) {
+		@Override public void onTransitionPause(Transition transition) {
 			endHideTransition(this);
 		}
 
-		@Override public void c(Transition transition) {
+		@Override public void onTransitionEnd(Transition transition) {
 			endHideTransition(this);
 		}
 
-		@Override public void d(Transition transition) {
+		@Override public void onTransitionCancel(Transition transition) {
 			endHideTransition(this);
 		}
 
-		@Override public void e(Transition transition) {
+		@Override public void onTransitionResume(Transition transition) {
 		}
 	};
 
 	private Transition.TransitionListener ratingChangeListener = new Transition.TransitionListener() {
-		@Override public void a(Transition transition) {
+		@Override public void onTransitionStart(Transition transition) {
 		}
 
-		@Override public void b(Transition transition) {
+		@Override public void onTransitionPause(Transition transition) {
 			showFinalState();
 		}
 
-		@Override public void c(Transition transition) {
+		@Override public void onTransitionEnd(Transition transition) {
 			showFinalState();
 		}
 
-		@Override public void d(Transition transition) {
+		@Override public void onTransitionCancel(Transition transition) {
 			showFinalState();
 		}
 
-		@Override public void e(Transition transition) {
+		@Override public void onTransitionResume(Transition transition) {
 		}
 	};
 
 	private Transition.TransitionListener thankYouEndListener = new Transition.TransitionListener() {
-		@Override public void a(Transition transition) {
+		@Override public void onTransitionStart(Transition transition) {
 		}
 
-		@Override public void b(Transition transition) {
+		@Override public void onTransitionPause(Transition transition) {
 		}
 
-		@Override public void c(Transition transition) {
+		@Override public void onTransitionEnd(Transition transition) {
 			dismissRatingCard();
 		}
 
-		@Override public void d(Transition transition) {
+		@Override public void onTransitionCancel(Transition transition) {
 			dismissRatingCard();
 		}
 
-		@Override public void e(Transition transition) {
+		@Override public void onTransitionResume(Transition transition) {
 		}
 	};
 
@@ -261,7 +261,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		// leaves busy true until a later transition callback or showFinalState clears it.
 		busy = true;
 		ratingSelected = true;
-		KeyboardUtil.hide(feedbackInput);
+		KeyboardUtil.hideKeyboard(feedbackInput);
 		// The tag is the Integer index set in bindViews. A view without such a tag fails here with
 		// a cast or null error.
 		int newRating = ((Integer) starView.getTag());
@@ -315,11 +315,11 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 	}
 
 	public static void setSettingEnabled(Context context, boolean enabled) {
-		RateUsStore.getInstance(context).setEnabled(enabled);
+		AppPrefs.getInstance(context).setEnabled(enabled);
 	}
 
 	public static boolean isSettingEnabled(Context context) {
-		return RateUsStore.getInstance(context).isEnabled();
+		return AppPrefs.getInstance(context).isEnabled();
 	}
 
 	private void setClickListeners(List<? extends View> views, View.OnClickListener listener) {
@@ -329,7 +329,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 	}
 
 	private void bindViews(View view) {
-		resources = u().getResources();
+		resources = requireContext().getResources();
 		contentLayout = view.findViewById(ViewIds.contentLayout);
 		card = view.findViewById(ViewIds.card);
 		laterButton = view.findViewById(ViewIds.laterButton);
@@ -394,7 +394,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 	}
 
 	private void configureWindow() {
-		Window window = h2().getWindow();
+		Window window = getDialog().getWindow();
 		WindowManager.LayoutParams layoutParams;
 		if (window != null) {
 			window.setBackgroundDrawable(new ColorDrawable(0));
@@ -414,7 +414,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		this.packageName = packageName;
 		// The dialog is shown only when the stored setting is enabled. The package name is kept
 		// for the store links.
-		fragmentManager.p().e(this, "rate_us_dialog").i();
+		fragmentManager.beginTransaction().add(this, "rate_us_dialog").commitAllowingStateLoss();
 	}
 
 	public void dismissDialog(boolean fromUser) {
@@ -422,7 +422,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		// after dismissal.
 		cancelPulse();
 		stopBlink();
-		super.f2();
+		super.dismissAllowingStateLoss();
 		if (fromUser) {
 			notifyCancelled();
 		}
@@ -445,7 +445,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 	@Override public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// super.onBackPressed runs first, then the callback is notified only when the dialog was
 		// dismissible.
-		AppCompatDialog appCompatDialog = new AppCompatDialog(u(), i2()) {
+		AppCompatDialog appCompatDialog = new AppCompatDialog(requireContext(), getTheme()) {
 			@Override public void onBackPressed() {
 				super.onBackPressed();
 				if (RateUsDialog.this.isDismissible()) {
@@ -457,8 +457,8 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 	}
 
 	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		if (h2().getWindow() != null) {
-			h2().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		if (getDialog().getWindow() != null) {
+			getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		}
 		View view;
 		try {
@@ -469,16 +469,16 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 			return inflater.inflate(LayoutIds.rateUsDialogFallback, container, false);
 		}
 
-		ViewCompat.H0(view, 0);
+		ViewCompat.setLayoutDirection(view, ViewCompat.LAYOUT_DIRECTION_LTR);
 		bindViews(view);
 		bindTexts();
 		return view;
 	}
 
-	@Override public void Y0() {
-		super.Y0();
+	@Override public void onResume() {
+		super.onResume();
 		if (inflateFailed) {
-			f2();
+			dismissAllowingStateLoss();
 			return;
 		}
 
@@ -625,8 +625,8 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		// A 1 px width is the end state that ChangeBounds in addDividerTransition grows the
 		// divider toward.
 		dividerParams.width = 1;
-		set.a(thankYouEndListener);
-		TransitionManager.a(contentLayout, set);
+		set.addListener(thankYouEndListener);
+		TransitionManager.beginDelayedTransition(contentLayout, set);
 		card.setLayoutParams(cardParams);
 		outerRing.setRotation(350f);
 		outerRing.setVisibility(View.VISIBLE);
@@ -643,8 +643,8 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		addTitleAndStarsTransition(set);
 		addHighlightTransition(set, 400);
 		addEmojiTransitions(set, true, 400);
-		set.a(showEndListener);
-		TransitionManager.a(contentLayout, set);
+		set.addListener(showEndListener);
+		TransitionManager.beginDelayedTransition(contentLayout, set);
 		card.setVisibility(View.VISIBLE);
 		headerText.setVisibility(View.VISIBLE);
 		setAllVisibility(ratingStars, View.VISIBLE);
@@ -661,11 +661,11 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		final int titleDelay = newRating * DELAY_BETWEEN + 100 + 300 - 120;
 		// Ends any running transition on the layout first, so the new set starts from settled
 		// views and not from a half-played previous rating.
-		TransitionManager.b(contentLayout);
+		TransitionManager.endTransitions(contentLayout);
 		hideForRating(isMax);
 
 		TransitionSet set = new TransitionSet();
-		set.a(ratingChangeListener);
+		set.addListener(ratingChangeListener);
 		addStarTransitions(newRating, set);
 		addFadeTransition(set, isMax ? closeButton : laterButton);
 		addStarBounceTransition(newRating, set);
@@ -682,7 +682,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		// The transition is begun before the layout and visibility changes below, so
 		// TransitionManager records the start state and animates to the state applyRatingState
 		// leaves.
-		TransitionManager.a(contentLayout, set);
+		TransitionManager.beginDelayedTransition(contentLayout, set);
 		applyRatingState(newRating, isMax, cardParams);
 		// Also runs synchronously, so busy is cleared and the cursor blink restarts even when the
 		// transition end callback fires late or never fires.
@@ -724,9 +724,9 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 			// On the max path the margins are added with +=, so they grow each time this branch
 			// runs. The non-max branch below sets them back to absolute values.
 			buttonParams.leftMargin += MARGIN;
-			buttonParams.y += MARGIN;
+			buttonParams.goneRightMargin += MARGIN;
 			buttonParams.bottomMargin += (int) resources.getDimension(DimenIds.buttonBottomMarginMax);
-			VectorDrawableCompat icon = VectorDrawableCompat.create(S(), DrawableIds.storeIcon, null);
+			VectorDrawableCompat icon = VectorDrawableCompat.create(getResources(), DrawableIds.storeIcon, null);
 			rateOnStoreButton.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
 			rateOnStoreButton.setPadding(PADDING * 2, 0, PADDING, 0);
 			rateOnStoreButton.setLayoutParams(buttonParams);
@@ -745,7 +745,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 			int MARGIN = (int) resources.getDimension(DimenIds.buttonMargin);
 			int PADDING = (int) resources.getDimension(DimenIds.buttonPadding);
 			buttonParams.leftMargin = MARGIN;
-			buttonParams.y = MARGIN;
+			buttonParams.goneRightMargin = MARGIN;
 			buttonParams.bottomMargin = 0;
 			rateOnStoreButton.setCompoundDrawables(null, null, null, null);
 			rateOnStoreButton.setPadding(PADDING, 0, PADDING, 0);
@@ -798,14 +798,14 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
 	private void dismissRatingCard() {
 		animateCardOut(new Transition.TransitionListener() {
-			@Override public void a(Transition transition) {
+			@Override public void onTransitionStart(Transition transition) {
 			}
 
-			@Override public void b(Transition transition) {
+			@Override public void onTransitionPause(Transition transition) {
 			}
 
-			@Override public void c(Transition transition) {
-				if (RateUsDialog.this.k0()) {
+			@Override public void onTransitionEnd(Transition transition) {
+				if (RateUsDialog.this.isAdded()) {
 					// Dismisses only while the fragment is still added. Feedback is still sent in
 					// either case, with the text trimmed in submitFeedback, or null when submit
 					// was never pressed.
@@ -814,43 +814,43 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 				sendFeedback();
 			}
 
-			@Override public void d(Transition transition) {
-				if (RateUsDialog.this.k0()) {
+			@Override public void onTransitionCancel(Transition transition) {
+				if (RateUsDialog.this.isAdded()) {
 					RateUsDialog.this.dismissDialog(false);
 				}
 				sendFeedback();
 			}
 
-			@Override public void e(Transition transition) {
+			@Override public void onTransitionResume(Transition transition) {
 			}
 		}, 1500);
 	}
 
 	private void animateCardOut(Transition.TransitionListener listener, int delay) {
 		Transition exitTransition = new Fade(Fade.OUT);
-		exitTransition.q(card, true);
-		exitTransition.a0(100);
-		exitTransition.c0(new SpringInterpolator());
+		exitTransition.excludeTarget(card, true);
+		exitTransition.setDuration(100);
+		exitTransition.setInterpolator(new FastOutLinearInInterpolator());
 
-		Transition bouncedTransition = new ScaleTransition(.2f);
-		bouncedTransition.b(card);
-		bouncedTransition.a0(400);
-		bouncedTransition.c0(new AnticipateInterpolator());
+		Transition bouncedTransition = new Scale(.2f);
+		bouncedTransition.addTarget(card);
+		bouncedTransition.setDuration(400);
+		bouncedTransition.setInterpolator(new AnticipateInterpolator());
 
 		Transition fade = new Fade(Fade.OUT);
-		fade.a0(400);
+		fade.setDuration(400);
 		// The second interpolator replaces the AnticipateInterpolator set above on the same scale
 		// transition; the plain fade keeps its default interpolator.
-		bouncedTransition.c0(new AccelerateInterpolator());
+		bouncedTransition.setInterpolator(new AccelerateInterpolator());
 
 		TransitionSet transitionSet = new TransitionSet();
-		transitionSet.s0(TransitionSet.ORDERING_TOGETHER);
-		transitionSet.f0(delay);
-		transitionSet.k0(bouncedTransition);
-		transitionSet.k0(exitTransition);
-		transitionSet.k0(fade);
-		transitionSet.a(listener);
-		TransitionManager.a(contentLayout, transitionSet);
+		transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
+		transitionSet.setStartDelay(delay);
+		transitionSet.addTransition(bouncedTransition);
+		transitionSet.addTransition(exitTransition);
+		transitionSet.addTransition(fade);
+		transitionSet.addListener(listener);
+		TransitionManager.beginDelayedTransition(contentLayout, transitionSet);
 		// Hides every view after the transition has captured its start state, so the set animates
 		// them all out together after the given delay.
 		card.setVisibility(View.INVISIBLE);
@@ -888,11 +888,11 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		if (!animateTransitions) {
 			addFadeTransition(collapseTransition, laterButton);
 		}
-		collapseTransition.a(hideEndListener);
+		collapseTransition.addListener(hideEndListener);
 		// Kept so endHideTransition can remove the listener from this set, which stops the end and
 		// cancel callbacks from running it twice.
 		pendingTransition = collapseTransition;
-		TransitionManager.a(contentLayout, collapseTransition);
+		TransitionManager.beginDelayedTransition(contentLayout, collapseTransition);
 		setAllVisibility(ratingEmojis, View.INVISIBLE);
 		if (!animateTransitions) {
 			laterButton.setVisibility(View.VISIBLE);
@@ -901,7 +901,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 
 	private void endHideTransition(Transition.TransitionListener listener) {
 		if (pendingTransition != null) {
-			pendingTransition.V(listener);
+			pendingTransition.removeListener(listener);
 		}
 		busy = false;
 		if (!animateTransitions) {
@@ -952,20 +952,20 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 	}
 
 	private void addCardBounceTransition(TransitionSet transitionSet) {
-		Transition bouncedTransition = new ScaleTransition();
-		bouncedTransition.c0(new OvershootInterpolator(2.3f));
-		bouncedTransition.b(card);
-		bouncedTransition.a0(400);
-		transitionSet.k0(bouncedTransition);
+		Transition bouncedTransition = new Scale();
+		bouncedTransition.setInterpolator(new OvershootInterpolator(2.3f));
+		bouncedTransition.addTarget(card);
+		bouncedTransition.setDuration(400);
+		transitionSet.addTransition(bouncedTransition);
 	}
 
 	private void addFadeTransition(TransitionSet transitionSet, View target) {
 		Transition fade = new Fade(Fade.IN);
-		fade.b(target);
-		fade.f0(1260);
-		fade.a0(300);
-		fade.c0(new LinearInterpolator());
-		transitionSet.k0(fade);
+		fade.addTarget(target);
+		fade.setStartDelay(1260);
+		fade.setDuration(300);
+		fade.setInterpolator(new LinearInterpolator());
+		transitionSet.addTransition(fade);
 	}
 
 	// scale the selected emoji with a delay depending on the difference to the previous rating
@@ -980,45 +980,45 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 			diff = Math.abs(currentRating - newRating);
 		}
 		ImageView targetStar = ratingEmojis.get(newRating);
-		Transition scaleChange = new ScaleTransition();
-		scaleChange.b(targetStar);
-		scaleChange.a0(300);
-		scaleChange.f0(diff * DELAY_BETWEEN + 100);
-		scaleChange.c0(new OvershootInterpolator(2.5f));
-		transitionSet.k0(scaleChange);
+		Transition scaleChange = new Scale();
+		scaleChange.addTarget(targetStar);
+		scaleChange.setDuration(300);
+		scaleChange.setStartDelay(diff * DELAY_BETWEEN + 100);
+		scaleChange.setInterpolator(new OvershootInterpolator(2.5f));
+		transitionSet.addTransition(scaleChange);
 	}
 
 	private void addCardAndButtonTransition(TransitionSet transitionSet, int titleDelay, final int ANIMATION_DURATION) {
 		Transition bounds = new ChangeBounds();
-		bounds.b(card);
-		bounds.b(laterButton);
-		bounds.c0(new LinearInterpolator());
-		bounds.a0(ANIMATION_DURATION);
-		bounds.f0(titleDelay);
-		transitionSet.k0(bounds);
+		bounds.addTarget(card);
+		bounds.addTarget(laterButton);
+		bounds.setInterpolator(new LinearInterpolator());
+		bounds.setDuration(ANIMATION_DURATION);
+		bounds.setStartDelay(titleDelay);
+		transitionSet.addTransition(bounds);
 	}
 
 	private void addHighlightTransition(TransitionSet transitionSet, final int DELAY_BETWEEN) {
 		final int HIGHLIGHT_DELAY = 960;
 		final int START_DELAY = 160;
 		ImageView target = ratingEmojis.get(4);
-		Transition highlightTransition = new ScaleTransition();
-		highlightTransition.b(target);
-		highlightTransition.a0(480);
+		Transition highlightTransition = new Scale();
+		highlightTransition.addTarget(target);
+		highlightTransition.setDuration(480);
 		// With the intro's 400 ms, emoji 4 bounces at 400+960+160 = 1520 ms, after the other four
 		// have faded in.
-		highlightTransition.f0(DELAY_BETWEEN + HIGHLIGHT_DELAY + START_DELAY);
-		highlightTransition.c0(new OvershootInterpolator(2.5f));
-		transitionSet.k0(highlightTransition);
+		highlightTransition.setStartDelay(DELAY_BETWEEN + HIGHLIGHT_DELAY + START_DELAY);
+		highlightTransition.setInterpolator(new OvershootInterpolator(2.5f));
+		transitionSet.addTransition(highlightTransition);
 	}
 
 	private void addDividerTransition(TransitionSet transitionSet) {
 		Transition dividerTransition = new ChangeBounds();
-		dividerTransition.b(dividerBar);
-		dividerTransition.a0(440);
-		dividerTransition.f0(320);
-		dividerTransition.c0(new LinearInterpolator());
-		transitionSet.k0(dividerTransition);
+		dividerTransition.addTarget(dividerBar);
+		dividerTransition.setDuration(440);
+		dividerTransition.setStartDelay(320);
+		dividerTransition.setInterpolator(new LinearInterpolator());
+		transitionSet.addTransition(dividerTransition);
 	}
 
 	private void addEmojiTransitions(TransitionSet transitionSet, boolean in, final int DELAY_BETWEEN) {
@@ -1029,45 +1029,45 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 			// DELAY_BETWEEN 400 they start at 560, 800, 1040 and 1280 ms.
 			for (int i = 0; i < ratingEmojis.size() - 1; i++) {
 				Transition transition = new Fade(Fade.IN);
-				transition.c0(new AccelerateDecelerateInterpolator());
-				transition.f0(DELAY_BETWEEN + i * HALF_DELAY + START_DELAY);
-				transition.a0(HALF_DELAY);
+				transition.setInterpolator(new AccelerateDecelerateInterpolator());
+				transition.setStartDelay(DELAY_BETWEEN + i * HALF_DELAY + START_DELAY);
+				transition.setDuration(HALF_DELAY);
 				ImageView target = ratingEmojis.get(i);
-				transition.b(target);
-				transitionSet.k0(transition);
+				transition.addTarget(target);
+				transitionSet.addTransition(transition);
 			}
 		} else {
 			// On collapse the emojis fade out from highest to lowest, 240 ms apart, starting at
 			// 160 ms.
 			for (int i = ratingEmojis.size() - 1, offset = 0; i > -1; i--, offset++) {
 				Transition transition = new Fade(Fade.OUT);
-				transition.c0(new AccelerateDecelerateInterpolator());
-				transition.f0(offset * HALF_DELAY + START_DELAY);
-				transition.a0(HALF_DELAY);
+				transition.setInterpolator(new AccelerateDecelerateInterpolator());
+				transition.setStartDelay(offset * HALF_DELAY + START_DELAY);
+				transition.setDuration(HALF_DELAY);
 				ImageView target = ratingEmojis.get(i);
-				transition.b(target);
-				transitionSet.k0(transition);
+				transition.addTarget(target);
+				transitionSet.addTransition(transition);
 			}
 		}
 	}
 
 	private void addTitleAndStarsTransition(TransitionSet transitionSet) {
 		Transition headerTransition = new Fade(Fade.IN);
-		headerTransition.b(headerText);
+		headerTransition.addTarget(headerText);
 		addTargets(ratingStars, headerTransition);
-		headerTransition.f0(120);
-		headerTransition.a0(280);
-		headerTransition.c0(new LinearInterpolator());
-		transitionSet.k0(headerTransition);
+		headerTransition.setStartDelay(120);
+		headerTransition.setDuration(280);
+		headerTransition.setInterpolator(new LinearInterpolator());
+		transitionSet.addTransition(headerTransition);
 	}
 
 	private void addTitleFadeTransition(TransitionSet transitionSet, final int DELAY) {
 		Transition titleTransition = new Fade(Fade.OUT);
-		titleTransition.b(headerText);
-		titleTransition.a0(200);
-		titleTransition.f0(DELAY);
-		titleTransition.c0(new LinearInterpolator());
-		transitionSet.k0(titleTransition);
+		titleTransition.addTarget(headerText);
+		titleTransition.setDuration(200);
+		titleTransition.setStartDelay(DELAY);
+		titleTransition.setInterpolator(new LinearInterpolator());
+		transitionSet.addTransition(titleTransition);
 	}
 
 	private void addStarTransitions(int newRating, TransitionSet transitionSet) {
@@ -1077,11 +1077,11 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 			// rating, 150 ms apart. The new emoji itself is scaled by addStarBounceTransition.
 			for (int i = currentRating == -1 ? 0 : currentRating; i < newRating; i++) {
 				Transition transition = new Fade(Fade.IN);
-				transition.c0(new AccelerateDecelerateInterpolator());
-				transition.f0(diff * 150 + 100);
-				transition.a0(150);
-				transition.b(ratingEmojis.get(i));
-				transitionSet.k0(transition);
+				transition.setInterpolator(new AccelerateDecelerateInterpolator());
+				transition.setStartDelay(diff * 150 + 100);
+				transition.setDuration(150);
+				transition.addTarget(ratingEmojis.get(i));
+				transitionSet.addTransition(transition);
 				diff++;
 			}
 		} else {
@@ -1089,86 +1089,86 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 			// applyRatingState then hides only those above the new rating.
 			for (int i = currentRating, diff = 0; i > -1; i--, diff++) {
 				Transition transition = new Fade(Fade.OUT);
-				transition.c0(new AccelerateDecelerateInterpolator());
-				transition.f0(diff * 150 + 100);
-				transition.a0(150);
-				transition.b(ratingEmojis.get(i));
-				transitionSet.k0(transition);
+				transition.setInterpolator(new AccelerateDecelerateInterpolator());
+				transition.setStartDelay(diff * 150 + 100);
+				transition.setDuration(150);
+				transition.addTarget(ratingEmojis.get(i));
+				transitionSet.addTransition(transition);
 			}
 		}
 	}
 
 	private void addBonusTransitions(TransitionSet transitionSet, int delay) {
-		Transition transitionBeforeChange = new ScaleTransition();
-		transitionBeforeChange.b(bonusImage);
-		transitionBeforeChange.b(bonusContainer);
-		transitionBeforeChange.a0(440);
-		transitionBeforeChange.f0(delay);
-		transitionBeforeChange.c0(new OvershootInterpolator(2.5f));
+		Transition transitionBeforeChange = new Scale();
+		transitionBeforeChange.addTarget(bonusImage);
+		transitionBeforeChange.addTarget(bonusContainer);
+		transitionBeforeChange.setDuration(440);
+		transitionBeforeChange.setStartDelay(delay);
+		transitionBeforeChange.setInterpolator(new OvershootInterpolator(2.5f));
 		Transition alphaChanged = new Fade(Fade.IN);
-		alphaChanged.b(bonusImage);
-		alphaChanged.b(bonusContainer);
-		alphaChanged.a0(200);
-		alphaChanged.f0(delay);
-		alphaChanged.c0(new BounceInterpolator());
-		transitionSet.k0(transitionBeforeChange);
-		transitionSet.k0(alphaChanged);
+		alphaChanged.addTarget(bonusImage);
+		alphaChanged.addTarget(bonusContainer);
+		alphaChanged.setDuration(200);
+		alphaChanged.setStartDelay(delay);
+		alphaChanged.setInterpolator(new FastOutSlowInInterpolator());
+		transitionSet.addTransition(transitionBeforeChange);
+		transitionSet.addTransition(alphaChanged);
 	}
 
 	private void addCardTransitionOnly(TransitionSet transitionSet) {
 		innerRing.setAngle(360f);
 		Transition rotation = new RotationTransition();
-		rotation.a0(480);
-		rotation.b(outerRing);
-		rotation.b(innerRing);
-		rotation.f0(0);
-		rotation.c0(new LinearInterpolator());
+		rotation.setDuration(480);
+		rotation.addTarget(outerRing);
+		rotation.addTarget(innerRing);
+		rotation.setStartDelay(0);
+		rotation.setInterpolator(new LinearInterpolator());
 		Transition fade = new Fade(Fade.IN);
-		fade.b(innerRing);
-		fade.a0(160);
-		fade.f0(320);
-		fade.c0(new LinearInterpolator());
-		transitionSet.k0(fade);
-		transitionSet.k0(rotation);
+		fade.addTarget(innerRing);
+		fade.setDuration(160);
+		fade.setStartDelay(320);
+		fade.setInterpolator(new LinearInterpolator());
+		transitionSet.addTransition(fade);
+		transitionSet.addTransition(rotation);
 	}
 
 	private void addCardTransition(TransitionSet transitionSet) {
 		Transition fade = new Fade(Fade.IN);
-		fade.a0(400);
-		fade.b(card);
-		BounceInterpolator bounceInterpolator = new BounceInterpolator();
-		fade.c0(bounceInterpolator);
-		transitionSet.k0(fade);
+		fade.setDuration(400);
+		fade.addTarget(card);
+		FastOutSlowInInterpolator bounceInterpolator = new FastOutSlowInInterpolator();
+		fade.setInterpolator(bounceInterpolator);
+		transitionSet.addTransition(fade);
 	}
 
 	private void addTargets(List<? extends View> target, Transition transition) {
 		for (View targetView : target) {
-			transition.b(targetView);
+			transition.addTarget(targetView);
 		}
 	}
 
 	private void addTitleTransitions(TransitionSet transitionSet, int delay) {
 		Transition transition = new Fade();
-		transition.b(ratingTitle);
-		transition.b(ratingSubtitle);
-		transition.a0(200);
-		transition.f0(delay);
-		transition.c0(new LinearInterpolator());
-		transitionSet.k0(transition);
+		transition.addTarget(ratingTitle);
+		transition.addTarget(ratingSubtitle);
+		transition.setDuration(200);
+		transition.setStartDelay(delay);
+		transition.setInterpolator(new LinearInterpolator());
+		transitionSet.addTransition(transition);
 	}
 
 	private void addFooterTransition(TransitionSet transitionSet, int delay) {
 		Transition inputTransition = new Fade(Fade.IN);
-		inputTransition.b(inputRow);
-		inputTransition.b(submitButton);
-		inputTransition.b(rateOnStoreButton);
-		inputTransition.b(feedbackInput);
-		inputTransition.b(inputBackground);
-		inputTransition.b(cursorView);
-		inputTransition.a0(150);
-		inputTransition.f0(delay);
-		inputTransition.c0(new LinearInterpolator());
-		transitionSet.k0(inputTransition);
+		inputTransition.addTarget(inputRow);
+		inputTransition.addTarget(submitButton);
+		inputTransition.addTarget(rateOnStoreButton);
+		inputTransition.addTarget(feedbackInput);
+		inputTransition.addTarget(inputBackground);
+		inputTransition.addTarget(cursorView);
+		inputTransition.setDuration(150);
+		inputTransition.setStartDelay(delay);
+		inputTransition.setInterpolator(new LinearInterpolator());
+		transitionSet.addTransition(inputTransition);
 	}
 
 	public RateUsDialog setAnimated(boolean animated) {
@@ -1202,7 +1202,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		Handler poster = new Handler();
 		poster.postDelayed(new Runnable() {
 			@Override public void run() {
-				if (RateUsDialog.this.u0()) {
+				if (RateUsDialog.this.isVisible()) {
 					poster.postDelayed(action::run, 150L);
 				} else {
 					poster.postDelayed(this, 30L);
@@ -1218,29 +1218,29 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 	private void animateCardOutAfterRate() {
 		animateCardOut(new Transition.TransitionListener() {
 			@Override
-			public void a(Transition transition) {
+			public void onTransitionStart(Transition transition) {
 			}
 
 			@Override
-			public void b(Transition transition) {
+			public void onTransitionPause(Transition transition) {
 			}
 
 			@Override
-			public void c(Transition transition) {
-				if (RateUsDialog.this.k0()) {
+			public void onTransitionEnd(Transition transition) {
+				if (RateUsDialog.this.isAdded()) {
 					RateUsDialog.this.dismissDialog(true);
 				}
 			}
 
 			@Override
-			public void d(Transition transition) {
-				if (RateUsDialog.this.k0()) {
+			public void onTransitionCancel(Transition transition) {
+				if (RateUsDialog.this.isAdded()) {
 					RateUsDialog.this.dismissDialog(true);
 				}
 			}
 
 			@Override
-			public void e(Transition transition) {
+			public void onTransitionResume(Transition transition) {
 			}
 		}, 750);
 	}

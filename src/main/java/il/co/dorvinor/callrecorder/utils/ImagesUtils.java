@@ -17,6 +17,7 @@ import android.util.Log;
 import java.io.InputStream;
 
 import timber.log.Timber;
+import util.ErrorReporter;
 
 public class ImagesUtils
 {
@@ -114,7 +115,7 @@ public class ImagesUtils
 		catch(Exception | OutOfMemoryError errorException)
 		{
 			Timber.e(errorException);
-			AppCrashlytics.logException(errorException);
+			ErrorReporter.report(errorException);
 		}
 		Timber.i("Size %s", b);
 		System.gc();
@@ -272,7 +273,7 @@ public class ImagesUtils
 			catch(Exception | OutOfMemoryError e)
 			{
 				Timber.e(e);
-				AppCrashlytics.logException(e);
+				ErrorReporter.report(e);
 			}
 		}
 

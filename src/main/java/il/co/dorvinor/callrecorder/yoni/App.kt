@@ -4,17 +4,19 @@ import com.facebook.ads.AudienceNetworkAds
 import app.di5.CallRecorderService
 import app.di5.SubscriptionService
 import il.co.dorvinor.callrecorder.yoni.libraries.ProcessHelper
+import androidx.multidex.MultiDexApplication
 import javax.inject.Inject
+import net.danlew.android.joda.JodaTimeAndroid
+import services.ServiceCollector
 import startup.SdkInitializer
-import startup.SettingsRepository
-import v0.b_2
+import timber.log.Timber
 
-class App : b_2() {
+class App : AndroidApplication() {
 
     private lateinit var appComponent: SubscriptionService
 
     @Inject
-    lateinit var diLauncher: SettingsRepository
+    lateinit var diLauncher: ServiceCollector
 
     override fun onCreate() {
         super.onCreate()
@@ -44,10 +46,10 @@ class App : b_2() {
     }
 
     private fun handleMainProcess() {
-        lh.a_2.a.a("Process: onMainProcess")
+        Timber.d("Process: onMainProcess")
 
         initAds()
-        pg.a_2.a(this)
+        JodaTimeAndroid.init(this)
         // Must precede line 54: diLauncher is a lateinit field set only by inject(this), and
         // reading it earlier throws.
         initDependencies()
@@ -60,6 +62,6 @@ class App : b_2() {
     }
 
     private fun handleAuxProcess() {
-        lh.a_2.a.a("Process: onAuxProcess")
+        Timber.d("Process: onAuxProcess")
     }
 }

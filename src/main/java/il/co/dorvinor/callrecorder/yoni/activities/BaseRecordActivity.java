@@ -6,7 +6,6 @@ import app.di.Eligibility;
 import app.di.TextIds;
 import app.di5.SubscriptionService;
 import listeners.RecordActionListener;
-import lh.a_2;
 import oc.PremiumLauncher;
 import reporting.ErrorReporter;
 import app.timing.SettingsRepository;
@@ -21,7 +20,8 @@ import androidx.core.content.FileProvider;
 
 import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
 import il.co.dorvinor.callrecorder.yoni.libraries.AdListener;
-import il.co.dorvinor.callrecorder.yoni.libraries.AdManager;
+import il.co.dorvinor.callrecorder.yoni.libraries.AdsController;
+import timber.log.Timber;
 
 import java.io.File;
 import java.util.List;
@@ -37,7 +37,7 @@ public abstract class BaseRecordActivity extends AppCompatActivity implements Re
 
     protected SettingsRepository billing;
 
-    protected AdManager adManager;
+    protected AdsController adManager;
 
     protected Eligibility preferenceStore;
 
@@ -108,7 +108,7 @@ public abstract class BaseRecordActivity extends AppCompatActivity implements Re
 
     @Override
     public void onAdClosed() {
-        a_2.g(TAG).f("onAdClosed");
+        Timber.tag(TAG).i("onAdClosed");
     }
 
     @Override

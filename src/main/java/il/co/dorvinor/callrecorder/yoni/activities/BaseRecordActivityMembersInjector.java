@@ -6,7 +6,7 @@ import app.timing.SettingsRepository;
 
 import dagger.MembersInjector;
 
-import il.co.dorvinor.callrecorder.yoni.libraries.AdManager;
+import il.co.dorvinor.callrecorder.yoni.libraries.AdsController;
 
 /**
  * Assigns BaseRecordActivity's protected fields, which works through same-package access.
@@ -22,7 +22,7 @@ public abstract class BaseRecordActivityMembersInjector implements MembersInject
         instance.billing = billing;
     }
 
-    public static void injectAdManager(BaseRecordActivity instance, AdManager adManager) {
+    public static void injectAdManager(BaseRecordActivity instance, AdsController adManager) {
         instance.adManager = adManager;
     }
 

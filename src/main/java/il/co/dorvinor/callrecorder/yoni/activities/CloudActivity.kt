@@ -4,12 +4,22 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.R
+import com.dropbox.core.android.Auth
+import il.co.dorvinor.callrecorder.sync.cloud.navigation.Screens
+import il.co.dorvinor.callrecorder.yoni.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import ru.terrakok.cicerone.Navigator
+import ru.terrakok.cicerone.NavigatorHolder
+import ru.terrakok.cicerone.android.support.SupportAppNavigator
+import ru.terrakok.cicerone.commands.Command
+import ru.terrakok.cicerone.commands.Forward
+import timber.log.Timber
 import com.kyleduo.switchbutton.SwitchButton
 import app.purchase.BillingAvailability
 import databinding.ActivityCloudBinding
@@ -18,7 +28,6 @@ import ui.fragments.CloudTypeDialog
 import il.co.dorvinor.callrecorder.yoni.Sqlite.Record
 import javax.inject.Inject
 import app.model.ToggleFlags
-import navigation.ScreenGoogleIn
 import oc.PremiumLauncher
 import app.calls.sync.SyncListener
 import app.calls.sync.SyncManager
@@ -29,7 +38,7 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
 
     // Контейнер для переходов между экранами
     @Inject
-    lateinit var navigatorHolder: eh.e_2
+    lateinit var navigatorHolder: NavigatorHolder
 
     @Inject
     lateinit var controller: SyncListener
@@ -55,8 +64,8 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
         getString(R.string.sync_now)
     }
 
-    private val stateErrorText: String by lazy(LazyThreadSafetyMode.NONE) {
-        getString(R.string.sync_state_error)
+    private val stateSyncedText: String by lazy(LazyThreadSafetyMode.NONE) {
+        getString(R.string.sync_state_synced)
     }
 
     private val stateWarningText: String by lazy(LazyThreadSafetyMode.NONE) {
@@ -75,25 +84,25 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
         ContextCompat.getColor(this, R.color.text_active)
     }
 
-    private val disposable: ee.a_2 = ee.a_2()
+    private val disposable: CompositeDisposable = CompositeDisposable()
 
     /**
-     * Intercepts forward commands (gh.b_2) whose command.a().a() is "google_sign_in" or
+     * Intercepts forward commands whose screen key is "google_sign_in" or
      * "dropbox_sign_in". Every other command goes to the base navigator unchanged.
      */
-    private var screenNavigator: eh.d_2 = object : fh.a_2(this, 0) {
-        override fun c(command: gh.a_2) {
-            if (command is gh.b_2) {
-                if (command.a().a() == "google_sign_in") {
-                    launchGoogleSignIn((command.a() as ScreenGoogleIn).intent)
+    private var screenNavigator: Navigator = object : SupportAppNavigator(this, 0) {
+        override fun applyCommand(command: Command) {
+            if (command is Forward) {
+                if (command.screen.screenKey == "google_sign_in") {
+                    launchGoogleSignIn((command.screen as Screens.ScreenGoogleIn).intent)
                     return
                 }
-                if (command.a().a() == "dropbox_sign_in") {
+                if (command.screen.screenKey == "dropbox_sign_in") {
                     requestDropboxSignIn()
                     return
                 }
             }
-            super.c(command)
+            super.applyCommand(command)
         }
     }
 
@@ -124,7 +133,7 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
         get() = binding.textSync
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        lh.a_2.a.f("RESULT/ BASE reqCode %s, resCode %s, data %s", requestCode, resultCode, data)
+        Timber.i("RESULT/ BASE reqCode %s, resCode %s, data %s", requestCode, resultCode, data)
         // Request code 1 is consumed here first, so it never reaches the 999 branch or the
         // superclass.
         if (handleSyncResult(requestCode, resultCode, data)) {
@@ -137,7 +146,7 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
 
         // For request 999, premium users get controller.onEnabledChanged(false). Everyone else has
         // the sync mode reset to 0, which shows no cloud and locks the switch.
-        if (userRepo.isPremium()) {
+        if (userRepo.isEligible()) {
             controller.onEnabledChanged(false)
         } else {
             syncSettingsRepo.initSyncMode(0)
@@ -148,27 +157,27 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
         return false
     }
 
-    override fun refreshRecords() {
+    override fun reloadRecords() {
     }
 
-    override fun getRecords(): List<*>? {
+    override fun getRecords(): List<Record>? {
         return null
     }
 
-    override fun setUpListeners() {
+    override fun onActionModeStarted() {
     }
 
-    override fun loadRecords() {
+    override fun onAllSelected() {
     }
 
-    override fun clearRecords() {
+    override fun onSelectionReset() {
     }
 
-    override fun setUpViews() {
+    override fun onSelectionEnded() {
     }
 
     override fun onTokenCleared() {
-        if (!userRepo.isPremium()) {
+        if (!userRepo.isEligible()) {
             PremiumLauncher.launch(this)
             return
         }
@@ -178,7 +187,7 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must exist before bindClickListeners, because every view accessor reads it.
-        binding = inflateInDrawer(this) { parent: ViewGroup -> ActivityCloudBinding.inflate(layoutInflater, parent, true) }
+        binding = inflateInDrawer { parent -> ActivityCloudBinding.inflate(layoutInflater, parent, true) }
 
         // Injection happens in onCreate, so syncSettingsRepo is set before onStart uses it.
         SubscriptionService.getMainComponent().inject(this)
@@ -193,7 +202,7 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
         binding.btnSync.setOnClickListener { onSyncButtonClicked() }
     }
 
-    override fun getNavigationItemId(): Int {
+    override fun getCurrentNavigationId(): Int {
         return navigationType
     }
 
@@ -225,10 +234,10 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
     }
 
     private fun requestDropboxSignIn() {
-        // Read once in u0, so mode 2 is applied when the screen becomes active again after the
+        // Read once in onResumeFragments, so mode 2 is applied when the screen becomes active again after the
         // Dropbox sign-in.
         pendingDropboxNotice = true
-        v4.a_2.a.c(this, getString(R.string.dropbox_app_key))
+        Auth.startOAuth2Authentication(this, getString(R.string.dropbox_app_key))
     }
 
     private fun launchGoogleSignIn(intent: Intent) {
@@ -239,10 +248,10 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
         startActivityForResult(intent, 1)
     }
 
-    override fun u0() {
-        super.u0()
-        navigatorHolder.a(screenNavigator)
-        // Cleared before applying mode 2, so later u0 calls do not reapply it.
+    override fun onResumeFragments() {
+        super.onResumeFragments()
+        navigatorHolder.setNavigator(screenNavigator)
+        // Cleared before applying mode 2, so later onResumeFragments calls do not reapply it.
         if (pendingDropboxNotice) {
             pendingDropboxNotice = false
             syncSettingsRepo.initSyncMode(2)
@@ -259,32 +268,32 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
 
     private fun listenRepository() {
         val observable = syncSettingsRepo.getSyncModeObservable()
-            .T(ze.a_2.b()).I(be.b_2.e())
-            .P { type -> onSyncTypeChanged(type) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe { type -> onSyncTypeChanged(type) }
 
         // All three subscriptions go into disposable, which onStop clears. Each onStart therefore
         // subscribes afresh without stacking duplicates.
-        disposable.b(observable)
+        disposable.add(observable)
 
         val observable2 = syncSettingsRepo.getSyncStatus()
-            .T(ze.a_2.b()).I(be.b_2.e())
-            .P { status -> onSyncStateChanged(status) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe { status -> onSyncStateChanged(status) }
 
-        disposable.b(observable2)
+        disposable.add(observable2)
 
         val settings = syncSettingsRepo.observeSettings()
-            .A(ze.a_2.b()).t(be.b_2.e())
-            .x { toggleFlags ->
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe { toggleFlags ->
                 applySettings(toggleFlags)
             }
 
-        disposable.b(settings)
+        disposable.add(settings)
     }
 
     override fun onStop() {
         super.onStop()
         syncSettingsRepo.setListener(null)
-        disposable.d()
+        disposable.clear()
     }
 
     fun onSyncTypeChanged(i: Int) {
@@ -318,7 +327,7 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
             }
 
             3 -> {
-                updateSyncState(isSyncing = false, canClick = true, stateText = stateErrorText)
+                updateSyncState(isSyncing = false, canClick = true, stateText = stateSyncedText)
             }
         }
     }
@@ -336,7 +345,7 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
             syncIconView.setVisibility(View.VISIBLE)
             progressView.setVisibility(View.INVISIBLE)
             syncTextView.setText(idleStateText)
-            // The state text (warning or error) is shown only when the button is clickable.
+            // The state text (not synced or synced) is shown only when the button is clickable.
             if (canClick) {
                 syncButton.setClickable(true)
                 syncIconView.setImageDrawable(enabledIcon)
@@ -396,8 +405,8 @@ class CloudActivity : DrawerActivity(), CloudTypeDialog.OnCloudTypeListener, Tok
     }
 
     private fun applySettings(settings: ToggleFlags) {
-        syncSwitch.setChecked(settings.isSyncEnabled)
-        wifiSwitch.setChecked(settings.isWifiOnly)
+        syncSwitch.setChecked(settings.second)
+        wifiSwitch.setChecked(settings.first)
     }
 
     companion object

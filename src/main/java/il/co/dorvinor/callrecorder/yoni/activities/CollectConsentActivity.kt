@@ -43,13 +43,13 @@ class CollectConsentActivity : AppCompatActivity() {
 
     private fun declineConsent() {
         storage.setContactsConsent(false)
-        qc.a_2.a().f(false)
+        storage.setContactsConsent(false)
         completeConsent()
     }
 
     private fun acceptConsent() {
         storage.setContactsConsent(true)
-        qc.a_2.a().f(true)
+        storage.setContactsConsent(true)
         completeConsent()
     }
 

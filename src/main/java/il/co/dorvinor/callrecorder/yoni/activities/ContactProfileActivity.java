@@ -24,8 +24,8 @@ import callrecorder.injectors.RecordSelectionActivity;
 
 import il.co.dorvinor.callrecorder.R;
 import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
-import il.co.dorvinor.callrecorder.yoni.libraries.ContactInfoProvider;
-import il.co.dorvinor.callrecorder.yoni.libraries.ContactInfoProvider.ContactInfo;
+import il.co.dorvinor.callrecorder.yoni.libraries.ContactLookup;
+import il.co.dorvinor.callrecorder.yoni.libraries.ContactLookup.ContactInfo;
 import il.co.dorvinor.callrecorder.yoni.libraries.RateUsHelper;
 import il.co.dorvinor.callrecorder.yoni.libraries.RecordGrouper;
 import il.co.dorvinor.callrecorder.yoni.libraries.ThumbnailCache;
@@ -37,7 +37,7 @@ import javax.inject.Inject;
 
 import logging.Logger;
 
-import store.RecordStore;
+import storage.RecordStore;
 
 import ui.adapter.RecordsAdapter2;
 
@@ -51,7 +51,7 @@ public class ContactProfileActivity extends RecordSelectionActivity {
     private static final String PHONENUMBER = "PHONENUMBER";
     private RecyclerView recordsRecycler;
     private String phoneNumber;
-    private ContactInfoProvider contactInfoProvider;
+    private ContactLookup contactInfoProvider;
     private ImageView photoView;
     private TextView nameView, nameTitleView, subtitleView;
     private View topButton, bottomButton;
@@ -115,7 +115,7 @@ public class ContactProfileActivity extends RecordSelectionActivity {
         topButton = findViewById(R.id.activity__ContactProfileActivity__topBackButton);
         bottomButton = findViewById(R.id.activity__ContactProfileActivity__bottomBackButton);
 
-        contactInfoProvider = new ContactInfoProvider(getBaseContext());
+        contactInfoProvider = new ContactLookup(getBaseContext());
         profileData = ThumbnailCache.getEntry(phoneNumber);
         // && binds tighter than ||, so this reloads when there is no entry, or when the entry has
         // items and its getWidth() differs from the stored record count.
@@ -185,7 +185,7 @@ public class ContactProfileActivity extends RecordSelectionActivity {
         ContactInfo contactInfo = null;
 
         try {
-            contactInfo = contactInfoProvider.getContactInfo(phoneNumber);
+            contactInfo = contactInfoProvider.findContact(phoneNumber);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -370,7 +370,7 @@ public class ContactProfileActivity extends RecordSelectionActivity {
     protected void onSelectionReset() {
         // profileData is the object held in ThumbnailCache, so this also clears the flags on the
         // cached records.
-        for (Record record : profileData.getItems()) {
+        for (Record record : (List<Record>) profileData.getItems()) {
             record.setSelected(false);
         }
         adapter.refresh();

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
-import app.R
+import androidx.viewbinding.ViewBinding
+import il.co.dorvinor.callrecorder.yoni.R
 import callrecorder.injectors.RecordSelectionActivity
-import binding.ContentHolder
 import app.mode.IapScreenType
 import icons.IconRes
 import il.co.dorvinor.callrecorder.yoni.features.subscription.screens.CoffeeRegularPremiumActivity
@@ -51,11 +51,11 @@ abstract class DrawerActivity : RecordSelectionActivity(), NavigationDrawerFragm
      * holder back. The toolbar and drawer are set up only after super.setContentView, because
      * their findViewById calls need the attached layout.
      */
-    fun DrawerActivity.inflateInDrawer(inflate: (FrameLayout) -> ContentHolder): ContentHolder {
+    fun <T : ViewBinding> inflateInDrawer(inflate: (FrameLayout) -> T): T {
 
         val view = layoutInflater.inflate(R.layout.activity_drawer, null) as DrawerLayout
 
-        val content = view.findViewById<FrameLayout>(R.id.content)
+        val content = view.findViewById<FrameLayout>(R.id.content)!!
         val holder = inflate(content)
 
         super.setContentView(view)
@@ -99,8 +99,8 @@ abstract class DrawerActivity : RecordSelectionActivity(), NavigationDrawerFragm
             NAVIGATION_ID_PREMIUM -> {
                 // Premium users get no purchase screen. For them this entry shows the thank-you
                 // title instead.
-                if (premium.isPremium()) return
-                val intent = when (iapScreens.getScreenType()) {
+                if (preferenceStore.isEligible()) return
+                val intent = when (billing.getIapScreenType()) {
                     // This when is an expression, so it must cover every IapScreenType value.
                     IapScreenType.FALLBACK, IapScreenType.OLD -> Intent(this, CoffeeRegularPremiumActivity::class.java)
                     IapScreenType.MULTI -> Intent(this, MultiPlanPremiumActivity::class.java).apply {
@@ -113,10 +113,10 @@ abstract class DrawerActivity : RecordSelectionActivity(), NavigationDrawerFragm
     }
 
     protected fun setupToolbar() {
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
 
-        supportActionBar?.r(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         toolbar.setNavigationOnClickListener {
             openDrawer2()
@@ -129,17 +129,18 @@ abstract class DrawerActivity : RecordSelectionActivity(), NavigationDrawerFragm
         navigationDrawerFragment = supportFragmentManager.findFragmentById(R.id.navigation_drawer) as NavigationDrawerFragment
 
         // True for non-premium users. It picks the premium title over the thank-you title.
-        val drawerMenuItem = !premium.isPremium()
+        val drawerMenuItem = !preferenceStore.isEligible()
 
-        // This order fixes each item's index. onActivityResult overwrites menuItems[2] as the
-        // premium entry, so inserting or moving items changes which entry that rewrites.
+        // This order fixes each item's index, which is its NAVIGATION_ID. onActivityResult
+        // overwrites menuItems[2] as the premium entry, so inserting or moving items changes which
+        // entry that rewrites.
         menuItems = arrayListOf(
             DrawerMenuItem(getString(R.string.mc_app_name), IconRes.records),
-            DrawerMenuItem(getString(R.string.mc_drawer_permissions), R.drawable.ic_side_permission),
+            DrawerMenuItem(getString(R.string.ignore_list), R.drawable.ic_side_ignore),
             DrawerMenuItem(getString(if (drawerMenuItem) R.string.mc_premium else R.string.mc_thank_you), R.drawable.ic_premium),
-            DrawerMenuItem(getString(R.string.mc_drawer_cloud_backup), R.drawable.ic_side_cloud),
+            DrawerMenuItem(getString(R.string.mc_drawer_rate_us), R.drawable.ic_help),
             DrawerMenuItem(getString(R.string.mc_drawer_settings), R.drawable.ic_side_settings),
-            DrawerMenuItem(getString(R.string.mc_action_help), R.drawable.ic_help)
+            DrawerMenuItem(getString(R.string.mc_drawer_cloud_backup), R.drawable.ic_side_cloud)
         )
 
         navigationDrawerFragment
@@ -171,7 +172,7 @@ abstract class DrawerActivity : RecordSelectionActivity(), NavigationDrawerFragm
      */
     override fun setContentView(layoutResID: Int) {
         val view = layoutInflater.inflate(R.layout.activity_drawer, null) as DrawerLayout
-        val content = view.findViewById<FrameLayout>(R.id.content)
+        val content = view.findViewById<FrameLayout>(R.id.content)!!
         layoutInflater.inflate(layoutResID, content, true)
         super.setContentView(view)
 
@@ -182,10 +183,10 @@ abstract class DrawerActivity : RecordSelectionActivity(), NavigationDrawerFragm
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
             REQUEST_CODE_PREMIUM -> {
-                // Only a purchase confirmed by premium.isPremium() changes the menu, because
+                // Only a purchase confirmed by preferenceStore.isEligible() changes the menu, because
                 // resultCode is ignored.
-                if (premium.isPremium()) {
-                    if (menuItems.isEmpty() || navigationDrawerFragment == null) {
+                if (preferenceStore.isEligible()) {
+                    if (!::menuItems.isInitialized || menuItems.isEmpty() || !::navigationDrawerFragment.isInitialized) {
                         return
                     }
                     menuItems[2].setTitle(getString(R.string.mc_thank_you))

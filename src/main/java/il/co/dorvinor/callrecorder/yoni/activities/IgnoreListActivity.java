@@ -20,14 +20,14 @@ import com.onegravity.contactpicker.core.ContactPickerActivity;
 import com.onegravity.contactpicker.picture.ContactPictureType;
 
 import analytics.Analytics;
-import app.di.R;
 import app.notify.WhitelistDatabase;
 import contacts.PickedContact;
 import contacts.SortOrder;
 import ui.adapter.ImageListAdapter;
 
 import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
-import il.co.dorvinor.callrecorder.yoni.libraries.ContactRepository;
+import il.co.dorvinor.callrecorder.yoni.R;
+import il.co.dorvinor.callrecorder.yoni.libraries.ContactLookup;
 import il.co.dorvinor.callrecorder.yoni.views.EmptyFillerView;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +38,7 @@ import java.util.Map;
 public class IgnoreListActivity extends DrawerActivity implements ImageListAdapter.OnItemClickListener {
 
     private WhitelistDatabase ignoreStore;
-    private ContactRepository ignoreRepository;
+    private ContactLookup ignoreRepository;
 
     private RecyclerView recyclerView;
     private ImageListAdapter adapter;
@@ -47,7 +47,7 @@ public class IgnoreListActivity extends DrawerActivity implements ImageListAdapt
     private NestedScrollView scrollView;
     private ExpandableRelativeLayout expandableLayout;
 
-    private List<ContactRepository.IgnoredContact> ignoredItems = new ArrayList<>();
+    private List<ContactLookup.ContactInfo> ignoredItems = new ArrayList<>();
 
     @Override
     protected int getCurrentNavigationId() {
@@ -121,17 +121,17 @@ public class IgnoreListActivity extends DrawerActivity implements ImageListAdapt
         setContentView(R.layout.activity_ignore_list);
 
         ignoreStore = new WhitelistDatabase(this);
-        ignoreRepository = new ContactRepository(this);
+        ignoreRepository = new ContactLookup(this);
 
         recyclerView = (RecyclerView) findViewById(R.id.ignoreList);
         emptyView = (EmptyFillerView) findViewById(R.id.emptyIgnoreListView);
         loadingLayout = (RelativeLayout) findViewById(R.id.loadingLayout);
         scrollView = (NestedScrollView) findViewById(R.id.scrollView);
         expandableLayout = (ExpandableRelativeLayout) findViewById(R.id.expandableLayout);
-        expandableLayout.f();
+        expandableLayout.collapse();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ViewCompat.I0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
 
         toolbar.setTitle(R.string.ignore_list);
 
@@ -158,7 +158,7 @@ public class IgnoreListActivity extends DrawerActivity implements ImageListAdapt
      * The row is removed from the display even if removing it from the store throws.
      */
     @Override
-    public void onRemoveClick(ContactRepository.IgnoredContact item) {
+    public void onItemClick(ContactLookup.ContactInfo item) {
         try {
             ignoreStore.removeContact(item.getNumber());
         } catch (Exception e1) {
@@ -168,21 +168,21 @@ public class IgnoreListActivity extends DrawerActivity implements ImageListAdapt
         // Builds a new list so the list the adapter currently holds is not changed in place before
         // setItems swaps it. remove() matches by equals; if there is no match, the list is left as
         // it was.
-        List<ContactRepository.IgnoredContact> itemsList = new ArrayList<>(ignoredItems);
+        List<ContactLookup.ContactInfo> itemsList = new ArrayList<>(ignoredItems);
         itemsList.remove(item);
 
         ignoredItems = itemsList;
         adapter.setItems(ignoredItems);
-        adapter.l();
+        adapter.notifyDataSetChanged();
 
         if (ignoredItems.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
-            expandableLayout.f();
+            expandableLayout.collapse();
         }
     }
 
     @Override
-    public boolean onItemClick(Record record, View view, int i) {
+    public boolean onRecordClick(Record record, View view, int i) {
         return false;
     }
 
@@ -193,7 +193,7 @@ public class IgnoreListActivity extends DrawerActivity implements ImageListAdapt
 
 
     private void expandList() {
-        expandableLayout.h();
+        expandableLayout.expand();
     }
 
     /**
@@ -242,8 +242,8 @@ public class IgnoreListActivity extends DrawerActivity implements ImageListAdapt
      */
     private void loadIgnoredItems() {
         try {
-            List<String> ignoredIds = ignoreStore.getIgnoredNumbers();
-            ignoredItems = ignoreRepository.getContacts(ignoredIds);
+            List<String> ignoredIds = ignoreStore.getContacts();
+            ignoredItems = ignoreRepository.findContacts(ignoredIds);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,7 +298,7 @@ public class IgnoreListActivity extends DrawerActivity implements ImageListAdapt
             if (ignoredItems.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
                 scrollView.setVisibility(View.GONE);
-                expandableLayout.f();
+                expandableLayout.collapse();
             } else {
                 emptyView.setVisibility(View.GONE);
                 scrollView.setVisibility(View.VISIBLE);

@@ -5,11 +5,11 @@ import dagger.MembersInjector;
 import app.callerid.CallerIdResolver;
 import app.callerid.ContactsCollectionStarter;
 import app.di.Eligibility;
-import il.co.dorvinor.callrecorder.yoni.libraries.AdManager;
+import il.co.dorvinor.callrecorder.yoni.libraries.AdsController;
 import il.co.dorvinor.callrecorder.yoni.libraries.PreferenceStore;
 import storage.RecordStore;
 import app.calls.sync.SyncManager;
-import theme.ThemeConfig;
+import config.ThemeConfig;
 
 /**
  * Assigns MainActivity fields directly, so they must stay non-private. Helper names do not follow
@@ -22,7 +22,7 @@ public abstract class MainActivityMembersInjector implements MembersInjector<Mai
         instance.recordStore = dependency;
     }
 
-    public static void injectAdManager(MainActivity instance, AdManager adManager) {
+    public static void injectAdManager(MainActivity instance, AdsController adManager) {
         instance.adManager = adManager;
     }
 

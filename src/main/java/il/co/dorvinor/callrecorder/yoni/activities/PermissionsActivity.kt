@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.R
+import il.co.dorvinor.callrecorder.yoni.R
 import app.di.StartupNavigator
 import databinding.PermissionsBinding
 import app.di5.SubscriptionService
@@ -81,7 +81,7 @@ class PermissionsActivity : AppCompatActivity() {
         // AlertDialog creates its buttons only in show(), so the colour must be set after that
         // call.
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
-            .setTextColor(ContextCompat.c(this@PermissionsActivity, R.color.mc_text_black))
+            .setTextColor(ContextCompat.getColor(this@PermissionsActivity, R.color.mc_text_black))
     }
 
     private fun askForPermission() {
@@ -91,12 +91,13 @@ class PermissionsActivity : AppCompatActivity() {
     }
 
     private fun showPermissionDialog() {
-        PermissionHelper.requestPermissionsWithCallbacks(
+        PermissionHelper.instance.requestPermissionsWithCallbacks(
             this,
             PermissionsHelper.requiredPermissions(),
             true,
             true,
-            { checkPermissions() }
+            { checkPermissions() },
+            null
         )
     }
 
@@ -109,7 +110,7 @@ class PermissionsActivity : AppCompatActivity() {
         // goes straight on.
         val hasPermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.S || permissionsHelper.hasRequiredPermissions()
         val noPermission = !hasPermission
-        if (noPermission) askForPermission() else goToMain()
+        if (noPermission) askForPermission() else requestCallScreeningRole()
     }
 
     private fun requestCallScreeningRole() {

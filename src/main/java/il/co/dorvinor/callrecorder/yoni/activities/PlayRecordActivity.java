@@ -35,7 +35,7 @@ import app.di.StyleIds;
 import app.di.TextIds;
 import app.di.ViewIds;
 
-import util.DisplayUtils;
+import utils.DisplayUtils;
 import util.ErrorReporter;
 import logging.Logger;
 import constants.LogTags;
@@ -44,7 +44,7 @@ import analytics.Analytics;
 import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
 import il.co.dorvinor.callrecorder.yoni.libraries.AdManager;
 import il.co.dorvinor.callrecorder.yoni.libraries.RateUsHelper;
-import il.co.dorvinor.callrecorder.yoni.libraries.RecordInfoLoader;
+import il.co.dorvinor.callrecorder.yoni.libraries.ContactLookup;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -103,7 +103,7 @@ public class PlayRecordActivity extends BaseRecordActivity {
     /**
      * The info for the record being played.
      */
-    private RecordInfoLoader.RecordInfo recordInfo;
+    private ContactLookup.ContactInfo recordInfo;
     private File recordFile;
 
     private final Runnable progressUpdater = new Runnable() {
@@ -278,7 +278,7 @@ public class PlayRecordActivity extends BaseRecordActivity {
         }
 
         try {
-            recordInfo = new RecordInfoLoader(this).load(recordToPlay.getPhoneNumber());
+            recordInfo = new ContactLookup(this).findContact(recordToPlay.getPhoneNumber());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -295,7 +295,7 @@ public class PlayRecordActivity extends BaseRecordActivity {
 
         // Shows the total time from the record's own timestamps before a player exists. onPrepared
         // overwrites it with the decoded duration.
-        int duration = (int) (recordToPlay.endTime - recordToPlay.startTime);
+        int duration = (int) (recordToPlay.getEndTime() - recordToPlay.getStartTime());
         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(duration);
         int seconds = (int) (TimeUnit.MILLISECONDS.toSeconds(duration) - TimeUnit.MINUTES.toSeconds(minutes));
         totalTimeView.setText(String.format(getString(TextIds.time_format), minutes, seconds));
@@ -312,7 +312,7 @@ public class PlayRecordActivity extends BaseRecordActivity {
         // Playback starts as soon as the screen opens, from the beginning.
         startPlayback(0);
 
-        if (!premiumManager.isPremium()) {
+        if (!preferenceStore.isEligible()) {
             adManager = new AdManager(this, (FrameLayout) findViewById(ViewIds.ad_container), adListener);
             adManager.show();
         } else {
@@ -322,7 +322,7 @@ public class PlayRecordActivity extends BaseRecordActivity {
 
             // No ad is shown, so resize the layout into the freed space
             PercentRelativeLayout.LayoutParams params = (PercentRelativeLayout.LayoutParams) controlsLayout.getLayoutParams();
-            params.getPercentLayoutInfo().b = 1.0f;
+            params.getPercentLayoutInfo().heightPercent = 1.0f;
             controlsLayout.requestLayout();
         }
 
@@ -353,8 +353,8 @@ public class PlayRecordActivity extends BaseRecordActivity {
                 secondaryNameView.setText("");
             }
 
-            if (recordInfo.getAvatar() != null) {
-                avatarView.setImageBitmap(recordInfo.getAvatar());
+            if (recordInfo.getPhoto() != null) {
+                avatarView.setImageBitmap(recordInfo.getPhoto());
             } else {
                 avatarView.setImageResource(DrawableIds.ic_avatar);
             }
@@ -506,20 +506,25 @@ public class PlayRecordActivity extends BaseRecordActivity {
     private void startNewPlayback() {
         playButton.setImageResource(DrawableIds.ic_pause);
 
-        // Create a new media player and set the listeners
-        mediaPlayer = new MediaPlayer();
+        // startPlayback has already built, prepared and positioned a player; a second one would
+        // leak the first and lose the seek. Only a missing player is built here.
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
 
-        try {
-            mediaPlayer.setDataSource(recordToPlay.getPath());
-            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mediaPlayer.prepare();
-            mediaPlayer.setOnPreparedListener(PlayRecordActivity.this::onPrepared);
-        } catch (Exception e) {
-            handleError(e, true);
-            return;
+            try {
+                mediaPlayer.setDataSource(recordToPlay.getPath());
+                mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mediaPlayer.prepare();
+            } catch (Exception e) {
+                handleError(e, true);
+                return;
+            }
         }
 
         mediaPlayer.setOnCompletionListener(PlayRecordActivity.this::onPlaybackCompleted);
+
+        // prepare() is synchronous, so the player is prepared here and starts at once.
+        onPrepared(mediaPlayer);
 
         // The update chain ends on its own once mediaPlayer becomes null.
         scheduleProgressUpdate();
@@ -544,7 +549,7 @@ public class PlayRecordActivity extends BaseRecordActivity {
         progressAnimator.setInterpolator(new LinearInterpolator());
         progressAnimator.start();
 
-        equalizerView.a();
+        equalizerView.animateBars();
     }
 
     /**
@@ -585,8 +590,8 @@ public class PlayRecordActivity extends BaseRecordActivity {
             progressAnimator.cancel();
         }
 
-        if (equalizerView.c()) {
-            equalizerView.f();
+        if (equalizerView.isAnimating()) {
+            equalizerView.stopBars();
         }
     }
 
@@ -628,8 +633,8 @@ public class PlayRecordActivity extends BaseRecordActivity {
         Toolbar toolbar = findViewById(ViewIds.toolbar);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         try {
             toolbar.setNavigationIcon(DisplayUtils.isDarkTheme(this) ? DrawableIds.ic_back_dark_theme : DrawableIds.ic_back);

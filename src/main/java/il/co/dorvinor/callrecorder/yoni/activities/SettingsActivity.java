@@ -62,28 +62,28 @@ public class SettingsActivity extends DrawerActivity {
      * left empty.
      */
     @Override
-    protected void initViews() {
+    protected void onActionModeStarted() {
     }
 
     @Override
-    protected void initListeners() {
+    protected void onAllSelected() {
     }
 
     @Override
-    protected void updateEmptyState() {
+    protected void onSelectionReset() {
     }
 
     @Override
-    protected List getRecords() {
+    protected List<Record> getRecords() {
         return null;
     }
 
     @Override
-    protected void loadRecords() {
+    protected void onSelectionEnded() {
     }
 
     @Override
-    protected void refreshRecords() {
+    protected void reloadRecords() {
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SettingsActivity extends DrawerActivity {
     }
 
     private void showOptInDialog() {
-        consentManager.showConsentForm(this, false, true);
+        AdConsent.requireInstance().requestConsent(this, true, null);
     }
 
     private void openConsentActivity() {
@@ -144,7 +144,7 @@ public class SettingsActivity extends DrawerActivity {
         outCallLabel = getString(TextIds.outgoing_calls);
         autoDetectLabel = getString(TextIds.auto_detect_caller);
         privacyPolicyLabel = getString(TextIds.privacy_policy);
-        statusLabel = getString(TextIds.consent_status) + " - " + (consentState.isEnabled() ? "Enabled" : "Disabled");
+        statusLabel = getString(TextIds.consent_status) + " - " + (consentState.isContactsConsent() ? "Enabled" : "Disabled");
         consentLabel = getString(TextIds.ad_consent);
 
         // Each switch defaults to on when nothing has been stored.
@@ -164,7 +164,7 @@ public class SettingsActivity extends DrawerActivity {
                 add(new ActionItem(statusLabel, DrawableIds.ic_consent));
 
                 // The consent entry appears only for users who are not premium and are in the EEA.
-                if (!SettingsActivity.this.premiumManager.isPremium() && AdConsent.requireInstance().isEea()) {
+                if (!SettingsActivity.this.preferenceStore.isEligible() && AdConsent.requireInstance().isEea()) {
                     add(new ActionItem(consentLabel, DrawableIds.ic_ads));
                 }
             }
@@ -216,7 +216,7 @@ public class SettingsActivity extends DrawerActivity {
                         }
 
                         try {
-                            settingsStore.setBoolean(key, isOn);
+                            settingsStore.putBoolean(key, isOn);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

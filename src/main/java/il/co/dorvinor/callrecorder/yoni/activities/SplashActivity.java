@@ -13,9 +13,9 @@ import app.di.StringIds;
 import app.di.ViewIds;
 import app.di5.SubscriptionService;
 import il.co.dorvinor.callrecorder.yoni.libraries.AdListener;
-import il.co.dorvinor.callrecorder.yoni.libraries.AdManager;
-import lh.a_2;
+import il.co.dorvinor.callrecorder.yoni.libraries.AdsController;
 import od.PermissionsHelper;
+import timber.log.Timber;
 
 /**
  * Shows a timed splash and leaves as soon as the ad manager reports a load or a failure, or when a
@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
 
     private static final String TAG = "SplashActivity";
 
-    AdManager adManager;
+    AdsController adManager;
 
     PermissionsHelper launchHelper;
 
@@ -51,7 +51,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
 
         splashHandler = new Handler();
 
-        a_2.g(TAG).f("Splash start");
+        Timber.tag(TAG).i("Splash start");
         // Fallback close after 2000 ms if no ad event arrives. The progress bar fills in 1750 ms,
         // 250 ms before this fires.
         splashHandler.postDelayed(splashRunnable, 2000);
@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity implements AdListener {
      * finish run once.
      */
     private synchronized void closeSplash() {
-        a_2.g(TAG).f("Splash close %s", finished);
+        Timber.tag(TAG).i("Splash close %s", finished);
         if (finished) {
             return;
         }

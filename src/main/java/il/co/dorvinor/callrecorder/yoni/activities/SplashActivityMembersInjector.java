@@ -4,7 +4,7 @@ import app.di.StartupNavigator;
 
 import dagger.MembersInjector;
 
-import il.co.dorvinor.callrecorder.yoni.libraries.AdManager;
+import il.co.dorvinor.callrecorder.yoni.libraries.AdsController;
 
 import od.PermissionsHelper;
 
@@ -14,7 +14,7 @@ import od.PermissionsHelper;
  */
 public abstract class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
 
-    public static void injectAdManager(SplashActivity instance, AdManager adManager) {
+    public static void injectAdManager(SplashActivity instance, AdsController adManager) {
         instance.adManager = adManager;
     }
 

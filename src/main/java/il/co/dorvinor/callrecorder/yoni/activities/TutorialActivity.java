@@ -15,11 +15,11 @@ import app.di.StartupNavigator;
 import app.di.TextIds;
 import databinding.ActivityTutorialBinding;
 import app.di5.SubscriptionService;
-import lh.a_2;
 import od.AutoStartHelper;
-import permissions.PermissionRequester;
+import od.PermissionHelper;
 import od.PermissionsHelper;
 import reporting.ErrorReporter;
+import timber.log.Timber;
 
 /**
  * Opens the device's auto-start settings. Each failure path shows one toast, and a second failure
@@ -53,10 +53,10 @@ public class TutorialActivity extends AppCompatActivity {
     }
 
     private void loadLogo() {
-        Glide.u(this)
-                .l()
-                .z0(DrawableIds.tutorial_image)
-                .v0(binding.tutorialImage);
+        Glide.with(this)
+                .asGif()
+                .load(DrawableIds.tutorial_image)
+                .into(binding.tutorialImage);
     }
 
     private void onGrantClicked(View view) {
@@ -77,7 +77,7 @@ public class TutorialActivity extends AppCompatActivity {
             return;
         }
 
-        launchIntent(autoStartHelper.getAutoStartIntent());
+        launchIntent(autoStartHelper.findAutoStartIntent());
     }
 
     private void launchIntent(Intent intent) {
@@ -88,7 +88,7 @@ public class TutorialActivity extends AppCompatActivity {
             }
             startActivityForResult(intent, 1);
         } catch (Exception e) {
-            a_2.d(e);
+            Timber.e(e);
             ErrorReporter.setKey("Device", Build.MANUFACTURER);
             ErrorReporter.report(e);
 
@@ -119,11 +119,11 @@ public class TutorialActivity extends AppCompatActivity {
             return;
         }
 
-        launchIntent(autoStartHelper.getAutoStartIntent());
+        launchIntent(autoStartHelper.findAutoStartIntent());
     }
 
     private void showOppoDialog() {
-        PermissionRequester.request(this, PermissionsHelper.REQUIRED_PERMISSIONS, this::onPermissionGranted);
+        PermissionHelper.requestPermissions(this, PermissionsHelper.REQUIRED_PERMISSIONS, this::onPermissionGranted);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter;
 
-import il.co.dorvinor.callrecorder.utils.Utils;
+import utils.DisplayUtils;
 import il.co.dorvinor.callrecorder.yoni.R;
 import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
 import il.co.dorvinor.callrecorder.yoni.features.callerId.Person;
@@ -134,10 +134,10 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.RecordViewHo
     public void onBindViewHolder(final RecordViewHolder recordViewHolder, final int position) {
         final Record record = list.get(position);
         recordViewHolder.itemView.setActivated(record.isSelected());
-        int left_right_padding = Utils.convertDpToPixel(7, context);
+        int left_right_padding = DisplayUtils.dpToPx(7, context);
         // Only the first row gets no top padding; the others get 10 dp above them.
         int top_padding = (position == 0 ? 0 : 10);
-        recordViewHolder.itemView.setPadding(left_right_padding, Utils.convertDpToPixel(top_padding, context), left_right_padding, 0);
+        recordViewHolder.itemView.setPadding(left_right_padding, DisplayUtils.dpToPx(top_padding, context), left_right_padding, 0);
         final String phoneNumber = record.getPhoneNumber();
         recordViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,7 +212,7 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.RecordViewHo
             else recordViewHolder.profilePicture.setImageResource(R.drawable.profile_pic);
             if (name != null) recordViewHolder.textName.setText(name);
             else
-                recordViewHolder.textName.setText(Utils.formatPhoneNumber(phoneNumber, context));
+                recordViewHolder.textName.setText(DisplayUtils.formatNumber(phoneNumber, context));
             recordViewHolder.autoBadge.setVisibility(View.GONE);
         } else {
             Person person = null;
@@ -228,7 +228,7 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.RecordViewHo
                 }
             } else {
                 if (!TextUtils.isEmpty(phoneNumber))
-                    recordViewHolder.textName.setText(Utils.formatPhoneNumber(phoneNumber, context));
+                    recordViewHolder.textName.setText(DisplayUtils.formatNumber(phoneNumber, context));
                 else
                     recordViewHolder.textName.setText(context.getString(R.string.unlisted_number));
                 recordViewHolder.autoBadge.setVisibility(View.GONE);

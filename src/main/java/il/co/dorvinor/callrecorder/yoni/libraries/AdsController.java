@@ -14,8 +14,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import adevents.AdEventListener;
 import analytics.Analytics;
+import analytics.AnalyticsListener;
 import app.ads.AdManager;
 import app.consent.AdConsent;
 import app.consent.AdConsentConfig;
@@ -24,25 +24,24 @@ import app.consent.ConsentPreferences;
 import app.consent.EeaStatus;
 import app.di.Eligibility;
 import app.di.TextIds;
-import app.purchase.UserStorage;
-import billing.PayListener;
-import billing.PremiumListener;
+import listeners.PayListener;
+import listeners.PremiumListener;
 import logging.Logger;
 import oc.PremiumLauncher;
-import tracking.ScreenTracker;
-import utils.ErrorReporter;
+import util.ActivityTracker;
+import util.ErrorReporter;
 
 /**
  * Loads and shows ads only while Eligibility.isEligible() is false; most entry points return early
  * otherwise. It also drives the consent dialog after an ad closes.
  */
-public final class AdsController implements AdEventListener , PremiumListener, PayListener {
+public final class AdsController implements AnalyticsListener, PremiumListener, PayListener {
 
     public static final Companion COMPANION = new Companion();
 
     private final AdManager ads;
     private final Eligibility user;
-    private final UserStorage userStorage;
+    private final app.purchase.ConsentPreferences userStorage;
     private final AdConsent consent;
     private final Context context;
 
@@ -55,7 +54,7 @@ public final class AdsController implements AdEventListener , PremiumListener, P
     private boolean consentShown;
 
     public AdsController(Context context, AdManager ads, Eligibility user,
-                         UserStorage userStorage, ConsentPreferences consentStorage) {
+                         app.purchase.ConsentPreferences userStorage, ConsentPreferences consentStorage) {
         this.context = context;
         this.ads = ads;
         this.user = user;
@@ -72,7 +71,7 @@ public final class AdsController implements AdEventListener , PremiumListener, P
         this.lastAdClosed = -1;
         this.lastLoad = -1;
         // Registered before scheduleLoad so the first load's callbacks reach this controller.
-        this.ads.addListener((AdEventListener)this);
+        this.ads.addListener((AnalyticsListener)this);
         this.scheduleLoad();
     }
 
@@ -201,7 +200,7 @@ public final class AdsController implements AdEventListener , PremiumListener, P
     }
 
     @Override
-    public void onPremiumRequested() {
+    public void onPayClicked() {
         if (this.hasLiveActivity()) {
             FragmentActivity currentActivity=currentActivity();
             PremiumLauncher.launch(currentActivity);
@@ -219,7 +218,7 @@ public final class AdsController implements AdEventListener , PremiumListener, P
      * ads.
      */
     @Override
-    public boolean isEligible() {
+    public boolean isPremium() {
         return this.user.isEligible();
     }
 
@@ -232,12 +231,12 @@ public final class AdsController implements AdEventListener , PremiumListener, P
         }
     }
 
-    public final void onActivityAttached(FragmentActivity activity) {
+    public final void attach(FragmentActivity activity) {
         this.activityRef = new WeakReference(activity);
         this.scheduleLoad();
     }
 
-    public final void onActivityDetached(FragmentActivity activity) {
+    public final void detach(FragmentActivity activity) {
         Reference ref = this.activityRef;
         FragmentActivity attached;
         if (ref != null) {
@@ -304,7 +303,7 @@ public final class AdsController implements AdEventListener , PremiumListener, P
             return false;
         } else {
             boolean shown = false;
-            ScreenTracker.INSTANCE.track(activity);
+            ActivityTracker.INSTANCE.track(activity);
 
             long diff = System.currentTimeMillis() - this.lastAdClosed;
             Logger.Companion logger = Logger.Companion;
@@ -339,7 +338,7 @@ public final class AdsController implements AdEventListener , PremiumListener, P
         }
 
         if (!this.consentShown) {
-            ErrorReporter.Companion.report(new Throwable("Consent wasn't shown"));
+            ErrorReporter.report(new Throwable("Consent wasn't shown"));
         }
 
     }

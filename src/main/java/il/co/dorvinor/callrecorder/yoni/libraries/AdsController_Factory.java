@@ -9,7 +9,6 @@ import javax.inject.Provider;
 import app.ads.AdManager;
 import app.consent.ConsentPreferences;
 import app.di.Eligibility;
-import app.purchase.UserStorage;
 
 /**
  * Each get() builds a new AdsController from the providers' current values; this class does no
@@ -22,14 +21,14 @@ public final class AdsController_Factory implements Factory<AdsController> {
 
     private final Provider<Eligibility> userProvider;
 
-    private final Provider<UserStorage> userStorageProvider;
+    private final Provider<app.purchase.ConsentPreferences> userStorageProvider;
 
     private final Provider<ConsentPreferences> consentStorageProvider;
 
     public AdsController_Factory(Provider<Context> contextProvider,
                                  Provider<AdManager> adsProvider,
                                  Provider<Eligibility> userProvider,
-                                 Provider<UserStorage> userStorageProvider,
+                                 Provider<app.purchase.ConsentPreferences> userStorageProvider,
                                  Provider<ConsentPreferences> consentStorageProvider) {
         this.contextProvider = contextProvider;
         this.adsProvider = adsProvider;
@@ -41,7 +40,7 @@ public final class AdsController_Factory implements Factory<AdsController> {
     public static AdsController_Factory create(Provider<Context> contextProvider,
                                                Provider<AdManager> adsProvider,
                                                Provider<Eligibility> userProvider,
-                                               Provider<UserStorage> userStorageProvider,
+                                               Provider<app.purchase.ConsentPreferences> userStorageProvider,
                                                Provider<ConsentPreferences> consentStorageProvider) {
         return new AdsController_Factory(contextProvider, adsProvider, userProvider, userStorageProvider, consentStorageProvider);
     }
@@ -53,7 +52,7 @@ public final class AdsController_Factory implements Factory<AdsController> {
     public static AdsController newInstance(Context context,
                                             AdManager ads,
                                             Eligibility user,
-                                            UserStorage userStorage,
+                                            app.purchase.ConsentPreferences userStorage,
                                             ConsentPreferences consentStorage) {
         return new AdsController(context, ads, user, userStorage, consentStorage);
     }
@@ -62,7 +61,7 @@ public final class AdsController_Factory implements Factory<AdsController> {
     public AdsController get() {
 
         // Providers are read in the constructor's parameter order.
-        return newInstance((Context)this.contextProvider.get(), (AdManager)this.adsProvider.get(), (Eligibility)this.userProvider.get(), (UserStorage)this.userStorageProvider.get(), (ConsentPreferences)this.consentStorageProvider.get()
+        return newInstance((Context)this.contextProvider.get(), (AdManager)this.adsProvider.get(), (Eligibility)this.userProvider.get(), (app.purchase.ConsentPreferences)this.userStorageProvider.get(), (ConsentPreferences)this.consentStorageProvider.get()
         );
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import utils.BitmapUtils;
+import il.co.dorvinor.callrecorder.utils.ImagesUtils;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class ContactLookup {
                 InputStream input = ContactsContract.Contacts.openContactPhotoInputStream(context.getContentResolver(), contactUri, true);
                 if (input != null) {
                     try {
-                        result = BitmapUtils.decodeScaled(input, 150, 150, 150);
+                        result = ImagesUtils.decodeUri(input, 150, 150, 150);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.rateus.dialog.RateUsDialog;
 
-import ratecallback.RateUsCallback;
+import callback.RateUsCallback;
 
 import java.util.Calendar;
 
@@ -165,12 +165,12 @@ public abstract class RateUsHelper {
             }
 
             @Override
-            public void onDismissed() {
+            public void onCancelled() {
                 if (listener != null) listener.onDismiss();
             }
 
             @Override
-            public void onStopShowing() {
+            public void onRateClicked() {
                 RateUsDialog.setSettingEnabled(activity, false);
             }
         });

@@ -25,7 +25,7 @@ import org.joda.time.Days;
  */
 public class RecordGrouper {
 
-    private static Logger logger;
+    private static Logs logger;
 
     private List records;
     private int recordCount;
@@ -47,7 +47,7 @@ public class RecordGrouper {
 
     public RecordGrouper(List records) {
         if (logger == null) {
-            logger = new Logger("myapp", "callrecorder.libraries", "SortRecords");
+            logger = new Logs("myapp", "callrecorder.libraries", "SortRecords");
         }
 
         today = Calendar.getInstance();
@@ -70,9 +70,9 @@ public class RecordGrouper {
         // "Today" and "Yesterday" are returned only for an exact start-of-day match. Otherwise the
         // label is the month name, day and year of the record, in the default locale.
         if (dateInMillis == todayStartMillis) {
-            return context.getString(TextIds.J0);
+            return context.getString(TextIds.today);
         } else if (dateInMillis == yesterdayStartMillis) {
-            return context.getString(TextIds.N0);
+            return context.getString(TextIds.yesterday);
         }
 
         Calendar newDate = Calendar.getInstance();
@@ -129,9 +129,9 @@ public class RecordGrouper {
         // at 00:10 counts as 1.
         r.daysAgo = Days.daysBetween(db.toLocalDate(), now.toLocalDate()).getDays();
         if (r.daysAgo == 0) {
-            r.dateLabel = context.getString(TextIds.J0);
+            r.dateLabel = context.getString(TextIds.today);
         } else if (r.daysAgo == 1) {
-            r.dateLabel = context.getString(TextIds.N0);
+            r.dateLabel = context.getString(TextIds.yesterday);
         } else {
             // Reached only for records two or more calendar days old.
             r.dateLabel = formatDateLabel(context, db.getMillis(), r);

@@ -2,7 +2,7 @@ package il.co.dorvinor.callrecorder.yoni.libraries;
 
 import android.content.Context;
 
-import il.co.dorvinor.callrecorder.utils.Utils;
+import utils.DisplayUtils;
 import il.co.dorvinor.callrecorder.yoni.R;
 import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
 
@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 /**
  * Tags records with a day label (today, yesterday or date) and caches the filtered lists for each
@@ -59,7 +60,7 @@ public class SortRecords {
     public SortRecords(List<Record> recordsList) {
 
         // Start of the current day, which the header comparisons use.
-        this.todayMillis = Utils.getDayStartMillis(Calendar.getInstance()).getTimeInMillis();
+        this.todayMillis = DisplayUtils.startOfDay(Calendar.getInstance()).getTimeInMillis();
         this.yestedayMillis = (this.todayMillis - DAY);
         if (logs == null) {
             logs = new Logs(LOG_TAG, LIBRARY_NAME, CLASS_NAME);
@@ -79,7 +80,7 @@ public class SortRecords {
         int month = dateTime.getMonthOfYear();
         int day = dateTime.getDayOfMonth();
         int year = dateTime.getYear();
-        return context.getResources().getStringArray(R.array.months)[month] + " " + day + ", " + year;
+        return context.getResources().getStringArray(R.array.months)[month - 1] + " " + day + ", " + year;
     }
 
     private String getHeaderTitle(Context context, long startTimeInMillis, Record record) {
@@ -140,9 +141,8 @@ public class SortRecords {
         DateTime recordDate = new DateTime(record.getStartRecord());
 
         DateTime now = DateTime.now();
-        // Counts years as 365 days. Example: a record on day 365 with now on day 1 of the next
-        // year gives 365*1 + (1-365) = 1, which labels it yesterday.
-        record.dateId = ((DAYS_OF_YEAR * (now.getYear() - recordDate.getYear())) + (now.getDayOfYear() - recordDate.getDayOfYear()));
+        // Calendar days between the two local dates, so leap years count right.
+        record.dateId = Days.daysBetween(recordDate.toLocalDate(), now.toLocalDate()).getDays();
 
         switch (record.dateId) {
             case 0:

@@ -115,7 +115,7 @@ public class TotalUsageView extends PercentRelativeLayout {
 
         progressBar.setOnProgressbarChangeListener(new CircleProgressbar.OnProgressbarChangeListener() {
             @Override
-            public void a(CircleProgressbar progressView) {
+            public void onStartTracking(CircleProgressbar progressView) {
             }
 
 
@@ -144,7 +144,7 @@ public class TotalUsageView extends PercentRelativeLayout {
             }
 
             @Override
-            public void b(CircleProgressbar progressView) {
+            public void onStopTracking(CircleProgressbar progressView) {
 
             }
         });

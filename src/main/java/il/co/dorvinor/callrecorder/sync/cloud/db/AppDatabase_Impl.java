@@ -17,13 +17,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import room.DatabaseConfiguration;
-import room.RoomOpenHelper;
-
-import roomutil.DBUtil;
-
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database for the records, blocked and callerid tables at schema version 14, with one lazily
@@ -181,21 +179,38 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    protected Map getRequiredTypeConverters() {
-        final HashMap<Class<?>, Object> _typeConvertersMap = new HashMap<Class<?>, Object>();
-        _typeConvertersMap.put(RecordDao.class, RecordDaoImpl.emptyRecords());
-        _typeConvertersMap.put(BlockedNumberDao.class, BlockedNumberDaoImpl.emptyList());
-        _typeConvertersMap.put(CallerIdDao.class, CallerIdDaoImpl.emptyList());
-        return _typeConvertersMap;
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `records`");
+            _db.execSQL("DELETE FROM `blocked`");
+            _db.execSQL("DELETE FROM `callerid`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+        _typeConvertersMap.put(RecordDao.class, RecordDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(BlockedNumberDao.class, BlockedNumberDaoImpl.getRequiredConverters());
+        _typeConvertersMap.put(CallerIdDao.class, CallerIdDaoImpl.getRequiredConverters());
+        return _typeConvertersMap;
+    }
+
     public Set getRequiredAutoMigrationSpecs() {
         final HashSet<Object> _autoMigrationSpecsSet = new HashSet<Object>();
         return _autoMigrationSpecsSet;
     }
 
-    @Override
     public List getAutoMigrations(final Map autoMigrationSpecs) {
         final List<Object> _autoMigrations = new ArrayList<Object>();
         return _autoMigrations;
@@ -206,7 +221,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * instance even under concurrent calls.
      */
     @Override
-    BlockedNumberDao blockedDao() {
+    public BlockedNumberDao blockedDao() {
         if (_blockedDao != null) {
             return _blockedDao;
         } else {
@@ -220,7 +235,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    CallerIdDao callerIdDao() {
+    public CallerIdDao callerIdDao() {
         if (_callerIdDao != null) {
             return _callerIdDao;
         } else {
@@ -234,7 +249,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    RecordDao recordDao() {
+    public RecordDao recordDao() {
         if (_recordDao != null) {
             return _recordDao;
         } else {

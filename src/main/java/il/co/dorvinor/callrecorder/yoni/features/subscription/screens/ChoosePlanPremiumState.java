@@ -3,7 +3,7 @@ package il.co.dorvinor.callrecorder.yoni.features.subscription.screens;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.billing.IapProduct;
-import kotlin.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable screen state. Changes go through copy, and equals and hashCode cover all three fields.
@@ -14,8 +14,8 @@ public final class ChoosePlanPremiumState {
     private final ProductsState productsState;
 
     public ChoosePlanPremiumState(BillingLoadingState billingLoading, boolean isBackAvailable, ProductsState productsState) {
-        n_2.f(billingLoading, "billingLoading");
-        n_2.f(productsState, "productsState");
+        Intrinsics.checkNotNullParameter(billingLoading, "billingLoading");
+        Intrinsics.checkNotNullParameter(productsState, "productsState");
         this.billingLoading = billingLoading;
         this.isBackAvailable = isBackAvailable;
         this.productsState = productsState;
@@ -36,8 +36,8 @@ public final class ChoosePlanPremiumState {
     public final ChoosePlanPremiumState copy(BillingLoadingState billingLoading,
                                              boolean isBackAvailable,
                                              ProductsState productsState) {
-        n_2.f(billingLoading, "billingLoading");
-        n_2.f(productsState, "productsState");
+        Intrinsics.checkNotNullParameter(billingLoading, "billingLoading");
+        Intrinsics.checkNotNullParameter(productsState, "productsState");
         return new ChoosePlanPremiumState(billingLoading, isBackAvailable, productsState);
     }
 
@@ -70,7 +70,7 @@ public final class ChoosePlanPremiumState {
         if (products instanceof ProductsState.Data) {
             return ((ProductsState.Data) products).getSelectedProduct();
         }
-        if (n_2.a(products, ProductsState.Loading.INSTANCE)) {
+        if (Intrinsics.areEqual(products, ProductsState.Loading.INSTANCE)) {
             // Calling this while products are loading is treated as a programming error.
             throw new IllegalStateException("Product is not ready");
         }
@@ -107,13 +107,13 @@ public final class ChoosePlanPremiumState {
             return false;
         }
         ChoosePlanPremiumState that = (ChoosePlanPremiumState) other;
-        if (!n_2.a(billingLoading, that.billingLoading)) {
+        if (!Intrinsics.areEqual(billingLoading, that.billingLoading)) {
             return false;
         }
         if (isBackAvailable != that.isBackAvailable) {
             return false;
         }
-        if (!n_2.a(productsState, that.productsState)) {
+        if (!Intrinsics.areEqual(productsState, that.productsState)) {
             return false;
         }
         return true;

@@ -11,24 +11,22 @@ class CoffeeFirstPremiumActivity : BaseSubscriptionActivity2() {
      * This screen and CoffeeRegularPremiumActivity use the same coffee layout. Here the close role
      * goes to the continue-limited button.
      */
-    private val eventSource = "welcome"
+    override val eventSource = "welcome"
     private val sourceName: String = "welcome"
     private val binding: ActivityCoffeePremiumBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityCoffeePremiumBinding.inflate(layoutInflater) }
 
     override fun createViewBinding() = binding
 
-    override fun getEventSource() = eventSource
+    override val contentView: View get() = binding.btnContinueLimited
 
-    override fun getContentView(): View = binding.btnContinueLimited
+    override val ctaView: View get() = binding.btnStartPremiumRoot.root
 
-    override fun getCtaView(): View = binding.btnStartPremiumRoot.root
-
-    override fun getDescriptionView(): TextView = binding.trialInfoPremium
+    override val descriptionView: TextView get() = binding.trialInfoPremium
 
     /**
      * Closing goes through navigator only.
      */
     override fun finishWithResult() {
-        navigator.close()
+        navigator.navigateToNextScreen()
     }
 }

@@ -9,7 +9,7 @@ class CoffeeRegularPremiumActivity : BaseSubscriptionActivity() {
 
     private val sourceName: String = "iap_man_coffee"
 
-    private val eventSource = "coffee"
+    override val eventSource = "coffee"
 
     private val binding: ActivityCoffeePremiumBinding by lazy(LazyThreadSafetyMode.NONE) { ActivityCoffeePremiumBinding.inflate(layoutInflater) }
 
@@ -17,23 +17,21 @@ class CoffeeRegularPremiumActivity : BaseSubscriptionActivity() {
      * The 2500L delay is passed on startup. getContentView returns the close button on this
      * screen.
      */
-    override fun bindViews() {
+    override fun onUiCreated() {
         hideContentForDelay(2500L)
     }
 
     override fun createViewBinding() = binding
 
-    override fun getDefaultProduct() = getSubPackages().getDefaultProduct()
+    override val defaultProduct get() = subPackages.regularProducts
 
-    override fun getPurchaseSource() = getSubPackages().getPurchaseSource()
+    override val purchaseSource get() = subPackages.stateObservable
 
-    override fun getEventSource() = eventSource
+    override val contentView: View get() = binding.btnClose
 
-    override fun getContentView(): View = binding.btnClose
+    override val ctaView: View get() = binding.btnStartPremiumRoot.root
 
-    override fun getCtaView(): View = binding.btnStartPremiumRoot.root
-
-    override fun getDescriptionView(): TextView = binding.trialInfoPremium
+    override val descriptionView: TextView get() = binding.trialInfoPremium
 
     /**
      * There is no plan choice here. The CTA always buys the default product from getSubPackages().

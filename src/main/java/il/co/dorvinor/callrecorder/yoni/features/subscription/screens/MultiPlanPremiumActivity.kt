@@ -16,9 +16,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.billing.IapProduct
 import app.billing.SubscriptionPeriod
-import billing.asAvailable
-import billing.convertPrice
-import billing.hasPositiveValue
+import app.billing.AvailabilityKt.asAvailable
+import app.billing.AvailabilityKt.hasPositiveValue
+import app.billing.PriceUtilsKt.convertPrice
+import app.billing.SubProductDetails
+import com.asksira.loopingviewpager.LoopingViewPager
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import congrats.CongratsFragment
 import app.di.ColorIds
 import app.di.DimensionIds
@@ -40,11 +46,11 @@ import list.FeatureAdapter
 import list.FeatureItem
 import list.TextSource
 import app.billing5.CurrencyFormatter
-import app.ui.PaywallViewModelFactory
+import app.ui.MultiPlanPremiumViewModelFactory
 import app.ui.ProductState
 import util.ErrorReporter
 import util.InsetsHelper
-import util.ViewAnimations
+import il.co.dorvinor.callrecorder.utils.ViewAnimations
 
 class MultiPlanPremiumActivity : AppCompatActivity() {
 
@@ -54,7 +60,7 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
     }
 
     @Inject
-    lateinit var viewModelFactory: PaywallViewModelFactory
+    lateinit var viewModelFactory: MultiPlanPremiumViewModelFactory
 
     @Inject
     lateinit var navigator: StartupNavigator
@@ -82,8 +88,8 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
     }
 
     private var loadingDialog: ProgressDialog? = null
-    private val disposables = ee.a_2()
-    private lateinit var watcher: DiffBinder<ChoosePlanPremiumState>
+    private val disposables = CompositeDisposable()
+    private lateinit var watcher: DiffBinder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,16 +98,16 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
         SubscriptionService.getMainComponent().inject(this)
         setContentView(binding.rootLayout)
 
-        viewModel.load(welcomeMode)
+        viewModel.init(welcomeMode)
 
         // observeState assigns the lateinit watcher, so it has to run before the billingState
         // collector below calls watcher.update.
         observeState()
         setupClickListeners()
 
-        repeatOnCreated { viewModel.billingState().collect { watcher.update(it) } }
-        repeatOnStarted { viewModel.closeEvents().collect { if (it) closeScreen() } }
-        repeatOnResumed { viewModel.purchaseWaitEvents().collect { if (it) showPurchaseWait() } }
+        repeatOnCreated { viewModel.state.collect { watcher.update(it) } }
+        repeatOnStarted { viewModel.finishRequest.collect { if (it) closeScreen() } }
+        repeatOnResumed { viewModel.backRequest.collect { if (it) showPurchaseWait() } }
     }
 
     override fun onResume() {
@@ -120,7 +126,7 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
         super.onDestroy()
         // dismissLoading always clears loadingDialog, even when it skips dismiss().
         dismissLoading()
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -129,7 +135,7 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
      */
     @Suppress("Deprecation")
     override fun onBackPressed() {
-        viewModel.onBack()
+        viewModel.onBackPressed()
     }
 
     /**
@@ -155,15 +161,15 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
         get() = binding.run { listOf(btnYearlyText1, btnYearlyText2, btnYearlyCheckbox) }
 
     private fun observeState() {
-        watcher = DiffBinder.Builder<ChoosePlanPremiumState>().apply {
-            bindDefault(ChoosePlanPremiumState::billingLoading) { handleEvent(it) }
-            bindDefault(ChoosePlanPremiumState::isBackAvailable) { setBackButtonVisible(it) }
+        watcher = DiffBinder.Builder().apply {
+            bindWithDefaults({ s: ChoosePlanPremiumState -> s.billingLoading }) { handleEvent(it as BillingLoadingState) }
+            bindWithDefaults({ s: ChoosePlanPremiumState -> s.isBackAvailable }) { setBackButtonVisible(it as Boolean) }
             // The selector returns the whole state, so the block gets full state, but the
             // comparator lets it run only when productsState changes.
-            bind({ it }, { old, new -> old.productsState != new.productsState }) { state ->
-                when (val productsState = state.productsState) {
+            bind({ s: ChoosePlanPremiumState -> s }, { old: ChoosePlanPremiumState, new: ChoosePlanPremiumState -> old.productsState != new.productsState }) { state ->
+                when (val productsState = (state as ChoosePlanPremiumState).productsState) {
                     is ProductsState.Data -> {
-                        val hasTrial = productsState.regularProduct.details.freeTrial.hasPositiveValue()
+                        val hasTrial = hasPositiveValue(productsState.regularProduct.details.freeTrial)
                         val isStartPurchase = productsState.selectedProduct == productsState.regularProduct.product
                         // True only when the regular plan is preselected and its free trial has a
                         // positive value.
@@ -178,7 +184,7 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
                         )
                         updatePlanViews(false, hasTrial)
                     }
-                    ProductsState.Loading -> {
+                    is ProductsState.Loading -> {
                         updatePlanViews(true, false)
                     }
                 }
@@ -186,12 +192,12 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
         }.build()
     }
 
-    private fun handleEvent(event: BillingLoading) {
-        if (event is BillingLoading.Visible) {
-            binding.plansPager.f0()
+    private fun handleEvent(event: BillingLoadingState) {
+        if (event is BillingLoadingState.Visible) {
+            binding.plansPager.pauseAutoScroll()
             showLoading(event.message)
-        } else if (event == BillingLoading.Hidden) {
-            binding.plansPager.h0()
+        } else if (event == BillingLoadingState.Hidden.INSTANCE) {
+            binding.plansPager.resumeAutoScroll()
             dismissLoading()
         }
     }
@@ -220,17 +226,17 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
     ) {
         binding.run {
             val cycle = regularProductState.details.type
-            val periodText = CurrencyFormatter.getPeriodName(this@MultiPlanPremiumActivity, cycle)
+            val periodText = CurrencyFormatter.INSTANCE.getPeriodName(this@MultiPlanPremiumActivity, cycle)
 
             val yearlyDetails = yearlyProductState.details
             val regularDetails = regularProductState.details
 
-            val hasTrial = regularDetails.freeTrial.hasPositiveValue()
+            val hasTrial = hasPositiveValue(regularDetails.freeTrial)
             // Convert yearly details to match the regular subscription period for correct display
-            val yearlyDetailsForDisplay = yearlyDetails.copy(price = convertPrice(yearlyDetails, cycle))
+            val yearlyDetailsForDisplay = SubProductDetails.copyWithDefaults(yearlyDetails, null, convertPrice(yearlyDetails, cycle), null, null, null, null, 61, null)
 
-            val priceYearly = CurrencyFormatter.formatProductPrice(yearlyDetails)
-            val priceYearlyPerCycle = CurrencyFormatter.formatProductPrice(yearlyDetailsForDisplay)
+            val priceYearly = CurrencyFormatter.INSTANCE.formatProductPrice(yearlyDetails)
+            val priceYearlyPerCycle = CurrencyFormatter.INSTANCE.formatProductPrice(yearlyDetailsForDisplay)
 
             val text1Yearly = getString(TextIds.yearlyPrice, priceYearly)
             val text2Yearly = getString(TextIds.yearlyPricePerPeriod, priceYearlyPerCycle, periodText)
@@ -244,10 +250,10 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
                 setSpan(StyleSpan(Typeface.BOLD), start, start + priceYearlyPerCycle.length, 0)
             })
 
-            val priceRegular = CurrencyFormatter.formatProductPrice(regularDetails)
+            val priceRegular = CurrencyFormatter.INSTANCE.formatProductPrice(regularDetails)
 
             if (hasTrial) {
-                val trialDays = asAvailable(regularDetails.freeTrial).count.toString()
+                val trialDays = asAvailable(regularDetails.freeTrial).value.toString()
                 val text1Regular = getString(TextIds.trialDays, trialDays)
                 val text2Regular = getString(TextIds.trialPrice,priceRegular, periodText)
 
@@ -381,19 +387,19 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
             }
         }
 
-        CongratsFragment.newInstance()
+        CongratsFragment.create()
             .setListener(listener)
             .show(supportFragmentManager)
 
         // The timer's success path calls the same listener as the fragment's dismissal, so
         // cancelPurchaseWait can be reached from both. Errors are only logged.
-        val disposable = de.b_2.e()
-            .x(ze.a_2.b())
-            .h(4, TimeUnit.SECONDS)
-            .q(be.b_2.e())
-            .v({ listener.onDismissed() }, { ErrorReporter.logError(it) })
-        // The handle is kept in disposables, which onDestroy passes to d().
-        ue.a_2.a(disposable, disposables)
+        val disposable = Completable.complete()
+            .subscribeOn(Schedulers.io())
+            .delay(4, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ listener.onDismissed() }, { ErrorReporter.logError(it) })
+        // The handle is kept in disposables, which onDestroy clears.
+        disposables.add(disposable)
     }
 
     private fun closeScreen() {
@@ -424,19 +430,19 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
     }
 
     private fun onCloseClick(view: View) {
-        viewModel.onBack()
+        viewModel.onBackPressed()
     }
 
     private fun onPlanClick(view: View) {
-        viewModel.selectPlan(this)
+        viewModel.onContinueClicked(this)
     }
 
     private fun onRestoreClick(view: View) {
-        viewModel.restorePurchases(this)
+        viewModel.selectYearlyPlan(this)
     }
 
     private fun onPurchaseClick(view: View) {
-        viewModel.purchase(this)
+        viewModel.selectRegularPlan(this)
     }
 
     private fun setupPlans() {
@@ -449,8 +455,8 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
             FeatureItem(DrawableIds.featureIconSixth, TextSource.ResId(TextIds.featureTextSixth))
         )
         // Pager errors are sent to ErrorReporter.
-        binding.plansPager.setCrashlytics(object : com.asksira.loopingviewpager.c_2 {
-            override fun a(e: Throwable) {
+        binding.plansPager.setCrashlytics(object : LoopingViewPager.ErrorCallback {
+            override fun onError(e: Throwable) {
                 ErrorReporter.logError(e)
             }
         })
@@ -479,9 +485,9 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
             }
 
             plansPager.setOnIndicatorProgress { selectingPosition, progress ->
-                indicator.d(selectingPosition, progress)
+                indicator.onPageScrolled(selectingPosition, progress)
             }
-            indicator.e(plansPager.indicatorCount)
+            indicator.updateIndicatorCounts(plansPager.indicatorCount)
         }
     }
 }

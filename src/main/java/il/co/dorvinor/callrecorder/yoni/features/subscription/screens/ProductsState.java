@@ -4,7 +4,7 @@ import app.billing.IapProduct;
 
 import app.ui.ProductState;
 
-import kotlin.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The private constructor keeps the variants to Loading and Data.
@@ -35,9 +35,9 @@ public abstract class ProductsState {
 
         public Data(ProductState regularProduct, ProductState yearlyProduct, IapProduct selectedProduct) {
             super();
-            n_2.f(regularProduct, "regularProduct");
-            n_2.f(yearlyProduct, "yearlyProduct");
-            n_2.f(selectedProduct, "selectedProduct");
+            Intrinsics.checkNotNullParameter(regularProduct, "regularProduct");
+            Intrinsics.checkNotNullParameter(yearlyProduct, "yearlyProduct");
+            Intrinsics.checkNotNullParameter(selectedProduct, "selectedProduct");
             this.regularProduct = regularProduct;
             this.yearlyProduct = yearlyProduct;
             this.selectedProduct = selectedProduct;
@@ -56,9 +56,9 @@ public abstract class ProductsState {
         }
 
         public final ProductsState.Data copy(ProductState regularProduct, ProductState yearlyProduct, IapProduct selectedProduct) {
-            n_2.f(regularProduct, "regularProduct");
-            n_2.f(yearlyProduct, "yearlyProduct");
-            n_2.f(selectedProduct, "selectedProduct");
+            Intrinsics.checkNotNullParameter(regularProduct, "regularProduct");
+            Intrinsics.checkNotNullParameter(yearlyProduct, "yearlyProduct");
+            Intrinsics.checkNotNullParameter(selectedProduct, "selectedProduct");
             return new ProductsState.Data(regularProduct, yearlyProduct, selectedProduct);
         }
 
@@ -107,13 +107,13 @@ public abstract class ProductsState {
                 return false;
             }
             ProductsState.Data that = (ProductsState.Data) other;
-            if (!n_2.a(regularProduct, that.regularProduct)) {
+            if (!Intrinsics.areEqual(regularProduct, that.regularProduct)) {
                 return false;
             }
-            if (!n_2.a(yearlyProduct, that.yearlyProduct)) {
+            if (!Intrinsics.areEqual(yearlyProduct, that.yearlyProduct)) {
                 return false;
             }
-            if (!n_2.a(selectedProduct, that.selectedProduct)) {
+            if (!Intrinsics.areEqual(selectedProduct, that.selectedProduct)) {
                 return false;
             }
             return true;

@@ -8,8 +8,8 @@ import app.billing.BillingError
 import app.billing.BillingState
 import app.billing.IapProduct
 import app.billing.ProductListResult
-import ui.ScreenRouter
-import logging.ErrorReporter
+import app.ScreenRouter
+import util.ErrorReporter
 import model.PurchaseInfo
 import app.di.TextIds
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,6 +21,12 @@ import kotlin.properties.Delegates
 import app.contract.ActivityLauncher
 import app.contract.DataSource
 import app.contract.RequestFactory
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class SubscriptionViewModel(
     private val subManager: ActivityLauncher,
@@ -31,10 +37,10 @@ class SubscriptionViewModel(
     private val userStorage: ConsentPreferences,
 ) : ViewModel() {
 
-    private val compositeDisposable = ee.a_2()
-    private var initDisposable: ee.b_2? = null
-    private var unlockDisposable: ee.b_2? = null
-    private var continueDisposable: ee.b_2? = null
+    private val compositeDisposable = CompositeDisposable()
+    private var initDisposable: Disposable? = null
+    private var unlockDisposable: Disposable? = null
+    private var continueDisposable: Disposable? = null
 
     /**
      * Reading this before init() throws IllegalStateException.
@@ -70,25 +76,27 @@ class SubscriptionViewModel(
 
     private fun unlockBackNavigation() {
         _state.update { currentState ->
-            currentState.copy(isBackAvailable = true)
+            currentState.copy(currentState.billingLoading, true, currentState.productsState)
         }
     }
 
     private fun updateProducts(products: List<Pair<IapProduct, *>>) {
         _state.update { currentState ->
-            val regularProduct = products.productAt(0)
-            val yearlyProduct = products.productAt(1)
+            val regularProduct = SubscriptionProductsKt.productAt(products, 0)
+            val yearlyProduct = SubscriptionProductsKt.productAt(products, 1)
             val selectedProduct = when (val ps = currentState.productsState) {
                 is ProductsState.Data -> ps.selectedProduct
                 // On the first load the regular product is selected. On a reload the user's
                 // existing choice is kept.
-                ProductsState.Loading -> products[0].first
+                else -> products[0].first
             }
             currentState.copy(
-                productsState = ProductsState.Data(
-                    regularProduct = regularProduct,
-                    yearlyProduct = yearlyProduct,
-                    selectedProduct = selectedProduct,
+                currentState.billingLoading,
+                currentState.isBackAvailable,
+                ProductsState.Data(
+                    regularProduct,
+                    yearlyProduct,
+                    selectedProduct,
                 )
             )
         }
@@ -108,15 +116,19 @@ class SubscriptionViewModel(
         if (_state.value.productsState !is ProductsState.Data) return
 
         _state.update { currentState ->
-            val productState = currentState.productsState.requireDataState()
+            val productState = SubscriptionProductsKt.requireDataState(currentState.productsState)
             val selectedProduct = if (isRegularPlan) {
                 productState.regularProduct.product
             } else {
                 productState.yearlyProduct.product
             }
             currentState.copy(
-                productsState = productState.copy(
-                    selectedProduct = selectedProduct,
+                currentState.billingLoading,
+                currentState.isBackAvailable,
+                productState.copy(
+                    productState.regularProduct,
+                    productState.yearlyProduct,
+                    selectedProduct,
                 )
             )
         }
@@ -141,27 +153,29 @@ class SubscriptionViewModel(
             BillingState.PRICE_LOADING,
                 -> _state.update { currentState ->
                 currentState.copy(
-                    billingLoading = BillingLoadingState.Visible(TextIds.billingLoading)
+                    BillingLoadingState.Visible(TextIds.billingLoading),
+                    currentState.isBackAvailable,
+                    currentState.productsState,
                 )
             }
 
             BillingState.GOOGLE_IS_NOT_AVAILABLE -> {
                 _state.update { currentState ->
-                    currentState.copy(billingLoading = BillingLoadingState.Hidden)
+                    currentState.copy(BillingLoadingState.Hidden.INSTANCE, currentState.isBackAvailable, currentState.productsState)
                 }
                 toaster.showMessage(TextIds.billingUnavailable)
                 // Back is unlocked so the user can leave at once, before the scheduled finish
                 // below fires.
                 unlockBackNavigation()
-                val finishDisposable = de.b_2.e()
-                    .i(
+                val finishDisposable = Completable.complete()
+                    .delay(
                         4000,
                         TimeUnit.MILLISECONDS,
-                        ze.a_2.b(),
+                        Schedulers.io(),
                     )
-                    .q(be.b_2.e())
-                    .u { requestFinish() }
-                    .also { compositeDisposable.b(it) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { requestFinish() }
+                    .also { compositeDisposable.add(it) }
                 // This is kept so a later READY can dispose it and the screen does not close after
                 // billing recovers.
                 unlockDisposable = finishDisposable
@@ -174,7 +188,9 @@ class SubscriptionViewModel(
                 unlockDisposable?.dispose()
                 _state.update { currentState ->
                     currentState.copy(
-                        billingLoading = BillingLoadingState.Hidden,
+                        BillingLoadingState.Hidden.INSTANCE,
+                        currentState.isBackAvailable,
+                        currentState.productsState,
                     )
                 }
                 finishInit()
@@ -186,11 +202,11 @@ class SubscriptionViewModel(
         // On the welcome screen back is unlocked only through the 2500 ms handle. Inner screens
         // unlock at once.
         if (isWelcomeScreen) {
-            de.b_2.e()
-                .h(2500, TimeUnit.MILLISECONDS)
-                .q(be.b_2.e())
-                .u { unlockBackNavigation() }
-                .also { ue.a_2.a(it, compositeDisposable) }
+            Completable.complete()
+                .delay(2500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { unlockBackNavigation() }
+                .also { compositeDisposable.add(it) }
         } else {
             unlockBackNavigation()
         }
@@ -198,16 +214,16 @@ class SubscriptionViewModel(
     }
 
     private fun loadProducts() {
-        de.q_2.G(
+        Single.zip(
             listOf(
-                subPackagesProvider.getCachedPackages().s { it.getRegularProduct() },
-                subPackagesProvider.getCachedPackages().s { it.getYearlyProduct() },
+                subPackagesProvider.getCachedPackages().map { it.regularProduct },
+                subPackagesProvider.getCachedPackages().map { it.yearlyProduct },
             ),
         ) { it.map { it as IapProduct } }
-            .o {
+            .flatMapObservable {
                 productDetailsProvider.createBatchRequest(it)
-                    .U { response -> response is ProductListResult.Success }
-                    .H { response ->
+                    .filter { response -> response is ProductListResult.Success }
+                    .map { response ->
                         val details = response.getDetails()
                         // Each product is paired with the detail at the same index. A list of
                         // fewer than two details throws IndexOutOfBoundsException.
@@ -217,9 +233,9 @@ class SubscriptionViewModel(
                         )
                     }
             }
-            .T(ze.a_2.b())
-            .I(be.b_2.e())
-            .Q(
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { products ->
                     updateProducts(products)
                 },
@@ -227,7 +243,7 @@ class SubscriptionViewModel(
                     ErrorReporter.report(error)
                 }
             )
-            .also { ue.a_2.a(it, compositeDisposable) }
+            .also { compositeDisposable.add(it) }
     }
 
     private fun consumeFirstLaunch() {
@@ -251,7 +267,7 @@ class SubscriptionViewModel(
 
         _state = MutableStateFlow(
             ChoosePlanPremiumState(
-                billingLoading = when (initCache) {
+                when (initCache) {
                     // A cached unavailable state still shows loading, because the state is
                     // requested again below.
                     BillingState.PRICE_LOADING,
@@ -259,22 +275,22 @@ class SubscriptionViewModel(
                     BillingState.GOOGLE_IS_NOT_AVAILABLE,
                         -> BillingLoadingState.Visible(TextIds.billingLoading)
 
-                    BillingState.READY -> BillingLoadingState.Hidden
+                    BillingState.READY -> BillingLoadingState.Hidden.INSTANCE
                 },
-                isBackAvailable = false,
-                productsState = ProductsState.Loading,
+                false,
+                ProductsState.Loading.INSTANCE,
             )
         )
         // A cached READY skips loading and goes straight to finishInit. Otherwise the handle is
         // stored so READY can dispose it.
         if (initCache == BillingState.READY) finishInit() else initReader
             .loadData()
-            .V(10, TimeUnit.SECONDS)
-            .M(BillingState.GOOGLE_IS_NOT_AVAILABLE)
-            .T(ze.a_2.b())
-            .I(be.b_2.e())
-            .P { handleState(it) }
-            .let { ue.a_2.a(it, compositeDisposable) }
+            .timeout(10, TimeUnit.SECONDS)
+            .onErrorReturnItem(BillingState.GOOGLE_IS_NOT_AVAILABLE)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { handleState(it) }
+            .also { compositeDisposable.add(it) }
             .also { initDisposable = it }
     }
 
@@ -297,16 +313,16 @@ class SubscriptionViewModel(
         val state = _state.value
         // This does nothing without loaded products, or while the previous launch's handle reports
         // f() as false.
-        if (continueDisposable?.f() == false || !state.hasProducts()) return
+        if (continueDisposable?.isDisposed == false || !state.hasProducts()) return
 
         subManager.launch(
             activity,
-            de.q_2.r(state.product),
+            Single.just(state.requireProductData()),
             true,
             PurchaseInfo(null, screenName()).toString(),
         )
-            .q(be.b_2.e())
-            .v(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     requestBack()
                 },
@@ -314,10 +330,18 @@ class SubscriptionViewModel(
                     handleError(it)
                 }
             )
-            .let { ue.a_2.a(it, compositeDisposable) }
+            .also { compositeDisposable.add(it) }
             .also { continueDisposable = it }
         // The flag is cleared once the launch is started, whatever the purchase result.
         consumeFirstLaunch()
+    }
+
+    /**
+     * The congrats shown after a purchase was dismissed (by the user or its timer): the screen closes.
+     */
+    fun cancelPurchaseWait() {
+        _backRequest.value = false
+        requestFinish()
     }
 
     companion object

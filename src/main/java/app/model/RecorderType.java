@@ -1,0 +1,5 @@
+package app.model;
+
+public enum RecorderType {
+	MEDIA_RECORDER, AUDIO_RECORDER
+}

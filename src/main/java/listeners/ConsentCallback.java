@@ -1,0 +1,6 @@
+package listeners;
+
+/** Called once the user has answered the consent dialog. */
+public interface ConsentCallback {
+    void onConsentResult();
+}

@@ -1,0 +1,6 @@
+package matcher;
+
+public interface NumberMatcher {
+
+    boolean matches(String phone);
+}

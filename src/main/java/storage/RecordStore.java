@@ -1,0 +1,24 @@
+package storage;
+
+import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
+
+import java.util.List;
+
+/**
+ * The recordings as the screens see them (the records table, newest first). The DI graph provides
+ * the database-backed implementation (events.RecordEventStore).
+ */
+public interface RecordStore {
+
+    List<Record> getAllRecords();
+
+    List<Record> getRecordsByNumber(String phoneNumber);
+
+    int getRecordCount(String phoneNumber);
+
+    /** Writes the given records' changed state back. */
+    void updateRecords(List<Record> records, boolean selected);
+
+    /** Deletes the rows and their audio files; fromCloud also removes the uploaded copies. */
+    void deleteRecords(List<Integer> recordIds, boolean fromCloud);
+}

@@ -1,0 +1,7 @@
+package storage;
+
+/**
+ * Preferences of the floating caller-ID window.
+ */
+public interface Store {
+}
