@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import od.PermissionsHelper;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -38,10 +40,34 @@ public final class Launcher {
         }
     }
 
+    /**
+     * Goes through the onboarding as a user does on a fresh install: the permissions granted, the contacts
+     * consent accepted, the first-launch paywall left with "continue limited"; returns the screen that follows.
+     */
+    public static Activity toMain() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsHelper.REQUIRED_PERMISSIONS);
+        launch();
+        Activity consent = next(3000);
+        consent.findViewById(R.id.btn_accept).performClick();
+        Activity paywall = next(0);
+        try {
+            Thread.sleep(2600); // the paywall keeps its buttons hidden for 2.5 s, on a background timer
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        idle(0);
+        paywall.findViewById(R.id.btn_continue_limited).performClick();
+        return next(0);
+    }
+
     /** Lets the main looper run for the given time, then starts the activity the program asked for, or returns null. */
     public static Activity next(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        idle(millis);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return intent == null ? null : start(intent);
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
