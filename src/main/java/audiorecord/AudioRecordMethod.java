@@ -208,7 +208,6 @@ public final class AudioRecordMethod extends RecordMethod {
 				AndroidLame lame = (new LameBuilder()).setInSampleRate(supportedRecord.getRate()).setOutChannels(1).setOutBitrate(32).setOutSampleRate(supportedRecord.getRate()).build();
 
 				try {
-					AudioRecordMethod.this.recording = true;
 					AudioRecordMethod.this.runQuietly(new Function0() {
 						@Override
 						public Object invoke() {
@@ -409,8 +408,10 @@ public final class AudioRecordMethod extends RecordMethod {
 
 	@Override
 	public void start() {
-		// Guards against starting a second capture loop while one is running.
+		// Guards against starting a second capture loop while one is running. Set here, not on the
+		// capture thread, so a stop that comes before the capture starts still ends it.
 		if (!recording) {
+			recording = true;
 			startRecording();
 		}
 	}

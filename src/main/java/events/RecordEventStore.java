@@ -13,7 +13,8 @@ import storage.RecordStore;
 
 /**
  * The recordings the lists show, read from and written to the records table. A deleted recording
- * loses its file and stays in the table only as a mark for the cloud sync to remove its copy.
+ * loses its file and its row; deleted from the cloud storage too, its row stays only as a mark for
+ * the cloud sync to remove the uploaded copy.
  */
 public final class RecordEventStore implements RecordStore {
     private final RecordSyncDao dao;
@@ -39,9 +40,11 @@ public final class RecordEventStore implements RecordStore {
 
     @Override
     public void updateRecords(List<Record> records, boolean selected) {
+        List<Integer> ids = new ArrayList<>();
         for (Record record : records) {
-            record.setSelected(selected);
+            ids.add(record.getId());
         }
+        deleteRecords(ids, selected);
     }
 
     @Override
@@ -50,13 +53,12 @@ public final class RecordEventStore implements RecordStore {
             if (entity.getPath() != null) {
                 new File(entity.getPath()).delete();
             }
-            entity.setDeletedCloud(true);
-            // Without a cloud copy to remove, the mark is all that is left of the row.
-            if (!fromCloud) {
-                entity.setSyncedGoogle(false);
-                entity.setSyncedDropbox(false);
+            if (fromCloud) {
+                entity.setDeletedCloud(true);
+                dao.insert(entity);
+            } else {
+                dao.delete(entity);
             }
-            dao.insert(entity);
         }
     }
 

@@ -1,8 +1,12 @@
 package helper;
 
+import android.content.Context;
+
 import app.di2.AppComponent;
 
 import dagger.internal.Preconditions;
+
+import listeners.CallEventListener;
 
 /**
  * Builds the helper dependencies from the app components that serve them.
@@ -55,6 +59,16 @@ public final class DaggerHelperComponent {
             this.appComponent = appComponent;
             this.sharedComponent = sharedComponent;
             this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public Context getContext() {
+            return Preconditions.checkNotNullFromComponent(appComponent.getContext());
+        }
+
+        @Override
+        public CallEventListener getCallEventListener() {
+            return Preconditions.checkNotNullFromComponent(appComponent.getCallEventListener());
         }
     }
 }

@@ -16,7 +16,7 @@ public interface RecordStore {
 
     int getRecordCount(String phoneNumber);
 
-    /** Writes the given records' changed state back. */
+    /** Deletes the given records (as deleteRecords does with their ids); the selection screens call it. */
     void updateRecords(List<Record> records, boolean selected);
 
     /** Deletes the rows and their audio files; fromCloud also removes the uploaded copies. */

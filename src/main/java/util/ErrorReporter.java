@@ -1,9 +1,11 @@
 package util;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import timber.log.Timber;
 
 /**
- * Reports handled errors: each one goes to the error log with its stack trace.
+ * Reports handled errors: each one goes to the error log with its stack trace and to Crashlytics.
  */
 public final class ErrorReporter {
 
@@ -12,6 +14,7 @@ public final class ErrorReporter {
 
     public static void report(Throwable error) {
         Timber.tag("ErrorReporter").e(error);
+        FirebaseCrashlytics.getInstance().recordException(error);
     }
 
     public static void logError(Throwable error) {

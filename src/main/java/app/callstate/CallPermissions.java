@@ -5,12 +5,14 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
+import timber.log.Timber;
+
 public abstract class CallPermissions {
 
     public static boolean hasCallLogPermission(Context context) {
         // 0 is PackageManager.PERMISSION_GRANTED.
         boolean granted = ContextCompat.checkSelfPermission(context, "android.permission.READ_CALL_LOG") == 0;
-        lh.a_2.f("Has permission %s", granted);
+        Timber.i("Has permission %s", granted);
         return granted;
     }
 
@@ -18,7 +20,7 @@ public abstract class CallPermissions {
         int sdkInt = Build.VERSION.SDK_INT;
         // 28 is Android 9; that level and later return true.
         boolean skip = sdkInt >= 28;
-        lh.a_2.f("Should skip %s", skip);
+        Timber.i("Should skip %s", skip);
         return skip;
     }
 }

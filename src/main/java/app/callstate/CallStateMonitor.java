@@ -2,15 +2,29 @@ package app.callstate;
 
 import android.content.Context;
 
-import calldata.CallEvent;
-import calldata.LogHelper;
+import app.notify.WhitelistDatabase;
 
-import calls.CallEventListener;
-import calls.IgnoreList;
+import com.eltaria.handler.core.model.LogHelper;
+
+import events.CallEvent;
+
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import listeners.CallEventListener;
+
 import ringing.RingingHelper;
+
+import timber.log.Timber;
 
 /**
  * Collects call signals that arrive separately (dial, state change, ringing, end) and reports a
@@ -20,25 +34,25 @@ public final class CallStateMonitor {
 
     public static final Disposer DISPOSER = new Disposer();
     private final Context context;
-    private final IgnoreList ignoreList;
+    private final WhitelistDatabase ignoreList;
     private final CallStorage storage;
     private final CallEventListener listener;
     private final LogHelper logHelper;
 
-    private final cf.h_2<CallChecker> lazyChecker;
-    private ee.b_2 ringingSubscription;
+    private final Lazy<CallChecker> lazyChecker;
+    private Disposable ringingSubscription;
 
     private int callType;
     private long lastStateTime;
     private long callStartTime;
     private String phoneNumber, pendingNumber, lastNumber;
-    private ee.b_2 clearTimer;
+    private Disposable clearTimer;
 
     private boolean stateReceived;
     private boolean outgoing;
 
-    public CallStateMonitor(Context context, IgnoreList ignoreList, CallStorage callStorage, CallEventListener callEventListener, LogHelper logHelper) {
-        lazyChecker = cf.i_2.b(() -> new CallChecker(context));
+    public CallStateMonitor(Context context, WhitelistDatabase ignoreList, CallStorage callStorage, CallEventListener callEventListener, LogHelper logHelper) {
+        lazyChecker = LazyKt.lazy(() -> new CallChecker(context));
 
         // -1 and "No number" are the unset markers tested by isCallReady and hasNoNumber;
         // clearState restores the same values.
@@ -57,7 +71,7 @@ public final class CallStateMonitor {
 
     private final void onCallStarted(CallEvent callEvent) {
         callStartTime = System.currentTimeMillis();
-        lh.a_2.a.a("callStarted %s %s", callEvent.toString(), Long.valueOf(callStartTime));
+        Timber.d("callStarted %s %s", callEvent.toString(), Long.valueOf(callStartTime));
 
         storage.setCallNumber(callEvent.getNumber());
         storage.setCallType(callEvent.getType());
@@ -88,7 +102,7 @@ public final class CallStateMonitor {
         stateReceived = false;
         outgoing = false;
         clearTimer = null;
-        lh.a_2.a.h("data cleared");
+        Timber.w("data cleared");
     }
 
     /**
@@ -97,7 +111,7 @@ public final class CallStateMonitor {
      */
     private final void scheduleClear() {
         if (clearTimer == null) {
-            clearTimer = de.q_2.r(0).g(10000, TimeUnit.MILLISECONDS).A(ze.a_2.b()).t(be.b_2.e()).i(CallStateMonitor::onClearDisposed).x(new ge.e_2() {
+            clearTimer = Single.just(0).delay(10000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnDispose(CallStateMonitor::onClearDisposed).subscribe(new Consumer<Object>() {
                 public final void onDelayElapsed(int tick) {
                     boolean clear;
                     // Clears only when outgoing is set and stateReceived is not; otherwise state
@@ -107,7 +121,7 @@ public final class CallStateMonitor {
                     } else {
                         clear = true;
                     }
-                    lh.a_2.a.a("Clear data after delay? %s", Boolean.valueOf(clear));
+                    Timber.d("Clear data after delay? %s", Boolean.valueOf(clear));
                     if (clear) {
                         clearState();
                     }
@@ -122,7 +136,7 @@ public final class CallStateMonitor {
     }
 
     private static final void onClearDisposed() {
-        lh.a_2.a.a("Clear data after delay destroyed");
+        Timber.d("Clear data after delay destroyed");
     }
 
     private final CallChecker getChecker() {
@@ -144,7 +158,7 @@ public final class CallStateMonitor {
      * Only "No number" blocks readiness; "Private number" counts as a number here.
      */
     private final boolean isCallReady() {
-        lh.a_2.a.h("isEnough type %s phone %s outIntent %s stateIntent %s", callType, phoneNumber, outgoing, stateReceived);
+        Timber.w("isEnough type %s phone %s outIntent %s stateIntent %s", callType, phoneNumber, outgoing, stateReceived);
         return callType != -1 && !"No number".equals(phoneNumber) && outgoing && stateReceived;
     }
 
@@ -179,7 +193,7 @@ public final class CallStateMonitor {
      * An empty argument falls back to the stored number.
      */
     public final void onCallEnded(String str) {
-        lh.a_2.a.a("callEnded");
+        Timber.d("callEnded");
         clearState();
         if (str == null || str.length() == 0) {
             str = storage.getCallNumber();
@@ -194,7 +208,7 @@ public final class CallStateMonitor {
      * Always reported with type 2, whatever type was stored.
      */
     public final void onCallMissed(String str) {
-        lh.a_2.a.a("callMissed %s", str);
+        Timber.d("callMissed %s", str);
         clearState();
         if (str == null || str.length() == 0) {
             str = storage.getCallNumber();
@@ -227,30 +241,30 @@ public final class CallStateMonitor {
         if (str == null || str.length() == 0) {
             return;
         }
-        lh.a_2.a.a("registerRingingState");
+        Timber.d("registerRingingState");
         storage.setCallNumber(str);
         DISPOSER.disposeIfActive(ringingSubscription);
-        ringingSubscription = de.q_2.r(str).A(ze.a_2.b()).s(new ge.g_2() {
+        ringingSubscription = Single.just(str).subscribeOn(Schedulers.io()).map(new Function<String, Boolean>() {
             public final Boolean isIgnored(String number) {
-                return ignoreList.isIgnored(number);
+                return ignoreList.isWhitelisted(number);
             }
 
             @Override
-            public Object apply(Object obj) {
-                return isIgnored((String) obj);
+            public Boolean apply(String obj) {
+                return isIgnored(obj);
             }
-        }).t(be.b_2.e()).y(new ge.e_2() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             public final void onResult(boolean ignored) {
                 if (ignored) {
                     RingingHelper.onIgnoredCall();
                 } else {
-                    listener.onRinging(new CallEvent(0, str));
+                    listener.onCallRinging(new CallEvent(0, str));
                 }
             }
 
             @Override
-            public void accept(Object obj) {
-                onResult((Boolean) obj);
+            public void accept(Boolean obj) {
+                onResult(obj);
             }
         }, ErrorLogger.INSTANCE);
     }
@@ -275,8 +289,8 @@ public final class CallStateMonitor {
         /**
          * Null or already disposed is a no-op.
          */
-        private final void disposeIfActive(ee.b_2 disposable) {
-            if (disposable != null && !disposable.f()) {
+        private final void disposeIfActive(Disposable disposable) {
+            if (disposable != null && !disposable.isDisposed()) {
                 disposable.dispose();
             }
         }

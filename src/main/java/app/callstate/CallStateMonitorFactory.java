@@ -2,14 +2,15 @@ package app.callstate;
 
 import android.content.Context;
 
-import calldata.LogHelper;
+import app.notify.WhitelistDatabase;
 
-import calls.CallEventListener;
-import calls.IgnoreList;
+import com.eltaria.handler.core.model.LogHelper;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+
+import listeners.CallEventListener;
 
 /**
  * Each get() resolves all five providers and builds a new CallStateMonitor; no instance is cached.
@@ -39,14 +40,14 @@ public final class CallStateMonitorFactory implements Factory {
         return new CallStateMonitorFactory(provider, provider2, provider3, provider4, provider5);
     }
 
-    public static CallStateMonitor newInstance(Context context, IgnoreList ignoreList, CallStorage callStorage,
+    public static CallStateMonitor newInstance(Context context, WhitelistDatabase ignoreList, CallStorage callStorage,
                                                CallEventListener callEventListener, LogHelper logHelper) {
         return new CallStateMonitor(context, ignoreList, callStorage, callEventListener, logHelper);
     }
 
     @Override
     public CallStateMonitor get() {
-        return newInstance((Context) contextProvider.get(), (IgnoreList) ignoreDbProvider.get(),
+        return newInstance((Context) contextProvider.get(), (WhitelistDatabase) ignoreDbProvider.get(),
                 (CallStorage) storageProvider.get(), (CallEventListener) listenerProvider.get(),
                 (LogHelper) logHelperProvider.get());
     }

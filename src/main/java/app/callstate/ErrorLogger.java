@@ -1,20 +1,24 @@
 package app.callstate;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 /**
  * Shared error handler for ringing lookups; only logs the throwable.
  */
-final class ErrorLogger implements ge.e_2 {
+final class ErrorLogger implements Consumer<Throwable> {
     public static final ErrorLogger INSTANCE = new ErrorLogger();
 
     ErrorLogger() {
     }
 
     public final void log(Throwable th) {
-        lh.a_2.a.c(th);
+        Timber.e(th);
     }
 
     @Override
-    public void accept(Object obj) {
-        log((Throwable) obj);
+    public void accept(Throwable obj) {
+        log(obj);
     }
 }

@@ -12,7 +12,7 @@ import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 
 import adconsent.R;
-import dialogs.ConsentDialog;
+import com.telnemex.ui.ConsentDialogFragment;
 import dialogs.ProvidersDialog;
 import com.jakewharton.rxrelay2.BehaviorRelay;
 import listeners.ConsentCallback;
@@ -56,13 +56,13 @@ public class ConsentController {
     private void showConsentDialog(FragmentManager fragmentManager,
                                    PayListener payListener, ConsentCallback listener) {
 
-    	ConsentDialog dialog = ConsentDialog.newInstance()
-                .setProvidersCount(consentInformation.getAdProviders().size())
-                .setNonPersonalizedListener(new NonPersonalizedListener(this,listener))
-                .setPersonalizedListener(new PersonalizedListener(this,listener));
+    	ConsentDialogFragment dialog = ConsentDialogFragment.newInstance()
+                .setProvidersNumber(consentInformation.getAdProviders().size())
+                .setNonPersonalizedButtonListener(new NonPersonalizedListener(this,listener))
+                .setPersonalizedButtonListener(new PersonalizedListener(this,listener));
         if(payListener != null){
             // The pay button is attached only when a listener was given.
-            dialog.setPayClickListener(() -> payListener.onPayClicked());
+            dialog.setPayButtonListener(() -> payListener.onPayClicked());
         }
 
         // Added as a dialog fragment by transaction rather than through a layout container.

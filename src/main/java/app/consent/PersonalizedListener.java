@@ -1,12 +1,12 @@
 package app.consent;
 
-import dialogs.ConsentDialog;
+import com.telnemex.ui.ConsentDialogFragment;
 import listeners.ConsentCallback;
 
 /**
  * Dialog button handler that records a personalized choice and then notifies the callback.
  */
-public final class PersonalizedListener implements ConsentDialog.ButtonListener {
+public final class PersonalizedListener implements ConsentDialogFragment.OnButtonClickListener {
 
 	public final ConsentController controller;
 	private final ConsentCallback callback;

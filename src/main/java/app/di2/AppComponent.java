@@ -23,7 +23,8 @@ import app.calls.sync.SyncListener;
  * The component gathers every injector interface it extends, so its users reach all of their
  * inject methods through this one type.
  */
-public interface AppComponent extends api.ContextApi, api.DatabaseApi, api.PreferencesApi, api.ListenersApi, api.AudioSettingsApi {
+public interface AppComponent extends api.ContextApi, api.DatabaseApi, api.PreferencesApi, api.ListenersApi, api.AudioSettingsApi,
+    com.jalvolin.bad_device.api.BadDeviceAppDependencies, com.jalvolin.bad_device.api.BadDeviceLibDependencies {
 
   /**
    * Provision methods the feature libraries (recorder, call handler) read from the graph.
@@ -55,6 +56,8 @@ public interface AppComponent extends api.ContextApi, api.DatabaseApi, api.Prefe
   listeners.CallEventListener getCallEventListener();
 
   matcher.NumberMatcher getNumberChecker();
+
+  app.callerid.CallerIdResolver getCallerIdResolver();
 
   app.settings.BillingSettings getRecordingStore();
 

@@ -323,6 +323,11 @@ public abstract class AppComponent2 {
         private Provider floatingViewProvider;
         private Provider contactProjectionProvider;
         private Provider adCacheProvider;
+        // the bad-device library's settings and dialog listeners (call_recorder BadDeviceModule)
+        private Provider provideBadDevViewSettingsProvider;
+        private Provider provideLibSettingsProvider;
+        private Provider provideSpeakerViewSettingsProvider;
+        private Provider badDevRepositoryProvider;
 
         // initializes AppComponentImpl: module and dependencies fields
         private AppComponentImpl(NetworkModule networkModule, AppModule appModule, app.di4.AppComponent billingComponent) {
@@ -442,6 +447,10 @@ public abstract class AppComponent2 {
             this.floatingViewProvider = DoubleCheck.provider(FloatingViewFactory.create(this.contextProvider));
             this.contactProjectionProvider = DoubleCheck.provider(ContactProjectionFactory.create(this.contextProvider));
             this.adCacheProvider = DoubleCheck.provider(AdCacheFactory.create(this.preferencesProvider));
+            this.provideBadDevViewSettingsProvider = DoubleCheck.provider(il.co.dorvinor.callrecorder.call_recorder.di.BadDeviceModule_ProvideBadDevViewSettingsFactory.create(this.contextProvider));
+            this.provideLibSettingsProvider = DoubleCheck.provider(il.co.dorvinor.callrecorder.call_recorder.di.BadDeviceModule_ProvideLibSettingsFactory.create());
+            this.provideSpeakerViewSettingsProvider = DoubleCheck.provider(il.co.dorvinor.callrecorder.call_recorder.di.BadDeviceModule_ProvideSpeakerViewSettingsFactory.create(this.contextProvider, this.provideLibSettingsProvider));
+            this.badDevRepositoryProvider = DoubleCheck.provider(il.co.dorvinor.callrecorder.call_recorder.repository.BadDevRepository_Factory.create());
         }
 
         // performs field injection into App
@@ -687,6 +696,38 @@ public abstract class AppComponent2 {
             return new PermissionsHelper(Preconditions.checkNotNullFromComponent(module.provideContext()), (AutoStartHelper) this.autoStartHelperProvider.get(), (AutoStartPrefs) this.autoStartPrefsProvider.get());
         }
 
+        // the bad-device library's dependencies, as the app component hands them to it
+        @Override
+        public Context context() {
+            return getContext();
+        }
+
+        @Override
+        public com.jalvolin.bad_device.core.model.BadDeviceViewSettings viewBadSettings() {
+            return (com.jalvolin.bad_device.core.model.BadDeviceViewSettings) this.provideBadDevViewSettingsProvider.get();
+        }
+
+        @Override
+        public com.jalvolin.bad_device.core.model.SpeakerViewSettings viewSpeakerSettings() {
+            return (com.jalvolin.bad_device.core.model.SpeakerViewSettings) this.provideSpeakerViewSettingsProvider.get();
+        }
+
+        @Override
+        public com.jalvolin.bad_device.core.model.BadDeviceLibSettings libSettings() {
+            return (com.jalvolin.bad_device.core.model.BadDeviceLibSettings) this.provideLibSettingsProvider.get();
+        }
+
+        // one repository receives the close of both dialogs
+        @Override
+        public com.jalvolin.bad_device.core.data.api.BadDeviceDialogListener dialogBadDevListener() {
+            return (com.jalvolin.bad_device.core.data.api.BadDeviceDialogListener) this.badDevRepositoryProvider.get();
+        }
+
+        @Override
+        public com.jalvolin.bad_device.core.data.api.SpeakerDialogListener dialogSpeakerListener() {
+            return (com.jalvolin.bad_device.core.data.api.SpeakerDialogListener) this.badDevRepositoryProvider.get();
+        }
+
         // returns Context from AppModule
         @Override
         public Context getContext() {
@@ -776,6 +817,12 @@ public abstract class AppComponent2 {
         @Override
         public NumberMatcher getNumberChecker() {
             return (NumberMatcher) this.contactNumberCheckerProvider.get();
+        }
+
+        // returns the caller-ID resolver singleton MainActivity receives
+        @Override
+        public CallerIdResolver getCallerIdResolver() {
+            return (CallerIdResolver) this.callerIdResolverProvider.get();
         }
 
         // returns PreferenceStore from provider

@@ -135,6 +135,8 @@ object SubscriptionService {
 	 * afterwards gets fragment callbacks.
 	 */
 	fun init(app: Application): SubscriptionService {
+		// Components built from an earlier root (an earlier Application) are not reused.
+		componentCache.clear()
 		rootComponent = DaggerAppComponent.builder()
 			.setContext(app)
 			.build()

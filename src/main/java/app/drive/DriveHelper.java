@@ -40,7 +40,9 @@ public class DriveHelper {
     public static DriveHelper create(Context context, GoogleSignInAccount account, String appName) {
         GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(context, Collections.singleton(DriveScopes.DRIVE_FILE));
         credential.setSelectedAccount(account.getAccount());
+        // The Drive host can be pointed at another server (System property callrecorder.drive.url).
         Drive drive = new Drive.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), credential)
+                .setRootUrl(System.getProperty("callrecorder.drive.url", Drive.DEFAULT_ROOT_URL))
                 .setApplicationName(appName).build();
         return new DriveHelper(drive);
     }

@@ -27,8 +27,11 @@ public class WhitelistDatabase extends SQLiteOpenHelper {
         try {
             final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // Country from the SIM is used to parse numbers written without an international
-            // prefix; any failure falls back to "IL".
+            // prefix; any failure, or no SIM country, falls back to "IL".
             countryCode = tm.getSimCountryIso().toUpperCase();
+            if (countryCode.isEmpty()) {
+                countryCode = "IL";
+            }
         } catch (Exception e) {
             countryCode = "IL";
         }
@@ -149,10 +152,9 @@ public class WhitelistDatabase extends SQLiteOpenHelper {
     public void updateContact(final String phone_number, final int _status) {
         final SQLiteDatabase db = this.getWritableDatabase();
         final String query = "SELECT status FROM contacts WHERE phone_number = ?";
-        final String[] whereArgs = new String[]{String.valueOf(phone_number)};
+        final String[] whereArgs = new String[]{normalizeNumber(phone_number)};
         final List<Cursor> c = queryCursors(query, whereArgs);
-        // Existence is checked on the raw number while addContact stores the normalized form, so
-        // one number can end up in two rows.
+        // Existence is checked on the normalized form, the one addContact stores.
         if (c.size() > 0) {
             final String strFilter = "phone_number= ?";
             final ContentValues args = new ContentValues();

@@ -22,4 +22,6 @@ public interface RecordDao {
     Single<List<Record2>> getAllFlowable();
 
     List<Record2> getByPhoneNumber(String phoneNumber);
+
+    void delete(Record2 record);
 }

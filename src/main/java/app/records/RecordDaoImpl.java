@@ -164,6 +164,18 @@ public final class RecordDaoImpl implements RecordDao {
   }
 
   @Override
+  public void delete(final Record2 record) {
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
+    try {
+      this.deleteAdapter.handle(record);
+      this.database.setTransactionSuccessful();
+    } finally {
+      this.database.endTransaction();
+    }
+  }
+
+  @Override
   public List<Record2> getAll() {
     // Sorted newest first by start_record.
     final String _sql = "Select * from records order by start_record DESC";

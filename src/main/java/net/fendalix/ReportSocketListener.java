@@ -71,13 +71,13 @@ class ReportSocketListener extends WebSocketListener {
       callback.onComplete();
       webSocket.close(1000, null);
     } catch (Exception ex) {
-      // c(ex) runs only when f() returns false.
+      // onError runs only while the emitter is not disposed.
       if (!callback.isDisposed()) {
         callback.onError(ex);
       }
 
-      // Closes the socket with 1003. If onClosed is then reached, it calls c only when f() returns
-      // false.
+      // Closes the socket with 1003. If onClosed is then reached, it reports an error only while
+      // the emitter is not disposed.
       ReportSocketClient.handleFailure(socketClient, webSocket, ex);
     }
   }

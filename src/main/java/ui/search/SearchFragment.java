@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 import java.util.Locale;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fragment with a list that is filtered by the query of a {@link SearchView}.
@@ -36,18 +36,18 @@ public abstract class SearchFragment extends Fragment
      * resume.
      */
     @Override
-    public void D0(Bundle savedInstanceState) {
-        super.D0(savedInstanceState);
-        T1(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         if (savedInstanceState != null) {
-            // The key must match the one written in Z0, or restored terms are lost.
+            // The key must match the one written in onSaveInstanceState, or restored terms are lost.
             queryTerms = (String[]) savedInstanceState.getSerializable("mQueryStrings");
         }
     }
 
     @Override
-    public void G0(Menu menu, MenuInflater inflater) {
-        super.G0(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // Assumes the menu inflated by the subclass contains the search item with an action view;
         // otherwise this throws.
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(ViewIds.searchMenuItem));
@@ -55,7 +55,7 @@ public abstract class SearchFragment extends Fragment
     }
 
     @Override
-    public boolean R0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Consumes only the clear item; other items fall through as unhandled.
         if (item.getItemId() == ViewIds.clearMenuItem) {
             clearSearch();
@@ -65,16 +65,16 @@ public abstract class SearchFragment extends Fragment
     }
 
     @Override
-    public void T0() {
-        super.T0();
-        // Paired with register in Y0 so events are received only while resumed.
-        EventHub.getDefault().unregister(this);
+    public void onPause() {
+        super.onPause();
+        // Paired with register in onResume so events are received only while resumed.
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        EventHub.getDefault().register(this);
+    public void onResume() {
+        super.onResume();
+        EventBus.getDefault().register(this);
         // Reapplies the restored filter; null or empty terms leave the list unfiltered.
         if (queryTerms != null && queryTerms.length > 0) {
             applyFilter(queryTerms);
@@ -82,8 +82,8 @@ public abstract class SearchFragment extends Fragment
     }
 
     @Override
-    public void Z0(Bundle outState) {
-        super.Z0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Null terms are saved as null and restored as null.
         outState.putSerializable("mQueryStrings", queryTerms);
     }
@@ -92,7 +92,7 @@ public abstract class SearchFragment extends Fragment
      * Both query callbacks share filterQuery, so submit and text change behave the same.
      */
     @Override
-    public final boolean b(String query) {
+    public final boolean onQueryTextSubmit(String query) {
         return filterQuery(query);
     }
 
@@ -111,7 +111,7 @@ public abstract class SearchFragment extends Fragment
         errorView = rootView.findViewById(ViewIds.errorViewId);
         emptyView = rootView.findViewById(android.R.id.empty);
 
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(u());
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         updateVisibility(adapterData);
@@ -119,7 +119,7 @@ public abstract class SearchFragment extends Fragment
     }
 
     @Override
-    public final boolean e(String query) {
+    public final boolean onQueryTextChange(String query) {
         return filterQuery(query);
     }
 
@@ -150,8 +150,8 @@ public abstract class SearchFragment extends Fragment
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        N1(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setRetainInstance(true);
     }
 }

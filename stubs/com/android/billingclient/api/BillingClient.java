@@ -41,6 +41,11 @@ public final class BillingClient {
         PURCHASES.add(purchase);
     }
 
+    /** For tests only: the purchases recorded so far are gone (as after a refund). */
+    public static void clearPurchases() {
+        PURCHASES.clear();
+    }
+
     public static Builder newBuilder(Context context) {
         return new Builder();
     }

@@ -50,6 +50,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.schedulers.Schedulers;
 
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
@@ -81,7 +82,15 @@ public class DropboxSync extends BasePresenter {
         // The bearer token travels in this header, so it is kept out of the logged request
         // headers.
         logger.redactHeader("Authorization");
-        OkHttpClient okClient = OkHttp3Requestor.defaultOkHttpClientBuilder().addInterceptor(logger).build();
+        OkHttpClient.Builder okBuilder = OkHttp3Requestor.defaultOkHttpClientBuilder().addInterceptor(logger);
+        // The Dropbox hosts can be pointed at another server (System property callrecorder.dropbox.url):
+        // every request then goes there, with that URL's scheme, host and port.
+        HttpUrl server = HttpUrl.parse(System.getProperty("callrecorder.dropbox.url", "https://api.dropboxapi.com"));
+        if (!server.host().endsWith("dropboxapi.com")) {
+            okBuilder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build()).build()));
+        }
+        OkHttpClient okClient = okBuilder.build();
         DbxRequestConfig config = DbxRequestConfig.newBuilder("AcrAndroid").withHttpRequestor(new OkHttp3Requestor(okClient)).withAutoRetryEnabled().build();
         // The client is built with the token held at this moment, so it must be rebuilt after
         // every token change.

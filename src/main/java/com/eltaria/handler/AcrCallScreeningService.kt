@@ -3,7 +3,7 @@ package com.eltaria.handler
 import android.telecom.Call
 import android.telecom.CallScreeningService
 import app.callstate.CallStateMonitor
-import injection.HelperComponent
+import helper.HelperComponent
 import javax.inject.Inject
 import logging.Logger
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Build;
-import android.support.v4.util.ArraySet;
+import androidx.collection.ArraySet;
 
 import java.util.List;
 import java.util.Set;

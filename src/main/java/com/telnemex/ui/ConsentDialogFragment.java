@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.ads.R;
-import com.telnemex.AdConsent;
+import app.consent.AdConsent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +228,7 @@ public class ConsentDialogFragment extends AppCompatDialogFragment {
             @Override
             public void onClick(View widget) {
                 // Looks up the singleton, so it throws if AdConsent was never initialized.
-                AdConsent.get().goToProvidersDialog(getFragmentManager());
+                AdConsent.requireInstance().showProvidersDialog(getFragmentManager());
             }
         }, beginIndex, endIndex, 0);
 

@@ -1,6 +1,8 @@
 package il.co.dorvinor.callrecorder.yoni
 
 import com.facebook.ads.AudienceNetworkAds
+import com.jalvolin.bad_device.di.BadDeviceComponent
+import com.jalvolin.bad_device.di.DaggerBadDeviceComponent_BadDeviceDependenciesComponent
 import app.di5.CallRecorderService
 import app.di5.SubscriptionService
 import il.co.dorvinor.callrecorder.yoni.libraries.ProcessHelper
@@ -37,6 +39,15 @@ class App : AndroidApplication() {
         SubscriptionService.getMainComponent().inject(this)
     }
 
+    // the bad-device library's component, which its dialogs read through BadDeviceComponent.get()
+    private fun initBadDevice() {
+        val main = SubscriptionService.getMainComponent()
+        BadDeviceComponent.initAndGet(DaggerBadDeviceComponent_BadDeviceDependenciesComponent.builder()
+            .badDeviceLibDependencies(main)
+            .badDeviceAppDependencies(main)
+            .build())
+    }
+
     private fun initAds() {
         AudienceNetworkAds.initialize(this)
     }
@@ -55,6 +66,7 @@ class App : AndroidApplication() {
         initDependencies()
         CallRecorderService.init()
         CallRecorderService.start()
+        initBadDevice()
 
         diLauncher.launch()
 

@@ -1,7 +1,7 @@
 package il.co.dorvinor.callrecorder.yoni;
 
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import androidx.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.view.View;
 

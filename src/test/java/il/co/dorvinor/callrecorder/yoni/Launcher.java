@@ -8,7 +8,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import example.service.api.CallerIdServer;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
+import java.util.function.Consumer;
 
 import od.PermissionsHelper;
 
@@ -25,10 +30,28 @@ public final class Launcher {
     }
 
     public static Activity launch() {
+        startServers();
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
         return start(main.setClassName(app, launcher.activityInfo.name));
+    }
+
+    /** The program's next start, as after the user closed it: the Application starts again (its onCreate), then the launcher. */
+    public static Activity restart() {
+        RuntimeEnvironment.getApplication().onCreate();
+        return launch();
+    }
+
+    /** The caller-ID API's stand-in (stubs/), started once unless a test set its own; the app reads callrecorder.callerid.url. */
+    private static void startServers() {
+        try {
+            if (System.getProperty("callrecorder.callerid.url") == null) {
+                System.setProperty("callrecorder.callerid.url", new CallerIdServer().start().url());
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     public static Activity start(Intent intent) {
@@ -45,9 +68,15 @@ public final class Launcher {
      * consent accepted, the first-launch paywall left with "continue limited"; returns the screen that follows.
      */
     public static Activity toMain() {
+        return toMain(screen -> { });
+    }
+
+    /** As {@link #toMain()}, handing each screen shown on the way to {@code shown}. */
+    public static Activity toMain(Consumer<Activity> shown) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionsHelper.REQUIRED_PERMISSIONS);
-        launch();
+        shown.accept(launch());
         Activity consent = next(3000);
+        shown.accept(consent);
         consent.findViewById(R.id.btn_accept).performClick();
         Activity paywall = next(0);
         try {
@@ -56,8 +85,11 @@ public final class Launcher {
             throw new IllegalStateException(e);
         }
         idle(0);
+        shown.accept(paywall);
         paywall.findViewById(R.id.btn_continue_limited).performClick();
-        return next(0);
+        Activity main = next(0);
+        shown.accept(main);
+        return main;
     }
 
     /** Lets the main looper run for the given time, then starts the activity the program asked for, or returns null. */

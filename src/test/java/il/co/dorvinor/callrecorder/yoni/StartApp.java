@@ -7,14 +7,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import example.service.api.CallerIdServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import reportserver.ReportServer;
 
 /**
  * The README's start command (not a test: surefire runs it only when named with -Dtest=StartApp): starts the
@@ -24,17 +31,49 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static CallerIdServer callerId;
+    private static ReportServer reports;
+
+    /** The stand-ins for the outside servers (stubs/), which the app reaches through its callrecorder.*.url settings. */
+    @BeforeClass
+    public static void startServers() throws IOException {
+        callerId = new CallerIdServer().start();
+        System.setProperty("callrecorder.callerid.url", callerId.url());
+        reports = new ReportServer("il.co.dorvinor.callrecorder.yoni");
+        System.setProperty("callrecorder.report.url", reports.url());
+    }
+
+    @AfterClass
+    public static void stopServers() throws IOException {
+        callerId.stop();
+        System.out.println("== reports the report server kept: " + reports.reports());
+        reports.close();
+    }
+
+    private int screens;
+
     @Test
-    public void start() throws IOException {
+    public void start() {
+        Activity activity = Launcher.launch();
+        while (activity != null && screens < 10) {
+            show(activity);
+            activity = Launcher.next(3000);
+        }
+        System.out.println("== the user grants the permissions and starts the program again");
+        Launcher.toMain(this::show);
+    }
+
+    private void show(Activity activity) {
+        screens++;
+        System.out.println("== screen " + screens + ": " + activity.getClass().getName());
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
         File dir = new File("target/screens");
         dir.mkdirs();
-        Activity activity = Launcher.launch();
-        for (int n = 1; activity != null && n <= 10; n++) {
-            System.out.println("== screen " + n + ": " + activity.getClass().getName());
-            View root = activity.getWindow().getDecorView();
-            printTexts(root);
-            save(root, new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png"));
-            activity = Launcher.next(3000);
+        try {
+            save(root, new File(dir, screens + "-" + activity.getClass().getSimpleName() + ".png"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

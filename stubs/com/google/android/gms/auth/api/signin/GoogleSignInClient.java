@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 public class GoogleSignInClient {
+    static final String EXTRA_SCOPES = "com.google.android.gms.auth.scopes";
     private final Context context;
     private final GoogleSignInOptions options;
 
@@ -15,6 +16,9 @@ public class GoogleSignInClient {
 
     /** The intent Play services answers with its account chooser. */
     public Intent getSignInIntent() {
-        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage("com.google.android.gms");
+        String[] scopes = new String[options.scopes.size()];
+        int i = 0;
+        for (com.google.android.gms.common.api.Scope scope : options.scopes) scopes[i++] = scope.getScopeUri();
+        return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN").setPackage("com.google.android.gms").putExtra(EXTRA_SCOPES, scopes);
     }
 }

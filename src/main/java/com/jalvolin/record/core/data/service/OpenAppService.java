@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 
-import state.AppState;
+import com.jalvolin.record.core.data.CallRecActivityListener;
 
 /**
  * Started service that brings the given activity to the front when the app is not open. Binding
@@ -41,9 +41,9 @@ public class OpenAppService extends Service {
     }
 
     private void openActivityIfItClosed(Class activityToOpen) {
-        // Launches only when AppState reports the app closed, so a screen already in use is never
+        // Launches only when no activity of the app is visible, so a screen already in use is never
         // replaced.
-        if (!AppState.isAppOpen()) {
+        if (!CallRecActivityListener.isActivityVisible()) {
             Intent i = new Intent(this, activityToOpen);
             // NEW_TASK is required to start an activity from a service context. CLEAR_TOP removes
             // activities above an existing instance.

@@ -36,7 +36,7 @@ public abstract class BadDeviceModule {
         return new BadDeviceViewSettings(
             res.getColor(R.color.colorAccent),
             res.getColor(il.co.dorvinor.callrecorder.yoni.R.color.quick_tip),
-            context.getResources().getDrawable(tap.lib.rateus.R.drawable.star_2_gray),
+            context.getResources().getDrawable(il.co.dorvinor.callrecorder.yoni.R.drawable.star_2_gray),
             Build.MANUFACTURER,
             true
         );

@@ -43,12 +43,10 @@ class CollectConsentActivity : AppCompatActivity() {
 
     private fun declineConsent() {
         storage.setContactsConsent(false)
-        storage.setContactsConsent(false)
         completeConsent()
     }
 
     private fun acceptConsent() {
-        storage.setContactsConsent(true)
         storage.setContactsConsent(true)
         completeConsent()
     }

@@ -10,6 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
+import com.jalvolin.bad_device.api.BadDeviceDialogApi;
+import com.jalvolin.bad_device.di.BadDeviceComponent;
+
 import app.callerid.CallerIdResolver;
 import app.callerid.ContactsCollectionStarter;
 import app.calls.sync.SyncManager;
@@ -20,6 +23,7 @@ import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
 import il.co.dorvinor.callrecorder.yoni.fragments.CallsFragment;
 import il.co.dorvinor.callrecorder.yoni.interfaces.CallsAdapterListener;
 import il.co.dorvinor.callrecorder.yoni.libraries.AdsController;
+import il.co.dorvinor.callrecorder.yoni.libraries.CallerIdLoader;
 import il.co.dorvinor.callrecorder.yoni.libraries.PreferenceStore;
 import il.co.dorvinor.callrecorder.yoni.libraries.SortRecords;
 import storage.RecordStore;
@@ -28,6 +32,7 @@ import config.ThemeConfig;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Main screen: the recordings under date headings, one tab per filter (all, incoming, outgoing),
@@ -52,6 +57,7 @@ public class MainActivity extends DrawerActivity implements CallsAdapterListener
 
     private List<Record> records = new ArrayList<>();
     private ViewPager pager;
+    private CallerIdLoader callerIdLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,7 +86,14 @@ public class MainActivity extends DrawerActivity implements CallsAdapterListener
         });
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(pager);
 
+        callerIdLoader = new CallerIdLoader(this, callerIdResolver, this::onNamesReceived);
         contactsCollectionStarter.start();
+
+        // a phone known to record badly gets its warning; otherwise the speaker advice where the system limits recording
+        BadDeviceDialogApi badDevice = BadDeviceComponent.get();
+        if (!badDevice.dialogBadDev().showBadDevDialogIfPossible(this)) {
+            badDevice.dialogSpeaker().showSpeakerDialogIfPossible(this);
+        }
     }
 
     @Override
@@ -131,6 +144,15 @@ public class MainActivity extends DrawerActivity implements CallsAdapterListener
         for (CallsFragment fragment : callsFragments()) {
             fragment.refreshRecordsList(getRecords(fragment.getFilterType()));
         }
+        callerIdLoader.load(records);
+    }
+
+    /** The caller-ID names found for numbers that are not contacts go to the lists. */
+    private void onNamesReceived(Map result) {
+        for (CallsFragment fragment : callsFragments()) {
+            fragment.setIdentifiedNumbers(result);
+            fragment.refreshRecordsList();
+        }
     }
 
     @Override
@@ -160,11 +182,12 @@ public class MainActivity extends DrawerActivity implements CallsAdapterListener
 
     @Override
     public boolean onRecordClicked(Record record, View v, int position) {
-        // In selection mode a click toggles the row instead of playing it.
+        // In selection mode a click toggles the row; otherwise the row opens its number's profile
+        // (the row's play button plays it).
         if (handleRecordClick(record)) {
             return true;
         }
-        playRecord(record);
+        ContactProfileActivity.start(this, record.getPhoneNumber(), position);
         return false;
     }
 
@@ -186,6 +209,12 @@ public class MainActivity extends DrawerActivity implements CallsAdapterListener
     @Override
     public void removeRecord(int position, boolean confirmed) {
         removeRecords(Collections.singletonList(position), confirmed);
+    }
+
+    /** The records the selection's delete dialog confirmed. */
+    @Override
+    public void updateRecords(List<Record> records, boolean selected) {
+        recordStore.updateRecords(records, selected);
     }
 
     @Override

@@ -45,8 +45,12 @@ import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
 import il.co.dorvinor.callrecorder.yoni.libraries.AdManager;
 import il.co.dorvinor.callrecorder.yoni.libraries.RateUsHelper;
 import il.co.dorvinor.callrecorder.yoni.libraries.ContactLookup;
+import il.co.dorvinor.callrecorder.yoni.libraries.CallerIdLoader;
+import il.co.dorvinor.callrecorder.yoni.features.callerId.Person;
+import app.di5.SubscriptionService;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -343,6 +347,14 @@ public class PlayRecordActivity extends BaseRecordActivity {
             primaryNameView.setText(phoneNumber);
             secondaryNameView.setText("");
             avatarView.setImageResource(DrawableIds.ic_avatar);
+            // A number that is not a contact shows the name the caller-ID lookup found for it.
+            new CallerIdLoader(this, SubscriptionService.INSTANCE.getMainComponent().getCallerIdResolver(), result -> {
+                Person person = (Person) result.get(recordToPlay.getPhoneNumber());
+                if (person != null && !TextUtils.isEmpty(person.getName())) {
+                    primaryNameView.setText(person.getName());
+                    secondaryNameView.setText(phoneNumber);
+                }
+            }).load(Collections.singletonList(recordToPlay));
         } else {
             // A resolved name takes the main line and the number moves to the second line.
             if (recordInfo.getName() != null) {

@@ -216,9 +216,10 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.RecordViewHo
             recordViewHolder.autoBadge.setVisibility(View.GONE);
         } else {
             Person person = null;
-            // Caller-ID names are used only when no saved contact matches and the number is not
-            // empty.
-            if (identifiedNumbers != null && !TextUtils.isEmpty(phoneNumber) && (person = identifiedNumbers.get(phoneNumber)) != null) {
+            // Caller-ID names are used only when no saved contact matches, the number is not
+            // empty and the lookup found a name (a number it didn't know stays a number).
+            if (identifiedNumbers != null && !TextUtils.isEmpty(phoneNumber) && (person = identifiedNumbers.get(phoneNumber)) != null
+                    && !TextUtils.isEmpty(person.getName())) {
                 recordViewHolder.textName.setText(person.getName());
                 // The badge is hidden only for the "Private number" entry with an expiration date
                 // of zero; note that nothing hides it again in this branch when a recycled row

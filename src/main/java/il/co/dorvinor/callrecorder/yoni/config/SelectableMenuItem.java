@@ -1,9 +1,11 @@
 package il.co.dorvinor.callrecorder.yoni.config;
 
+import menu.DrawerMenuItem;
+
 /**
  * A menu item that offers a fixed set of int options, one of which is selected.
  */
-public class SelectableMenuItem extends MenuItem {
+public class SelectableMenuItem extends DrawerMenuItem {
     private int selectedOption;
     private int[] options;
 

@@ -13,7 +13,7 @@ public class UIConfig {
     public final static int NO_STRING_ID = R.string.no;
 
     // Used when no phone number and contact name found
-    public static final int UNLISTED_NUMBER = R.string.unlisted;
+    public static final int UNLISTED_NUMBER = R.string.unlisted_number;
 
     public static final int DEL_RECORDS_DIALOG_TITLE = R.string.del_rec_dialog_title;
 

@@ -3,54 +3,31 @@ package il.co.dorvinor.callrecorder.yoni.libraries;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdSize;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.LoadAdError;
-
-import timber.log.Timber;
-
 /**
- * The ad on the player screen: loads an AdMob medium-rectangle ad into the given container and
- * tells the listener whether it was shown or failed.
+ * The ad on the player screen: hands the container to NativeAdController, which loads a native ad
+ * (Audience Network first, AdMob as the fallback) into it, and tells the listener whether it was
+ * shown or every source failed.
  */
 public class AdManager {
 
-    private final Activity activity;
-    private final FrameLayout container;
-    private final Listener listener;
+    private final NativeAdController controller;
 
-    public AdManager(Activity activity, FrameLayout container, Listener listener) {
-        this.activity = activity;
-        this.container = container;
-        this.listener = listener;
-    }
-
-    public void show() {
-        if (container == null) {
-            if (listener != null) listener.onAdFailed();
-            return;
-        }
-        final AdView adView = new AdView(activity);
-        adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        adView.setAdListener(new AdListener() {
+    public AdManager(Activity activity, FrameLayout container, final Listener listener) {
+        this.controller = new NativeAdController(activity, container, new NativeAdController.Callback() {
             @Override
-            public void onAdLoaded() {
+            public void onAdShown() {
                 if (listener != null) listener.onAdShown();
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError error) {
-                Timber.w("player ad failed %s", error);
-                container.removeView(adView);
+            public void onAllFailed() {
                 if (listener != null) listener.onAdFailed();
             }
         });
-        container.removeAllViews();
-        container.addView(adView);
-        adView.loadAd(new AdRequest.Builder().build());
+    }
+
+    public void show() {
+        controller.loadAd();
     }
 
     public interface Listener {

@@ -3,7 +3,7 @@ package il.co.dorvinor.callrecorder.yoni.libraries;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import utils.ErrorReporter;
+import util.ErrorReporter;
 
 import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
 
@@ -13,11 +13,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.callerid.ContactsCollector;
-import uithread.AndroidSchedulers;
-import reactive.ScreenState;
+import app.callerid.CallerIdResolver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
 import logging.Logger;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Collects up to 20 recent record numbers that are not device contacts and passes them to the
@@ -25,13 +25,13 @@ import schedulers.Schedulers;
  */
 public class CallerIdLoader {
 
-    private ContactsCollector collector;
+    private CallerIdResolver collector;
     private Activity activity;
     private Callback callback;
 
     private ContactLookup contactLookup;
 
-    public CallerIdLoader(Activity activity, ContactsCollector collector, Callback callback) {
+    public CallerIdLoader(Activity activity, CallerIdResolver collector, Callback callback) {
         this.collector = collector;
         this.activity = activity;
         this.callback = callback;
@@ -63,7 +63,7 @@ public class CallerIdLoader {
 
     private void handleError(Throwable error) {
         ErrorReporter.report(error);
-        Logger.logError(error);
+        Logger.error(error, "caller-id lookup failed");
     }
 
     private void notifyResult(Map results) {
@@ -87,10 +87,10 @@ public class CallerIdLoader {
 
         // Lookups run on the io scheduler. Results arrive on the main thread, where notifyResult
         // checks the activity state.
-        ScreenState.just(records)
+        Single.just(records)
                 .subscribeOn(Schedulers.io())
                 .map(c -> toMissingNumbers(c))
-                .mapToResults(c -> collector.lookupCommon(c))
+                .flatMap(c -> (Single<Map>) collector.lookupCommon(c))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(m -> notifyResult(m), e -> handleError(e));
     }

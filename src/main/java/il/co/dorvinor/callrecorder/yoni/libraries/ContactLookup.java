@@ -100,7 +100,10 @@ public class ContactLookup {
         }
 
         try {
-            numberCursor.close();
+            // query() answers null when there is no contacts provider
+            if (numberCursor != null) {
+                numberCursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

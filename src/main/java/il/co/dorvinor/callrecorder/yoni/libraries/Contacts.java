@@ -111,7 +111,10 @@ public class Contacts {
         }
 
         try {
-            cursor.close();
+            // query() answers null when there is no contacts provider
+            if (cursor != null) {
+                cursor.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

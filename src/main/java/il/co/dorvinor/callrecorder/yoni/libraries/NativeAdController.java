@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
-import nativeads.AdMobNativeAd;
-import nativeads.FacebookNativeAd;
-import nativeads.NativeAd;
+import il.co.dorvinor.callrecorder.yoni.nativeads.AdMobNativeAd;
+import il.co.dorvinor.callrecorder.yoni.nativeads.FacebookNativeAd;
+import il.co.dorvinor.callrecorder.yoni.nativeads.NativeAd;
 
 /**
  * Tries native ad sources in list order, moving to the next on failure. onAllFailed fires only
  * after the last one fails.
  */
-public class NativeAdController implements NativeAd.Listener {
+public class NativeAdController implements NativeAd.NativeAdListener {
 
     private Activity activity;
     private FrameLayout container;
@@ -47,12 +47,12 @@ public class NativeAdController implements NativeAd.Listener {
     public void onAdLoaded() {
         // index points at the source that just loaded, so that one is shown.
         Logger.log("AppNativeAd showAd " + index);
-        ((NativeAd) ads.get(index)).show();
+        ((NativeAd) ads.get(index)).showAd();
     }
 
     public void loadAd() {
         Logger.log("AppNativeAd loadAndShowAd " + index);
-        ((NativeAd) ads.get(index)).load();
+        ((NativeAd) ads.get(index)).loadAd();
     }
 
     @Override
@@ -67,19 +67,19 @@ public class NativeAdController implements NativeAd.Listener {
         }
 
         index++;
-        ((NativeAd) ads.get(index)).load();
+        ((NativeAd) ads.get(index)).loadAd();
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdShown() {
         if (callback != null) {
-            callback.onAdClosed();
+            callback.onAdShown();
         }
     }
 
 
     public interface Callback {
-        void onAdClosed();
+        void onAdShown();
         void onAllFailed();
     }
 }

@@ -155,7 +155,7 @@ public abstract class RateUsHelper {
                 if (activity == null) return;
 
                 sendFeedback(activity, feedback);
-                // Sending feedback turns off automatic prompts, the same as onStopShowing.
+                // Sending feedback turns off automatic prompts, the same as onRateClicked.
                 RateUsDialog.setSettingEnabled(activity, false);
             }
 

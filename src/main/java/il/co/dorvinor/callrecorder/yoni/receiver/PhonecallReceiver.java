@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import il.co.dorvinor.callrecorder.yoni.libraries.UpdatePreference;
+import il.co.dorvinor.callrecorder.yoni.libraries.AppStateStore;
 
 /**
  * Turns phone state broadcasts into call start, end and missed callbacks. The state fields are
@@ -31,8 +31,8 @@ public abstract class PhonecallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         this.context = context;
-        UpdatePreference updatePreference = new UpdatePreference(context);
-        if (updatePreference.getAppEnable())
+        AppStateStore appStateStore = new AppStateStore();
+        if (appStateStore.isAppEnabled())
             handleReceiveddData(intent);
     }
 

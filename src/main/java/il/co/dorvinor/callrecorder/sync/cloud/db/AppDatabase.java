@@ -29,6 +29,7 @@ import java.util.List;
 public abstract class AppDatabase extends RoomDatabase implements RecordSyncDao, ContactsRepository, CallerIdCache {
 
     private static volatile AppDatabase instance;
+    private static Context owner;
 
     public abstract RecordDao recordDao();
 
@@ -37,17 +38,20 @@ public abstract class AppDatabase extends RoomDatabase implements RecordSyncDao,
     public abstract CallerIdDao callerIdDao();
 
     /**
-     * Opens the database file of the given name once per process, upgrading older schemas. The
+     * Opens the database file of the given name once per application (once per process on a
+     * device; a host that starts the application again gets its own), upgrading older schemas. The
      * record lists read their rows synchronously, so queries may run on the main thread.
      */
     public static AppDatabase getInstance(Context context, String name) {
-        if (instance == null) {
+        Context app = context.getApplicationContext();
+        if (instance == null || owner != app) {
             synchronized (AppDatabase.class) {
-                if (instance == null) {
-                    instance = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, name)
+                if (instance == null || owner != app) {
+                    instance = Room.databaseBuilder(app, AppDatabase.class, name)
                             .addMigrations(Migrations.MIGRATION_12_13, Migrations.MIGRATION_13_14)
                             .allowMainThreadQueries()
                             .build();
+                    owner = app;
                 }
             }
         }
@@ -82,6 +86,11 @@ public abstract class AppDatabase extends RoomDatabase implements RecordSyncDao,
     @Override
     public List<Record2> getByPhoneNumber(String phoneNumber) {
         return recordDao().getByPhoneNumber(phoneNumber);
+    }
+
+    @Override
+    public void delete(Record2 record) {
+        recordDao().delete(record);
     }
 
     @Override

@@ -347,7 +347,7 @@ public class ContactsCollector {
                     // The cached copy is marked as spam before the request is sent, so it stays
                     // marked even if the report fails.
                     person.setSpam(true);
-                    cache.savePerson(person);
+                    cache.savePerson(person).subscribeOn(Schedulers.io()).subscribe();
                     return makeSpamRequest(getRequest(number, phoneNumber)).doOnSuccess(s -> updateLocalAsSpam(person));
                 }
             } else {
