@@ -20,7 +20,15 @@ public class LoopingViewPager extends ViewPager {
         void onError(Throwable e);
     }
 
+    /** Told the page and offset while pages scroll, and the page once one is selected. */
+    public interface IndicatorPageChangeListener {
+        void onIndicatorProgress(int selectingPosition, float progress);
+
+        void onIndicatorPageChange(int newIndicatorPosition);
+    }
+
     private static final long INTERVAL_MS = 5000L;
+    private IndicatorPageChangeListener indicatorPageChangeListener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean paused;
     private ErrorCallback errorCallback;
@@ -52,6 +60,14 @@ public class LoopingViewPager extends ViewPager {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (onIndicatorProgress != null) onIndicatorProgress.invoke(position, positionOffset);
+                if (indicatorPageChangeListener != null) {
+                    indicatorPageChangeListener.onIndicatorProgress(position, positionOffset);
+                }
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                if (indicatorPageChangeListener != null) indicatorPageChangeListener.onIndicatorPageChange(position);
             }
         });
     }
@@ -62,6 +78,10 @@ public class LoopingViewPager extends ViewPager {
 
     public void setOnIndicatorProgress(Function2<? super Integer, ? super Float, Unit> listener) {
         this.onIndicatorProgress = listener;
+    }
+
+    public void setIndicatorPageChangeListener(IndicatorPageChangeListener listener) {
+        this.indicatorPageChangeListener = listener;
     }
 
     public int getIndicatorCount() {

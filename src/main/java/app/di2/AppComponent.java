@@ -83,6 +83,10 @@ public interface AppComponent extends api.ContextApi, api.DatabaseApi, api.Prefe
 
   void inject(PermissionsActivity view);
 
+  void inject(il.co.dorvinor.callrecorder.yoni.activities.CallerIdEnableActivity view);
+
+  void inject(il.co.dorvinor.callrecorder.yoni.activities.CallerIdPermissionsActivity view);
+
   void inject(ContactProfileActivity view);
 
   /**

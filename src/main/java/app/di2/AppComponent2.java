@@ -901,6 +901,27 @@ public abstract class AppComponent2 {
         }
 
         @Override
+        public void inject(il.co.dorvinor.callrecorder.yoni.activities.CallerIdEnableActivity activity) {
+            il.co.dorvinor.callrecorder.yoni.activities.CallerIdEnableActivity_MembersInjector.injectNavigator(activity, (StartupNavigator) this.startupNavigatorProvider.get());
+            il.co.dorvinor.callrecorder.yoni.activities.CallerIdEnableActivity_MembersInjector.injectPh(activity, createCallerIdPermissionsHelper());
+            il.co.dorvinor.callrecorder.yoni.activities.CallerIdEnableActivity_MembersInjector.injectStorage(activity, new settings.CallerIdSettings((Preferences) this.preferencesProvider.get()));
+        }
+
+        @Override
+        public void inject(il.co.dorvinor.callrecorder.yoni.activities.CallerIdPermissionsActivity activity) {
+            il.co.dorvinor.callrecorder.yoni.activities.CallerIdPermissionsActivity_MembersInjector.injectPh(activity, createCallerIdPermissionsHelper());
+            il.co.dorvinor.callrecorder.yoni.activities.CallerIdPermissionsActivity_MembersInjector.injectStorage(activity, new settings.CallerIdSettings((Preferences) this.preferencesProvider.get()));
+        }
+
+        // the caller-ID screens' permissions helper (draw-over, battery optimisation, caller-ID permissions)
+        private il.co.dorvinor.callrecorder.yoni.permissions.PermissionsHelper createCallerIdPermissionsHelper() {
+            Context context = (Context) this.contextProvider.get();
+            return new il.co.dorvinor.callrecorder.yoni.permissions.PermissionsHelper(context,
+                    new il.co.dorvinor.callrecorder.yoni.permissions.DeviceHelper(context),
+                    new il.co.dorvinor.callrecorder.yoni.permissions.PermissionStorage(new il.co.dorvinor.callrecorder.sync.cloud.db.KeyStorage(context)));
+        }
+
+        @Override
         public void inject(ContactProfileActivity activity) {
             // injects contact profile activity
             injectContactProfileActivity(activity);

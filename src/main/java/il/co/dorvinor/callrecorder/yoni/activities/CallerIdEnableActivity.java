@@ -22,11 +22,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import adapter.FeaturePagerAdapter;
-import di.AppComponentHolder;
-import model.CallerFeature;
-import navigation.Navigator;
-import permission.PermissionChecker;
+import il.co.dorvinor.callrecorder.yoni.adapter.CalllerIdFeaturesAdapter;
+import app.di5.SubscriptionService;
+import il.co.dorvinor.callrecorder.yoni.features.callerId.model.IdFeature;
+import app.di.StartupNavigator;
+import il.co.dorvinor.callrecorder.yoni.permissions.PermissionsHelper;
 import settings.CallerIdSettings;
 
 /**
@@ -36,13 +36,13 @@ import settings.CallerIdSettings;
 public class CallerIdEnableActivity extends AppCompatActivity implements LoopingViewPager.IndicatorPageChangeListener {
 
     @Inject
-    Navigator onboarding;
+    StartupNavigator onboarding;
     @Inject
-    PermissionChecker permissions;
+    PermissionsHelper permissions;
     @Inject
     CallerIdSettings settings;
 
-    private List<CallerFeature> features;
+    private List<IdFeature> features;
 
     @BindView(R.id.features_viewpager)
     LoopingViewPager pager;
@@ -54,7 +54,7 @@ public class CallerIdEnableActivity extends AppCompatActivity implements Looping
      * Otherwise enabling completes at once.
      */
     private void enableOrAskPermissions() {
-        if (permissions.needsDrawPermission() || permissions.needsBatteryPermission()) {
+        if (permissions.needRequestDraw() || permissions.needRequestBatteryOptimization()) {
             startActivityForResult(new Intent(this, CallerIdPermissionsActivity.class), 777);
         } else {
             completeEnable(true);
@@ -68,9 +68,9 @@ public class CallerIdEnableActivity extends AppCompatActivity implements Looping
      */
     private void completeEnable(boolean enable) {
         settings.setEnabled(enable);
-        onboarding.finishCallerIdStep();
+        settings.setCallerIdSuggested(true);
         if (getCallingActivity() == null) {
-            onboarding.openNextScreen();
+            onboarding.navigateToNextScreen();
         } else {
             setResult(enable ? -1 : RESULT_CANCELED);
             finish();
@@ -79,12 +79,12 @@ public class CallerIdEnableActivity extends AppCompatActivity implements Looping
 
     private void loadFeatures() {
         features = new ArrayList<>();
-        features.add(new CallerFeature(R.drawable.view_caller_feature_spam));
-        features.add(new CallerFeature(R.drawable.view_caller_feature_view));
+        features.add(new IdFeature(R.drawable.view_caller_feature_spam));
+        features.add(new IdFeature(R.drawable.view_caller_feature_view));
     }
 
     private void setupPager() {
-        pager.setAdapter(new FeaturePagerAdapter(this, features));
+        pager.setAdapter(new CalllerIdFeaturesAdapter(this, features));
         pager.setIndicatorPageChangeListener(this);
         // The indicator count is read from the pager after the adapter is set.
         indicators.setCount(pager.getIndicatorCount());
@@ -116,7 +116,7 @@ public class CallerIdEnableActivity extends AppCompatActivity implements Looping
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentHolder.INSTANCE.getAppComponent().inject(this);
+        SubscriptionService.INSTANCE.getMainComponent().inject(this);
         Window window = getWindow();
         // requestFeature must come before setContentView, or the platform throws.
         window.requestFeature(Window.FEATURE_NO_TITLE);
@@ -132,7 +132,7 @@ public class CallerIdEnableActivity extends AppCompatActivity implements Looping
     @OnClick(R.id.btn_enable)
     public void onEnableClicked() {
         // enableOrAskPermissions is passed as the callback of the caller-ID permission request.
-        permissions.requestCallerIdPermissions(this, this::enableOrAskPermissions);
+        permissions.requestRequestCallerId(this, this::enableOrAskPermissions);
     }
 
     @OnClick(R.id.btn_dismiss)

@@ -2,33 +2,34 @@ package il.co.dorvinor.callrecorder.yoni.activities;
 
 import dagger.MembersInjector;
 
-import il.co.dorvinor.callrecorder.yoni.Navigator;
-import il.co.dorvinor.callrecorder.yoni.features.callerId.data.CallerIdStorage;
+import app.di.StartupNavigator;
 import il.co.dorvinor.callrecorder.yoni.permissions.PermissionsHelper;
 
 import javax.inject.Provider;
+
+import settings.CallerIdSettings;
 
 /**
  * Fills the three injected fields of CallerIdEnableActivity from their providers. Each provider is
  * asked once per injectMembers call, so scoping decides whether instances are shared.
  */
 public final class CallerIdEnableActivity_MembersInjector implements MembersInjector<CallerIdEnableActivity> {
-  private final Provider<Navigator> navigatorProvider;
+  private final Provider<StartupNavigator> navigatorProvider;
 
   private final Provider<PermissionsHelper> phProvider;
 
-  private final Provider<CallerIdStorage> storageProvider;
+  private final Provider<CallerIdSettings> storageProvider;
 
-  public CallerIdEnableActivity_MembersInjector(Provider<Navigator> navigatorProvider,
-      Provider<PermissionsHelper> phProvider, Provider<CallerIdStorage> storageProvider) {
+  public CallerIdEnableActivity_MembersInjector(Provider<StartupNavigator> navigatorProvider,
+      Provider<PermissionsHelper> phProvider, Provider<CallerIdSettings> storageProvider) {
     this.navigatorProvider = navigatorProvider;
     this.phProvider = phProvider;
     this.storageProvider = storageProvider;
   }
 
   public static MembersInjector<CallerIdEnableActivity> create(
-      Provider<Navigator> navigatorProvider, Provider<PermissionsHelper> phProvider,
-      Provider<CallerIdStorage> storageProvider) {
+      Provider<StartupNavigator> navigatorProvider, Provider<PermissionsHelper> phProvider,
+      Provider<CallerIdSettings> storageProvider) {
     return new CallerIdEnableActivity_MembersInjector(navigatorProvider, phProvider, storageProvider);
   }
 
@@ -36,16 +37,16 @@ public final class CallerIdEnableActivity_MembersInjector implements MembersInje
    * Writes the field directly, so the field must not be private. The static setters let injectors
    * for subclasses reuse them.
    */
-  public static void injectNavigator(CallerIdEnableActivity instance, Navigator navigator) {
-    instance.navigator = navigator;
+  public static void injectNavigator(CallerIdEnableActivity instance, StartupNavigator navigator) {
+    instance.onboarding = navigator;
   }
 
   public static void injectPh(CallerIdEnableActivity instance, PermissionsHelper ph) {
-    instance.ph = ph;
+    instance.permissions = ph;
   }
 
-  public static void injectStorage(CallerIdEnableActivity instance, CallerIdStorage storage) {
-    instance.storage = storage;
+  public static void injectStorage(CallerIdEnableActivity instance, CallerIdSettings storage) {
+    instance.settings = storage;
   }
 
   @Override

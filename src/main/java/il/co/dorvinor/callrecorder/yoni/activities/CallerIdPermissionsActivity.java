@@ -23,8 +23,8 @@ import il.co.dorvinor.callrecorder.yoni.R;
 
 import javax.inject.Inject;
 
-import di.AppComponentHolder;
-import permission.PermissionChecker;
+import app.di5.SubscriptionService;
+import il.co.dorvinor.callrecorder.yoni.permissions.PermissionsHelper;
 import settings.CallerIdSettings;
 
 /**
@@ -34,7 +34,7 @@ import settings.CallerIdSettings;
 public class CallerIdPermissionsActivity extends AppCompatActivity {
 
     @Inject
-    PermissionChecker permissions;
+    PermissionsHelper permissions;
     @Inject
     CallerIdSettings settings;
 
@@ -56,21 +56,21 @@ public class CallerIdPermissionsActivity extends AppCompatActivity {
 
     private void continueIfGranted() {
         // Advances automatically only when both permissions are granted.
-        if (permissions.needsDrawPermission() || permissions.needsBatteryPermission()) return;
+        if (permissions.needRequestDraw() || permissions.needRequestBatteryOptimization()) return;
         onNextClicked();
     }
 
     private void refreshSwitches() {
-        btnDraw.setChecked(!permissions.needsDrawPermission());
-        btnBattery.setChecked(!permissions.needsBatteryPermission());
+        btnDraw.setChecked(!permissions.needRequestDraw());
+        btnBattery.setChecked(!permissions.needRequestBatteryOptimization());
     }
 
     @OnClick(R.id.btn_next)
     public void onNextClicked() {
         // Draw is checked first and is mandatory. Battery may be skipped once acknowledged.
-        if (permissions.needsDrawPermission()) {
+        if (permissions.needRequestDraw()) {
             showDrawDialog();
-        } else if (!permissions.needsBatteryPermission() || batteryAcknowledged) {
+        } else if (!permissions.needRequestBatteryOptimization() || batteryAcknowledged) {
             finishWithOk();
         } else {
             showBatteryDialog();
@@ -81,14 +81,14 @@ public class CallerIdPermissionsActivity extends AppCompatActivity {
     public void onBatteryClicked(CompoundButton compoundButton, boolean b) {
         // Reacts only to switching on. setChecked in refreshSwitches also lands here, but requests
         // only when the permission is still needed.
-        if (b && permissions.needsBatteryPermission()) {
-            permissions.requestBatteryPermission(this);
+        if (b && permissions.needRequestBatteryOptimization()) {
+            permissions.requestBatteryOptimization(this);
         }
     }
 
     @OnCheckedChanged(R.id.draw_btn)
     public void onDrawClicked(CompoundButton compoundButton, boolean b) {
-        if (b && permissions.needsDrawPermission()) permissions.requestDrawPermission(this);
+        if (b && permissions.needRequestDraw()) permissions.requestDraw(this);
     }
 
     private void showBatteryDialog() {
@@ -98,7 +98,7 @@ public class CallerIdPermissionsActivity extends AppCompatActivity {
                 () -> {
                     // A false return counts as acknowledged, so Next will not show this dialog
                     // again.
-                    if (!permissions.requestBatteryPermission(this)) {
+                    if (!permissions.requestBatteryOptimization(this)) {
                         batteryAcknowledged = true;
                     }
                 },
@@ -112,7 +112,7 @@ public class CallerIdPermissionsActivity extends AppCompatActivity {
         showPermissionDialog(
                 R.string.draw_error_title,
                 R.string.draw_error_message,
-                () -> permissions.requestDrawPermission(this),
+                () -> permissions.requestDraw(this),
                 null
         );
     }
@@ -154,7 +154,7 @@ public class CallerIdPermissionsActivity extends AppCompatActivity {
         // 1359 (draw) and 1360 (battery) are handled by re-reading permission state. resultCode is
         // ignored.
         if (requestCode == 1359) {
-            if (!permissions.needsDrawPermission()) {
+            if (!permissions.needRequestDraw()) {
                 // The NoEvent update keeps the switch listener from firing another request.
                 btnDraw.setCheckedImmediatelyNoEvent(true);
                 continueIfGranted();
@@ -164,7 +164,7 @@ public class CallerIdPermissionsActivity extends AppCompatActivity {
                 Toast.makeText(this, getString(R.string.draw_error_message), Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 1360) {
-            if (!permissions.needsBatteryPermission()) {
+            if (!permissions.needRequestBatteryOptimization()) {
                 btnBattery.setCheckedImmediatelyNoEvent(true);
                 continueIfGranted();
             } else {
@@ -179,7 +179,7 @@ public class CallerIdPermissionsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponentHolder.INSTANCE.getAppComponent().inject(this);
+        SubscriptionService.INSTANCE.getMainComponent().inject(this);
         Window window = getWindow();
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

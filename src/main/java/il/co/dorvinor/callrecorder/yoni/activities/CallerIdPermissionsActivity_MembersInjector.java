@@ -2,10 +2,11 @@ package il.co.dorvinor.callrecorder.yoni.activities;
 
 import dagger.MembersInjector;
 
-import il.co.dorvinor.callrecorder.yoni.features.callerId.data.CallerIdStorage;
 import il.co.dorvinor.callrecorder.yoni.permissions.PermissionsHelper;
 
 import javax.inject.Provider;
+
+import settings.CallerIdSettings;
 
 /**
  * Fills ph and storage on CallerIdPermissionsActivity. Each provider is called once per injection.
@@ -13,16 +14,16 @@ import javax.inject.Provider;
 public final class CallerIdPermissionsActivity_MembersInjector implements MembersInjector<CallerIdPermissionsActivity> {
   private final Provider<PermissionsHelper> phProvider;
 
-  private final Provider<CallerIdStorage> storageProvider;
+  private final Provider<CallerIdSettings> storageProvider;
 
   public CallerIdPermissionsActivity_MembersInjector(Provider<PermissionsHelper> phProvider,
-      Provider<CallerIdStorage> storageProvider) {
+      Provider<CallerIdSettings> storageProvider) {
     this.phProvider = phProvider;
     this.storageProvider = storageProvider;
   }
 
   public static MembersInjector<CallerIdPermissionsActivity> create(
-      Provider<PermissionsHelper> phProvider, Provider<CallerIdStorage> storageProvider) {
+      Provider<PermissionsHelper> phProvider, Provider<CallerIdSettings> storageProvider) {
     return new CallerIdPermissionsActivity_MembersInjector(phProvider, storageProvider);
   }
 
@@ -30,11 +31,11 @@ public final class CallerIdPermissionsActivity_MembersInjector implements Member
    * Writes a field declared on the activity, so that field cannot be private.
    */
   public static void injectPh(CallerIdPermissionsActivity instance, PermissionsHelper ph) {
-    instance.ph = ph;
+    instance.permissions = ph;
   }
 
-  public static void injectStorage(CallerIdPermissionsActivity instance, CallerIdStorage storage) {
-    instance.storage = storage;
+  public static void injectStorage(CallerIdPermissionsActivity instance, CallerIdSettings storage) {
+    instance.settings = storage;
   }
 
   @Override
