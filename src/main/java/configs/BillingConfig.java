@@ -23,6 +23,10 @@ public final class BillingConfig implements Config {
      * The monthly subscription of the app's product list (SubProduct.SUB_MONTH_3).
      */
     private static final DefaultProduct MONTHLY = new DefaultProduct("acr.premium.sub", SubscriptionPeriod.MONTH, 3, 2.99);
+    /**
+     * The yearly subscription that every paywall type offers beside the monthly one (SUB_MULTI_YEAR).
+     */
+    private static final DefaultProduct YEARLY = new DefaultProduct("acr.premium.sub.year", SubscriptionPeriod.YEAR, 0, 19.99);
 
     private final ConfigSource source;
 
@@ -55,12 +59,9 @@ public final class BillingConfig implements Config {
                         .toSingle(() -> new PriceModel.Loaded(Single.just(getDefaultPrices())));
             }
 
-            /**
-             * The product list has no yearly subscription, so only the regular one is offered.
-             */
             @Override
             public BillingMarker getDefaultPrices() {
-                return new AcrSubPackages(MONTHLY, null);
+                return new AcrSubPackages(MONTHLY, YEARLY);
             }
         };
     }

@@ -49,9 +49,7 @@ public class AutoStartHelper {
         intents.add(buildIntent("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity"));
         intents.add(buildIntent("com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity"));
         intents.add(buildIntent("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.AddWhiteListActivity"));
-        // The class name contains two zero-width characters, so it matches only a component
-        // registered with exactly that name.
-        intents.add(buildIntent("com.oneplus.security", "com.oneplus.security.chainlaunch.view.ChainLaunchAppListAct\u200c\u200bivity"));
+        intents.add(buildIntent("com.oneplus.security", "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity"));
         intents.add(buildIntent("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager"));
         intents.add(buildIntent("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"));
         Intent asusIntent = buildIntent("com.asus.mobilemanager", "com.asus.mobilemanager.entry.FunctionActivity");

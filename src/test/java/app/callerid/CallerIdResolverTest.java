@@ -1,6 +1,9 @@
 package app.callerid;
 
+import static il.co.dorvinor.callrecorder.yoni.activities.IgnoreListActivityTest.openFromDrawer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +89,29 @@ public class CallerIdResolverTest {
         assertTrue(player instanceof PlayRecordActivity);
         assertNotNull("the player shows the name", waitForText(player.findViewById(ViewIds.primary_name), "Ann Lee"));
         assertEquals("answered from the cache, no new request", asked, server.asked().size());
+    }
+
+    @Test
+    public void detectUnknownCallersSwitchedOffShowsTheNumberWithoutAskingTheServer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("us");
+        server.put("1", "2025550177", "cy young");
+        Activity main = Launcher.toMain();
+        addRecording(app, "2025550177");
+
+        main = switchDetection(main); // off
+        assertNotNull(waitForText(main, "(202) 555-0177"));
+        assertNull("no name while detection is off", waitForText(main, "Cy Young"));
+        assertFalse(server.asked().contains("12025550177"));
+        assertNotNull("on again: the name shows", waitForText(switchDetection(main), "Cy Young"));
+    }
+
+    /** Settings (drawer) -> taps "Detect unknown callers" -> back to the recordings (drawer). */
+    private static Activity switchDetection(Activity main) {
+        Activity settings = openFromDrawer(main, 4);
+        Launcher.idle(0);
+        ((RecyclerView) settings.findViewById(R.id.settings_list)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        return openFromDrawer(settings, 0);
     }
 
     @Test

@@ -65,21 +65,9 @@ public class CallRecorderServiceTest {
     @Config(instrumentedPackages = "isolated.record")
     public void incomingCallIsRecordedToMp3ListedAndNotified() throws Exception {
         Launcher.toMain();
-        AtomicLong fed = feedTone(2 * RATE);
         phone(TelephonyManager.EXTRA_STATE_RINGING, NUMBER);
         phone(TelephonyManager.EXTRA_STATE_OFFHOOK, NUMBER);
-        ServiceController<AudioRecordService> service = startRequestedService();
-        assertNotNull(shadowOf(service.get()).getLastForegroundNotification()); // "Recording call"
-        File dir = new File(app.getExternalFilesDir("Music"), "callRecordsApp");
-        for (int i = 0; i < 200 && (fed.get() < 2 * RATE || dir.list().length == 0); i++) {
-            Thread.sleep(50);
-        }
-        // Robolectric's MediaMetadataRetriever does not decode: it is told the length of the audio fed
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(dir.listFiles()[0])),
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        phone(TelephonyManager.EXTRA_STATE_IDLE, NUMBER);
-        assertNotNull(shadowOf(app).getNextStoppedService());
-        service.destroy();
+        recordTwoSeconds();
         Record row = awaitListed();
         File mp3 = new File(row.path);
         byte[] head = new byte[3];
@@ -90,7 +78,25 @@ public class CallRecorderServiceTest {
         assertTrue("MP3 frame sync", (head[0] & 0xFF) == 0xFF && (head[1] & 0xE0) == 0xE0 || new String(head).equals("ID3"));
         assertTrue(mp3.length() > 2 * 32000 / 8 * 3 / 4); // about 2 s at 32 kbit/s
         assertEquals(NUMBER, row.phoneNumber);
-        assertNotNull(notifications().getNotification(1002)); // "call recorded"
+        assertEquals("Call recorded: " + NUMBER, notificationText());
+
+        // a call hung up at once: its recording is thrown away, and no "Call recorded" is posted for it
+        app.getSystemService(NotificationManager.class).cancelAll();
+        phone(TelephonyManager.EXTRA_STATE_RINGING, "+15550000004");
+        phone(TelephonyManager.EXTRA_STATE_OFFHOOK, "+15550000004");
+        ServiceController<AudioRecordService> service = startRequestedService();
+        File dir = mp3.getParentFile();
+        for (int i = 0; i < 100 && dir.list().length == 1; i++) {
+            Thread.sleep(20);
+        }
+        phone(TelephonyManager.EXTRA_STATE_IDLE, "+15550000004");
+        service.destroy();
+        for (int i = 0; i < 100 && dir.list().length > 1; i++) {
+            settle();
+        }
+        assertEquals(1, dir.list().length);
+        settle();
+        assertNull(notifications().getNotification(1002));
     }
 
     @Test
@@ -123,7 +129,7 @@ public class CallRecorderServiceTest {
 
     @Test
     @Config(instrumentedPackages = "isolated.screening")
-    public void screenedCallIsAllowedAndRecordedWithTheScreenedNumber() {
+    public void screenedCallIsAllowedAndRecordedWithTheScreenedNumber() throws Exception {
         Launcher.toMain();
         shadowOf(app.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_CALL_SCREENING);
         AcrCallScreeningService screening = Robolectric.buildService(AcrCallScreeningService.class).create().get();
@@ -131,11 +137,10 @@ public class CallRecorderServiceTest {
         assertFalse(shadowOf(screening).getLastRespondToCallInput().get().getCallResponse().getDisallowCall());
         assertNull(shadowOf(app).getNextStartedService());
         phone(TelephonyManager.EXTRA_STATE_OFFHOOK, null); // without the call log permission the number is not sent
-        startRequestedService().destroy(); // the call ends before the capture thread has begun
-        settle();
+        recordTwoSeconds();
+        awaitListed();
         assertFalse(RecordComponent.getInstance().getComponent().isRecording());
-        assertEquals("Call recorded: " + NUMBER,
-                notifications().getNotification(1002).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Call recorded: " + NUMBER, notificationText());
     }
 
     @Test
@@ -175,6 +180,27 @@ public class CallRecorderServiceTest {
             }
         }
         Launcher.idle(0);
+    }
+
+    /** The recording service the program asked for records two seconds of tone; then the call ends and it is stopped. */
+    private void recordTwoSeconds() throws InterruptedException {
+        AtomicLong fed = feedTone(2 * RATE);
+        ServiceController<AudioRecordService> service = startRequestedService();
+        assertNotNull(shadowOf(service.get()).getLastForegroundNotification()); // "Recording call"
+        File dir = new File(app.getExternalFilesDir("Music"), "callRecordsApp");
+        for (int i = 0; i < 200 && (fed.get() < 2 * RATE || dir.list().length == 0); i++) {
+            Thread.sleep(50);
+        }
+        // Robolectric's MediaMetadataRetriever does not decode: it is told the length of the audio fed
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(app, Uri.fromFile(dir.listFiles()[0])),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        phone(TelephonyManager.EXTRA_STATE_IDLE, null);
+        assertNotNull(shadowOf(app).getNextStoppedService());
+        service.destroy();
+    }
+
+    private String notificationText() {
+        return notifications().getNotification(1002).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
     private ServiceController<AudioRecordService> startRequestedService() {

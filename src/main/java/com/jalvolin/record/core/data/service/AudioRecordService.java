@@ -10,6 +10,7 @@ import app.recording.CallPreferences;
 import audiorecord.RecordController;
 
 import com.jalvolin.record.core.data.CallRecListeners;
+import com.jalvolin.record.core.data.api.RecordingListener;
 
 import di.RecordComponent;
 
@@ -32,6 +33,8 @@ public class AudioRecordService extends Service {
      */
     BooleanHolder serviceConfig;
     CallRecListeners recordingListeners;
+    /** Posts the notification of the last stopped call once its recording is saved. */
+    private static RecordingListener savedNotifier;
 
     @Override
     public void onCreate() {
@@ -53,10 +56,21 @@ public class AudioRecordService extends Service {
     public void onDestroy() {
         if (recordController.isRecording()) {
             Timber.tag(TAG).w("Stop recording");
-            recordController.stop();
+            // The notification waits for the save; a recording thrown away never reaches it.
+            recordingListeners.removeListener(savedNotifier);
+            savedNotifier = null;
             if (serviceConfig.value) {
-                recordRegistry.makePostRecordNotification(callPreferences.getPhoneNumber());
+                String number = callPreferences.getPhoneNumber();
+                savedNotifier = new RecordingListener() {
+                    @Override
+                    public void recordingSaved() {
+                        recordingListeners.removeListener(this);
+                        recordRegistry.makePostRecordNotification(number);
+                    }
+                };
+                recordingListeners.addListener(savedNotifier);
             }
+            recordController.stop();
         }
         stopForeground(true);
         super.onDestroy();

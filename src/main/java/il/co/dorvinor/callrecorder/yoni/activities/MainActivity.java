@@ -94,6 +94,7 @@ public class MainActivity extends DrawerActivity implements CallsAdapterListener
         if (!badDevice.dialogBadDev().showBadDevDialogIfPossible(this)) {
             badDevice.dialogSpeaker().showSpeakerDialogIfPossible(this);
         }
+        adManager.showAd(this);
     }
 
     @Override
@@ -101,6 +102,10 @@ public class MainActivity extends DrawerActivity implements CallsAdapterListener
         super.onResume();
         // a call recorded meanwhile shows up on return
         reloadRecords();
+        if (fromRecordPlay) {
+            fromRecordPlay = false;
+            adManager.showAd(this);
+        }
     }
 
     /** The records of one filter, sorted newest first and labelled with their day. */
@@ -198,6 +203,7 @@ public class MainActivity extends DrawerActivity implements CallsAdapterListener
 
     @Override
     public void onPlayClicked(Record record) {
+        fromRecordPlay = true;
         playRecord(record);
     }
 

@@ -81,7 +81,8 @@ public class CallerIdLoader {
     }
 
     public void load(List<Record> records) {
-        if (records == null || records.size() == 0) {
+        // the Settings switch "auto_detect_caller" (on by default) turns the lookup off
+        if (records == null || records.size() == 0 || !new PreferenceStore(activity).getBoolean("auto_detect_caller", true)) {
             return;
         }
 

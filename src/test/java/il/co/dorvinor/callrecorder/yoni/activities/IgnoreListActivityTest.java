@@ -134,7 +134,7 @@ public class IgnoreListActivityTest {
         shadowOf(screen).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
-    static Activity openFromDrawer(Activity from, int position) {
+    public static Activity openFromDrawer(Activity from, int position) {
         ListView menu = (ListView) ((FragmentActivity) from).getSupportFragmentManager().findFragmentById(R.id.navigation_drawer).getView();
         menu.performItemClick(menu.getChildAt(position), position, position);
         return Launcher.next(0);

@@ -9,6 +9,9 @@ import android.app.Dialog;
 import androidx.fragment.app.FragmentActivity;
 
 import il.co.dorvinor.callrecorder.yoni.Launcher;
+import il.co.dorvinor.callrecorder.yoni.libraries.AdListener;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +37,23 @@ public class SplashAdTest {
         assertTrue(splash.adManager.showAd((FragmentActivity) next));
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
+    }
+
+    @Test
+    public void mainScreenShowsTheInterstitialOnceTheSplashRoutedOnAndClosingItReachesTheApp() {
+        MainActivity main = (MainActivity) Launcher.toMain();
+        // the stand-in's full-screen ad is a plain Dialog (the speaker advice shown with it is a dialog of another class)
+        Dialog ad = ShadowDialog.getShownDialogs().stream().filter(d -> d.getClass() == Dialog.class).findFirst().get();
+        assertTrue(ad.isShowing());
+
+        AtomicInteger closed = new AtomicInteger();
+        main.adManager.addListener(new AdListener() {
+            public void onAdFailed() { }
+            public void onAdClosed() { closed.incrementAndGet(); }
+            public void onAdLoaded() { }
+        });
+        ad.dismiss(); // the ad's Close button
+        Launcher.idle(0);
+        assertEquals(1, closed.get());
     }
 }

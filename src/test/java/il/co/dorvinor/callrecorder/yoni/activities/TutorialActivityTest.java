@@ -43,13 +43,14 @@ public class TutorialActivityTest {
 
     @Test
     public void opensTheVendorAutoStartScreenThenGoesOnForGood() {
-        ComponentName miui = new ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(miui);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(miui, new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_DEFAULT); }});
+        ShadowBuild.setManufacturer("OnePlus");
+        ComponentName oneplus = new ComponentName("com.oneplus.security", "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(oneplus);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(oneplus, new IntentFilter(Intent.ACTION_MAIN) {{ addCategory(Intent.CATEGORY_DEFAULT); }});
         Activity tutorial = tutorial();
         tutorial.findViewById(R.id.grant_button).performClick();
         ShadowActivity.IntentForResult vendor = shadowOf(tutorial).getNextStartedActivityForResult();
-        assertEquals(miui, vendor.intent.getComponent());
+        assertEquals(oneplus, vendor.intent.getComponent());
         shadowOf(tutorial).receiveResult(vendor.intent, Activity.RESULT_CANCELED, null);
         assertEquals(CoffeeFirstPremiumActivity.class, Launcher.next(0).getClass());
 

@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -145,6 +146,28 @@ public class PremiumTest {
         paywall.findViewById(R.id.btn_start_premium_root).performClick();
         run(1000);
         assertEquals("The purchase could not be completed. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertFalse(paywall.isFinishing());
+    }
+
+    @Test
+    public void multiPlanPaywallShowsBothPlansSwitchesAndContinuesToThePurchase() throws Exception {
+        // the store offers both plans: the monthly one and a year for $29.99
+        BillingClient.setProductDetails(Arrays.asList(STORE.get(0), new ProductDetails("acr.premium.sub.year", "subs", "Premium", "Premium", "",
+                Collections.singletonList(new ProductDetails.SubscriptionOfferDetails("offer-2", new ProductDetails.PricingPhases(
+                        Collections.singletonList(new ProductDetails.PricingPhase("$29.99", 29990000, "USD", "P1Y", 0, 1))), Collections.emptyList())))));
+        FirebaseRemoteConfig.getInstance(RuntimeEnvironment.getApplication()).publish("iap_type", "multi");
+        Activity paywall = toPaywall();
+        assertEquals(MultiPlanPremiumActivity.class, paywall.getClass());
+        assertEquals("then $4.49 / month", text(paywall, R.id.btn_regular_text2));
+        assertEquals("$29.99 per year", text(paywall, R.id.btn_yearly_text1));
+        assertEquals(paywall.getString(R.string.payment_info_yearly), text(paywall, R.id.payment_info_text));
+
+        paywall.findViewById(R.id.card_yearly).performClick();
+        run(200);
+        assertEquals(paywall.getString(R.string.payment_info_regular), text(paywall, R.id.payment_info_text));
+        paywall.findViewById(R.id.btn_plan).performClick();
+        run(1000);
+        assertTrue(ShadowLog.getLogsForTag("BillingAnalytics").stream().anyMatch(log -> log.msg.startsWith("purchase started acr.premium.sub.year")));
         assertFalse(paywall.isFinishing());
     }
 
