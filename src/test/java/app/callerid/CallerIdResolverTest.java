@@ -1,6 +1,7 @@
 package app.callerid;
 
 import static il.co.dorvinor.callrecorder.yoni.activities.IgnoreListActivityTest.openFromDrawer;
+import static il.co.dorvinor.callrecorder.yoni.activities.SettingsActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -109,8 +110,7 @@ public class CallerIdResolverTest {
     /** Settings (drawer) -> taps "Detect unknown callers" -> back to the recordings (drawer). */
     private static Activity switchDetection(Activity main) {
         Activity settings = openFromDrawer(main, 4);
-        Launcher.idle(0);
-        ((RecyclerView) settings.findViewById(R.id.settings_list)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        row(settings, 2).performClick();
         return openFromDrawer(settings, 0);
     }
 

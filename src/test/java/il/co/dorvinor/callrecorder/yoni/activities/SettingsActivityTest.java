@@ -48,7 +48,7 @@ public class SettingsActivityTest {
         assertEquals(settings.getString(R.string.privacy_policy_url), browser.getDataString());
     }
 
-    private static View row(Activity settings, int position) {
+    public static View row(Activity settings, int position) {
         RecyclerView list = settings.findViewById(R.id.settings_list);
         Launcher.idle(0);
         return list.findViewHolderForAdapterPosition(position).itemView;
