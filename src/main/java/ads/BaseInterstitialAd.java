@@ -19,6 +19,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Lazy;
@@ -51,6 +53,7 @@ public abstract class BaseInterstitialAd extends AdFlow {
      */
     private InterstitialAd loadedAd;
     private final AtomicBoolean loading = new AtomicBoolean(false);
+    private final List<SingleEmitter<AdResponse>> pendingEmitters = new ArrayList<>();
 
     protected final Context getContext() {
         return context;
@@ -136,6 +139,14 @@ public abstract class BaseInterstitialAd extends AdFlow {
         return loading.get();
     }
 
+    private void notifyPending(AdResponse response) {
+        List<SingleEmitter<AdResponse>> waiting = new ArrayList<>(pendingEmitters);
+        pendingEmitters.clear();
+        for (SingleEmitter<AdResponse> waiter : waiting) {
+            waiter.onSuccess(response);
+        }
+    }
+
     @Override
     public boolean isLoaded() {
         boolean loaded = true;
@@ -156,6 +167,7 @@ public abstract class BaseInterstitialAd extends AdFlow {
             return;
         }
         if (ad.isLoading()) {
+            ad.pendingEmitters.add(emitter);
             return;
         }
         Timber.tag(ad.getAdName()).d("Ad need to load");
@@ -176,6 +188,7 @@ public abstract class BaseInterstitialAd extends AdFlow {
                 // result can start another load.
                 ad.loading.set(false);
                 emitter.onSuccess(new AdResponse.Success(ad));
+                ad.notifyPending(new AdResponse.Success(ad));
                 return Unit.INSTANCE;
             }}, new Function1() {
             public Object invoke(Object result) {
@@ -188,6 +201,7 @@ public abstract class BaseInterstitialAd extends AdFlow {
                 ad.analyticsListener.onAdFailed();
                 ad.loading.set(false);
                 emitter.onSuccess(new AdResponse.Failure(e));
+                ad.notifyPending(new AdResponse.Failure(e));
                 return Unit.INSTANCE;
             }});
     }
