@@ -139,6 +139,7 @@ public class CallerIdResolver implements PhoneNumberParser {
                 contactStore.delete(dbRecordItem);
                 return new CollectorData(buildRequest(number, phoneNumber));
             } else {
+                dbRecordItem.setOriginalNumber(number);
                 return new CollectorData(dbRecordItem);
             }
         }
