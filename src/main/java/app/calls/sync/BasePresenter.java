@@ -95,8 +95,6 @@ public abstract class BasePresenter {
     protected final void scanMediaFile(File file) {
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         intent.setData(Uri.fromFile(file));
-        // setPackage limits the broadcast to receivers inside this app's own package.
-        intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
     /**
