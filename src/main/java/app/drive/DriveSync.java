@@ -262,6 +262,7 @@ public class DriveSync extends BasePresenter {
                                     return file.getPath();
                                 } catch (Exception ex) {
                                     Logger.error(ex, "CLOUD/ GOOGLE/ download error %s", source);
+                                    closeQuietly(pair.second);
                                     // A partial file left by a failed copy is removed so that
                                     // later syncs do not treat it as already present by the exists
                                     // check above.
