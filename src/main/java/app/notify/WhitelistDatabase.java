@@ -76,6 +76,9 @@ public class WhitelistDatabase extends SQLiteOpenHelper {
                     list.add(cursor.getString(columnIndex));
                 } while (cursor.moveToNext());
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } else {
             return null;
         }
@@ -99,6 +102,8 @@ public class WhitelistDatabase extends SQLiteOpenHelper {
             do {
                 list.add(cursor);
             } while (cursor.moveToNext());
+        } else {
+            cursor.close();
         }
         return list;
     }
@@ -115,11 +120,15 @@ public class WhitelistDatabase extends SQLiteOpenHelper {
             final List<Cursor> c = queryCursors(query, new String[]{"%" + str});
             if (c.size() > 0) {
                 final Cursor cursor = c.get(0);
-                cursor.moveToFirst();
-                final int status = cursor.getInt(cursor.getColumnIndex("status"));
-                // Status zero or below means the number is not ignored; no match or an error also
-                // counts as not ignored.
-                return status <= 0;
+                try {
+                    cursor.moveToFirst();
+                    final int status = cursor.getInt(cursor.getColumnIndex("status"));
+                    // Status zero or below means the number is not ignored; no match or an error also
+                    // counts as not ignored.
+                    return status <= 0;
+                } finally {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,6 +165,7 @@ public class WhitelistDatabase extends SQLiteOpenHelper {
         final List<Cursor> c = queryCursors(query, whereArgs);
         // Existence is checked on the normalized form, the one addContact stores.
         if (c.size() > 0) {
+            c.get(0).close();
             final String strFilter = "phone_number= ?";
             final ContentValues args = new ContentValues();
             args.put("status", _status);
