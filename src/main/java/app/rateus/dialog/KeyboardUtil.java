@@ -12,7 +12,7 @@ abstract class KeyboardUtil {
         // Acts only when this field is focused and bound to the input method, so another field's
         // keyboard is left alone.
         if (m != null && m.isActive(editText) && editText.isFocused()) {
-            m.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            m.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             editText.clearFocus();
         }
     }
