@@ -258,7 +258,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		}
 
 		// busy is set before the equal-rating early return. Clicking the current rating again
-		// leaves busy true until a later transition callback or showFinalState clears it.
+		// clears it before returning, since no transition follows.
 		busy = true;
 		ratingSelected = true;
 		KeyboardUtil.hideKeyboard(feedbackInput);
@@ -266,6 +266,7 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		// a cast or null error.
 		int newRating = ((Integer) starView.getTag());
 		if (newRating == currentRating) {
+			busy = false;
 			return;
 		}
 
@@ -443,14 +444,11 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 	}
 
 	@Override public Dialog onCreateDialog(Bundle savedInstanceState) {
-		// super.onBackPressed runs first, then the callback is notified only when the dialog was
-		// dismissible.
+		// super.onBackPressed runs first, then the callback is notified.
 		AppCompatDialog appCompatDialog = new AppCompatDialog(requireContext(), getTheme()) {
 			@Override public void onBackPressed() {
 				super.onBackPressed();
-				if (RateUsDialog.this.isDismissible()) {
-					RateUsDialog.this.dismissDialog(true);
-				}
+				RateUsDialog.this.dismissDialog(true);
 			}
 		};
 		return appCompatDialog;
