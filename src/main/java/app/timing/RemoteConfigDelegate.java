@@ -18,7 +18,7 @@ public final class RemoteConfigDelegate implements ValueDelegate {
     private final String key;
     private final boolean cacheEnabled;
     private final UnaryFunction converter;
-    private Object cachedValue;
+    private volatile Object cachedValue;
 
     public RemoteConfigDelegate(
             RemoteConfig provider,
