@@ -40,6 +40,7 @@ import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -164,6 +165,7 @@ public final class AudioRecordMethod extends RecordMethod {
 					Timber.tag(TAG).d("Recorder created: " + paramsDump);
 					return recorder;
 				}
+				audioRecorder.release();
 				return null;
 			} else {
 				return null;
@@ -245,9 +247,9 @@ public final class AudioRecordMethod extends RecordMethod {
 							}
 
 							int encResult = lame.encode(buffer, buffer, status, mp3buf);
-							// mp3buf is reused for every chunk. The consumer must write the
-							// encResult bytes before the next read overwrites them.
-							emitter.onNext(new RecordBytes(mp3buf, encResult));
+							// mp3buf is reused for every chunk, so each chunk carries its own copy
+							// of the encResult bytes.
+							emitter.onNext(new RecordBytes(Arrays.copyOf(mp3buf, Math.max(encResult, 0)), encResult));
 						}
 					} while (AudioRecordMethod.this.recording);
 				} finally {
