@@ -83,6 +83,7 @@ public final class RecordController implements RecordListener, RecorderControl {
 
 	@Override
 	public void onError(@NotNull Throwable t) {
+		cancelTimer();
 		this.started = false;
 	}
 
