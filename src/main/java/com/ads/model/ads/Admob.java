@@ -33,6 +33,7 @@ public class Admob extends AdFlow {
     private final ConsentProvider consentStorage;
     private final LocalAdListener listener;
     private volatile Disposable activeLoading;
+    private volatile Single<AdResponse> pendingLoad;
 
     public Admob(Context context, LocalAdListener listener, ConsentProvider consentStorage) {
         this.consentStorage = consentStorage;
@@ -44,17 +45,20 @@ public class Admob extends AdFlow {
     @Override
     public Single<AdResponse> get() {
         Timber.tag(LOG_TAG).i("load ad");
-        // If an ad is already loading, the emitter is never completed, so this Single stays
-        // pending for that subscriber.
+        // If an ad is already loading, this subscriber waits for the result of that load.
         return Single.<AdResponse>create(emitter -> {
             if (isLoaded()) {
                 Timber.tag(LOG_TAG).i("Ad already loaded");
                 emitter.onSuccess(new AdResponse(this, new AdResponseStatus.Success()));
             } else if (!isLoading()) {
                 Timber.tag(LOG_TAG).i("Ad need to load");
-                // Only this subscriber is completed by the load; the Disposable is kept so
+                // The load result is shared with later subscribers; the Disposable is kept so
                 // isLoading can tell a live load from a finished one.
-                activeLoading = load().subscribe(emitter::onSuccess, emitter::onError);
+                Single<AdResponse> loading = load().cache();
+                pendingLoad = loading;
+                activeLoading = loading.subscribe(emitter::onSuccess, emitter::onError);
+            } else {
+                emitter.setDisposable(pendingLoad.subscribe(emitter::onSuccess, emitter::onError));
             }
         }).subscribeOn(AndroidSchedulers.mainThread());
     }
