@@ -131,7 +131,7 @@ public final class TextUtils {
             if (haveAy.get()) return;
 
             int count = textView.getLineCount();
-            int width = textView.getWidth();
+            int width = textView.getWidth() - textView.getPaddingLeft() - textView.getPaddingRight();
 
             for (int i = 0; i < count; i++) {
                 // Line text includes its trailing space or newline, so spans line up with the
@@ -182,7 +182,7 @@ public final class TextUtils {
         SpannableString spannableString = new SpannableString(value);
 
         int indexOfAcr = value.indexOf(string);
-        addHighlightSpan(indexOfAcr, indexOfAcr + string.length(), spannableString, color);
+        if (indexOfAcr != -1) addHighlightSpan(indexOfAcr, indexOfAcr + string.length(), spannableString, color);
 
         textView.setText(spannableString);
     }
