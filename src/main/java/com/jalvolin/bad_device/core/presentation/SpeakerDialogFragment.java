@@ -86,6 +86,8 @@ public final class SpeakerDialogFragment extends AppCompatDialogFragment {
 
     private boolean exit = false;
 
+    private boolean closing = false;
+
     private int colorPrimary;
     private int colorAccent;
     private int colorBackButtons;
@@ -417,6 +419,11 @@ public final class SpeakerDialogFragment extends AppCompatDialogFragment {
     }
 
     private void onOkClicked(View view) {
+
+        if (closing) {
+            return;
+        }
+        closing = true;
 
         final boolean dontShowAgain = checkBox.isChecked();
 
