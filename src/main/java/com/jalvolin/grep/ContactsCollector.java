@@ -19,6 +19,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -71,7 +72,7 @@ public class ContactsCollector {
         this.phoneUtil = PhoneNumberUtil.getInstance();
         this.countryCode = getSimCountry(context);
         // Iso2Phone.getPhone upper-cases its argument, so it fails if getSimCountry returned null.
-        this.prefix = Iso2Phone.getPhone(countryCode);
+        this.prefix = countryCode != null ? Iso2Phone.getPhone(countryCode) : null;
         this.sharedPref = getSharedPref();
         // One editor is shared by all cache and spam-report writes. Each write is followed by
         // commit(), so it is persisted synchronously.
@@ -137,8 +138,8 @@ public class ContactsCollector {
                             cached.getString("name"),
                             String.valueOf(parsed.getCountryCode()),
                             cached.getString("number"),
-                            cached.getBoolean("spam"),
-                            cached.getInt("spamCounter"),
+                            cached.optBoolean("spam", false),
+                            cached.optInt("spamCounter", 0),
                             number
                     ));
 
@@ -335,7 +336,12 @@ public class ContactsCollector {
                 .post(body)
                 .build();
 
-        return client.newCall(request).execute().body().string();
+        Response response = client.newCall(request).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new Exception("HTTP " + response.code());
+        }
+        return response.body().string();
     }
 
     /**
