@@ -22,7 +22,7 @@ public class GDPRUtils {
     private static List<String> euCountries = new ArrayList<>();
 
     static {
-        euCountries.add("AU"); // Australia
+        euCountries.add("AT"); // Austria
         euCountries.add("BE"); // Belgium
         euCountries.add("BG"); // Bulgaria
         euCountries.add("HR"); // Croatia
@@ -31,7 +31,7 @@ public class GDPRUtils {
         euCountries.add("EE"); // Estonia
         euCountries.add("FI"); // Finland
         euCountries.add("FR"); // France
-        euCountries.add("DE"); // Germany
+        euCountries.add("CZ"); // Czech Republic
         euCountries.add("DE"); // Germany
         euCountries.add("GR"); // Greece
         euCountries.add("HU"); // Hungary
