@@ -1,6 +1,7 @@
 package com.jalvolin.grep;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -11,7 +12,7 @@ import java.util.Map;
 public class Iso2Phone {
     /**
      * With HashMap, a later put for the same key replaces the earlier one. Keys listed twice
-     * therefore keep their last value, for example "AZ" ends as "374-97" and "CY" as "90-392".
+     * therefore keep their last value, for example "GE" ends as "995".
      */
     private static Map<String, String> country2phone = new HashMap<>();
 
@@ -211,9 +212,9 @@ public class Iso2Phone {
         country2phone.put("ZW", "263");
         country2phone.put("GE", "995");
         country2phone.put("TW", "886");
-        country2phone.put("AZ", "374-97");
-        country2phone.put("CY", "90-392");
-        country2phone.put("MD", "373-533");
+        country2phone.put("AZ", "994");
+        country2phone.put("CY", "357");
+        country2phone.put("MD", "373");
         country2phone.put("SO", "252");
         country2phone.put("GE", "995");
         country2phone.put("CX", "61");
@@ -269,11 +270,11 @@ public class Iso2Phone {
     }
 
     /**
-     * Returns null for unknown codes. Upper-casing uses the default locale, and a null iso throws
+     * Returns null for unknown codes. Upper-casing is locale-independent, and a null iso throws
      * NullPointerException.
      */
     public static String getPhone(String iso) {
-        return country2phone.get(iso.toUpperCase());
+        return country2phone.get(iso.toUpperCase(Locale.ROOT));
     }
 
     /**
