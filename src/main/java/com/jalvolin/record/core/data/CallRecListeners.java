@@ -33,7 +33,11 @@ public class CallRecListeners implements RecordingListener {
     @Override
     public void recordingSaved() {
         //iterate over a copy of the listeners
-        for (RecordingListener listener : Collections.synchronizedSet(new HashSet<>(recordingListeners))) {
+        Set<RecordingListener> copy;
+        synchronized (recordingListeners) {
+            copy = new HashSet<>(recordingListeners);
+        }
+        for (RecordingListener listener : copy) {
             // The field's nullness annotation is not checked at runtime, so a null entry is
             // skipped.
             if (listener != null) {
