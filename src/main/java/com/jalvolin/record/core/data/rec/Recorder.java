@@ -97,6 +97,7 @@ final public class Recorder implements RecorderListener, RecorderStateListener {
      */
     @Override
     public void onError(Throwable t) {
+        stopTimer();
         started = false;
     }
 
@@ -127,7 +128,8 @@ final public class Recorder implements RecorderListener, RecorderStateListener {
             recMethod = mediaRecorder;
             recMethod.startRecord();
         } else if (method == 0) {
-            stopRecord();
+            stopTimer();
+            started = false;
         }
     }
 
