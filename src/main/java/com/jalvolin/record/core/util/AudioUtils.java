@@ -32,7 +32,12 @@ public final class AudioUtils {
             setMMR(context, mmr, filePath);
         } catch (Exception e) {
             CallRecCrashlytics.logException(e);
-            setMMRUsingFD(mmr, filePath);
+            try {
+                setMMRUsingFD(mmr, filePath);
+            } catch (Exception fdError) {
+                mmr.release();
+                throw fdError;
+            }
         }
         return mmr;
     }
@@ -46,10 +51,12 @@ public final class AudioUtils {
     private static void setMMRUsingFD(MediaMetadataRetriever mmr, String filePath) throws Exception {
         File file = new File(filePath);
         FileInputStream inputStream = new FileInputStream(file);
-        mmr.setDataSource(inputStream.getFD());
-        // The stream is closed only after setDataSource succeeds; if it throws, the stream stays
-        // open.
-        inputStream.close();
+        try {
+            mmr.setDataSource(inputStream.getFD());
+        } finally {
+            // The stream is closed whether or not setDataSource succeeds.
+            inputStream.close();
+        }
     }
 
     /**
@@ -62,11 +69,14 @@ public final class AudioUtils {
                 return 0;
             }
             MediaMetadataRetriever mmr = getMediaDataRetriever(context, filePath);
-            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            // Duration is the metadata string in milliseconds; missing metadata gives 0.
-            int result = TextUtils.isEmpty(duration) ? 0 : Integer.parseInt(duration);
-            mmr.release();
-            return result;
+            try {
+                String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                // Duration is the metadata string in milliseconds; missing metadata gives 0.
+                int result = TextUtils.isEmpty(duration) ? 0 : Integer.parseInt(duration);
+                return result;
+            } finally {
+                mmr.release();
+            }
         } catch (Exception e) {
             CallRecCrashlytics.logException(e);
             return defValue;
