@@ -30,12 +30,13 @@ public class MediaRecMethod extends RecordMethod implements MediaRecorder.OnErro
     public void startRecord() {
         // Frees any recorder left from an earlier call before a new one is created.
         release();
-        mediaRecorder = new MediaRecorder();
-        // Source, rate, bitrate, format and encoder must all be set before setOutputFile and
-        // prepare, in that order.
-        prepareRecord();
-        file = saveHelper.createFile("3gp");
+        file = null;
         try {
+            mediaRecorder = new MediaRecorder();
+            // Source, rate, bitrate, format and encoder must all be set before setOutputFile and
+            // prepare, in that order.
+            prepareRecord();
+            file = saveHelper.createFile("3gp");
             mediaRecorder.setOutputFile(file.getPath());
             mediaRecorder.prepare();
             mediaRecorder.start();
