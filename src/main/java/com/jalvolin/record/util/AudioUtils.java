@@ -23,18 +23,21 @@ public class AudioUtils
              // defaultValue path is reached only when reading fails.
              if (file.exists() && file.length()!=0) {
                         MediaMetadataRetriever mediaMetadataRetriever = getMediaDataRetriever(context,filePath);
+                        try {
                          String time = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         // When no duration key is present, duration stays 0 rather than taking
                         // defaultValue.
                         if (!TextUtils.isEmpty(time))
                          duration = Long.parseLong(time);
+                        } finally {
                          mediaMetadataRetriever.release();
+                        }
               } else
                      return 0l;
           }
          catch (Exception e){
              // A failure anywhere, including a non-numeric duration string, yields defaultValue;
-             // the retriever is not released on this path.
+             // a retriever that was built has already been released on this path.
              duration=defaultValue;
          }
 
@@ -49,7 +52,14 @@ public class AudioUtils
         // The path is Uri-encoded first, so characters such as '/' or spaces are escaped before
         // parsing.
         setMMR(context,mediaMetadataRetriever,filePath);}
-        catch (Exception e){setMMRUsingFD(mediaMetadataRetriever,filePath);}
+        catch (Exception e){
+            try {
+                setMMRUsingFD(mediaMetadataRetriever,filePath);
+            } catch (Exception fdError) {
+                mediaMetadataRetriever.release();
+                throw fdError;
+            }
+        }
         return  mediaMetadataRetriever;
     }
 
@@ -60,8 +70,11 @@ public class AudioUtils
     private static void setMMRUsingFD(MediaMetadataRetriever mediaMetadataRetriever, String filePath) throws Exception {
            File file = new File(filePath);
            FileInputStream inputStream  = new FileInputStream(file);
+           try {
          // The stream is closed only after setDataSource has used the descriptor.
          mediaMetadataRetriever.setDataSource(inputStream.getFD());
+           } finally {
            inputStream.close();
+           }
      }
 }
