@@ -8,6 +8,8 @@ import com.crashlytics.android.Crashlytics;
 
 import il.co.dorvinor.callrecorder.yoni.R;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.inject.Inject;
@@ -36,10 +38,11 @@ public class ImagesUtils {
         Bitmap bitmap;
         try {
 
+            byte[] data = readBytes(ims);
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            // Options has just been created and no bounds decode has run, so outWidth and
-            // outHeight are still zero and this always gives 1.
+            // Bounds are decoded first so outWidth and outHeight hold the real image size.
+            BitmapFactory.decodeByteArray(data, 0, data.length, o);
             o.inSampleSize = calculateInSampleSize(o, width, height);
 
             o.inJustDecodeBounds = false;
@@ -50,7 +53,7 @@ public class ImagesUtils {
             o.inDither = false;
             o.inPreferredConfig= Bitmap.Config.ARGB_8888;
 
-            bitmap = resizeImage(BitmapFactory.decodeStream(ims, null, o), maxSize);
+            bitmap = resizeImage(BitmapFactory.decodeByteArray(data, 0, data.length, o), maxSize);
 
         } catch (Exception | OutOfMemoryError e) {
             Timber.e(e);
@@ -64,6 +67,16 @@ public class ImagesUtils {
 
 
         return bitmap;
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     public static Bitmap resizeImage(Bitmap bitmap,int maxSize) {
