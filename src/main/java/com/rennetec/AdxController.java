@@ -63,9 +63,11 @@ public class AdxController implements InnerAdListener {
     }
 
     private void handleAdxError(Throwable e) {
-        // A stream error clears the pending load but sends no analytics and no failure callback.
+        // A stream error clears the pending load and is reported as a failed request.
         loadingAdx = null;
         RennetecCrashlyticsUtils.logException(e);
+        sendEvent(false, e.getMessage());
+        onAdFailed();
     }
 
     private boolean isAdxLoading() {
