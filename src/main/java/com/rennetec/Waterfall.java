@@ -140,8 +140,8 @@ class Waterfall extends ArrayList<Ad> {
 
         Timber.tag(TAG).i("loadByGroups %s", log.toString());
 
-        // Positions in this group are expected to run from the cursor value taken here, since the
-        // completion step scans startPos to startPos + nets.size() - 1.
+        // The report range for this group starts from the cursor value taken here. The completion
+        // step scans the positions of the ads in this group.
         int startPos = current.get();
 
         Observable.range(0, nets.size())
@@ -213,7 +213,8 @@ class Waterfall extends ArrayList<Ad> {
                     // A loaded splash-capable ad in this group, or one the listener already holds,
                     // ends the waterfall. Otherwise the next priority group is loaded recursively
                     // with the same slots and cursor.
-                    for(int position=startPos; position < startPos+nets.size(); position++) {
+                    for(Ad groupAd : nets) {
+                        int position = groupAd.getPosition();
 
                         Timber.tag(TAG).i("Position %s %s loaded %s %s splash %s", position, mRequests[position].isLoaded(), mRequests[position].getAd().getAdName(), mRequests[position].getAd().getPosition(), mRequests[position].getAd().isAllowedOnSplash());
 
@@ -376,9 +377,9 @@ class Waterfall extends ArrayList<Ad> {
 
                         Timber.tag(TAG).w("Stop loadingFullB start %s end %s nets %s", 0, current.get(), all);
 
-                        // The whole waterfall is reported as one range starting at startPos 1, so
-                        // the event name is "request_ad_2_<size+1>".
-                        reportAdRequest( 0+1, this);
+                        // The whole waterfall is reported as one range starting at startPos 0, so
+                        // the event name is "request_ad_1_<size>".
+                        reportAdRequest( 0, this);
 
                         // Loading is marked done before the fill check, so a new load() is
                         // accepted even after a failure is reported.
@@ -612,7 +613,7 @@ class Waterfall extends ArrayList<Ad> {
                 }
             }
 
-            if(!object.get("status").getAsString().equals("success")) {
+            if(object.get("status") == null || !object.get("status").getAsString().equals("success")) {
                 return waterfall;
             }
 
