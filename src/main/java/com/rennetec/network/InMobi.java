@@ -110,6 +110,7 @@ public class InMobi extends Ad<InMobiInterstitial> {
                 } catch (Exception e) {
                     Timber.e(e.getMessage());
                     lastError = e.toString();
+                    loading = false;
                     emit(subscriber, false);
                 }
             });
