@@ -47,19 +47,18 @@ public class Unity extends Ad<Object> {
                     // most recent subscriber.
                     listener.setSubscriber(subscriber);
 
-                    // Defer showing until the SDK reports back through the listener
+                    // Wait until the SDK reports the placement ready through the listener
                     if (!UnityAds.isInitialized()) {
-                        // The deferred show runs from onUnityAdsFinish, not from a dedicated
+                        // The pending callback runs from onUnityAdsFinish, not from a dedicated
                         // initialization callback, and clears itself after one run.
                         initializedListener = new InitializeListener() {
                             @Override
                             public void onInitialized() {
-                                UnityAds.show(activity, placementId);
                                 initializedListener = null;
                             }
                         };
                     } else {
-                        UnityAds.show(activity, placementId);
+                        // The SDK loads placements itself; readiness arrives via onUnityAdsReady.
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -92,7 +91,7 @@ public class Unity extends Ad<Object> {
     @Override
     public void show() {
         if (isLoaded())
-            UnityAds.show(activity);
+            UnityAds.show(activity, placementId);
     }
 
     private interface InitializeListener {
@@ -123,9 +122,10 @@ public class Unity extends Ad<Object> {
 
         @Override
         public void onUnityAdsReady(String adId) {
-            // Fires for any placement that becomes ready, not only the configured one, and emits
-            // to whatever emitter was stored last.
-            emit(subscriber, true);
+            // Fires for any placement that becomes ready; only the configured one emits, to
+            // whatever emitter was stored last.
+            if (placementId.equals(adId))
+                emit(subscriber, true);
         }
 
         @Override
@@ -136,7 +136,7 @@ public class Unity extends Ad<Object> {
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-            // Runs a pending deferred show once any ad finishes.
+            // Clears a pending initialization callback once any ad finishes.
             if (initializedListener != null) {
                 initializedListener.onInitialized();
             }
