@@ -4,8 +4,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import bindingdelegate.FragmentViewBindingDelegate
 
-class ViewBindingCleanupObserver(private val delegate: FragmentViewBindingDelegate) : Observer<LifecycleOwner> {
-    override fun onChanged(viewLifecycleOwner: LifecycleOwner) = viewLifecycleOwner.registerCleanup()
+class ViewBindingCleanupObserver(private val delegate: FragmentViewBindingDelegate) : Observer<LifecycleOwner?> {
+    override fun onChanged(viewLifecycleOwner: LifecycleOwner?) { viewLifecycleOwner?.registerCleanup() }
 
     private fun LifecycleOwner.registerCleanup() {
         // A fresh observer per view lifecycle, so each view's destruction clears the binding once.
