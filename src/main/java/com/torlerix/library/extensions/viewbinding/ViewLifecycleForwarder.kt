@@ -4,11 +4,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 class ViewLifecycleForwarder(private val callback: (LifecycleOwner) -> Unit) :
-    Observer<LifecycleOwner> {
+    Observer<LifecycleOwner?> {
     /**
      * Fires once per new view lifecycle owner the LiveData emits.
      */
-    override fun onChanged(viewLifecycleOwner: LifecycleOwner) {
-        callback.invoke(viewLifecycleOwner)
+    override fun onChanged(viewLifecycleOwner: LifecycleOwner?) {
+        viewLifecycleOwner?.let { callback.invoke(it) }
     }
 }
