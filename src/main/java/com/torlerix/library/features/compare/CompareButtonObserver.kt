@@ -30,6 +30,7 @@ class CompareButtonObserver(
                         lastTouch = System.currentTimeMillis()
                         controller.showCard()
                     }
+                    MotionEvent.ACTION_CANCEL -> controller.hideCard()
                     MotionEvent.ACTION_UP -> {
                         controller.hideCard()
                         // Holds over 300 ms count as a click, e.g. down at 1000 and up at 1400
