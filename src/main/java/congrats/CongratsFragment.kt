@@ -105,7 +105,6 @@ class CongratsFragment : AppCompatDialogFragment() {
        * Back press also goes through the animated close. The dismissing flag stops a second run.
        */
       override fun onBackPressed() {
-        super.onBackPressed()
         dismissWithAnimation()
       }
     }
