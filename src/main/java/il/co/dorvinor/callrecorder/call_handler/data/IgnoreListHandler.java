@@ -95,6 +95,8 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
                 result.add(cursor.getString(ins));
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
         return result;
     }
 
@@ -140,6 +142,8 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
             do {
                 alc.add(c);
             } while (c.moveToNext());
+        } else {
+            c.close();
         }
         return alc;
     }
@@ -166,9 +170,15 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
             }
 
             // Only the first matching row's status decides.
-            cursor.moveToFirst();
-            int ins = cursor.getColumnIndex(KEY_STATUS);
-            if (cursor.getInt(ins) > 0)
+            int status;
+            try {
+                cursor.moveToFirst();
+                int ins = cursor.getColumnIndex(KEY_STATUS);
+                status = cursor.getInt(ins);
+            } finally {
+                cursor.close();
+            }
+            if (status > 0)
                 return false;
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,10 +200,12 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
     public void updateContact(String contact_name, int status) throws Exception {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        // The lookup compares the raw argument, while addContact stores the normalized form.
+        // The lookup compares the normalized form, as addContact stores it.
+        contact_name = getPhoneNumberWithoutCountryCode(contact_name);
         String selectQuery = "SELECT " + KEY_STATUS + " FROM " + TABLE_NAME + " WHERE " + KEY_PHONE_NUMBER + " = ?";
         List<Cursor> cursor = query(selectQuery, new String[]{String.valueOf(contact_name)});
         if (cursor.size() > 0) {
+            cursor.get(0).close();
             String whereClause = KEY_PHONE_NUMBER + "= ?";
             ContentValues values = new ContentValues();
             values.put(KEY_STATUS, status);
