@@ -19,6 +19,8 @@ import com.dropbox.core.v2.fileproperties.PropertyGroup;
 import com.dropbox.core.v2.fileproperties.TemplateFilterBase;
 import com.dropbox.core.v2.files.DbxUserFilesRequests;
 import com.dropbox.core.v2.files.DeleteArg;
+import com.dropbox.core.v2.files.DeleteBatchLaunch;
+import com.dropbox.core.v2.files.DeleteBatchResultEntry;
 import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.ListFolderErrorException;
 import com.dropbox.core.v2.files.ListFolderResult;
@@ -407,8 +409,8 @@ public class DropboxStorage extends SynchronizedCloud {
 
     private Single<List<RecordDb>> deleteFiles(List<Pair<FileMetadata, RecordDb>> deleteList) {
         Timber.i("CLOUD/ Delete with %s", Arrays.toString(deleteList.toArray()));
-        // All deletions are sent as one batch; on success rows get their delete flag cleared, on
-        // any error it stays set for the next sync.
+        // All deletions are sent as one batch; when it completes at once with every entry deleted
+        // rows get their delete flag cleared, otherwise it stays set for the next sync.
         return Observable
                 .fromIterable(deleteList)
                 .subscribeOn(Schedulers.computation())
@@ -416,11 +418,19 @@ public class DropboxStorage extends SynchronizedCloud {
                 .map(FileMetadata::getPathLower)
                 .map(DeleteArg::new)
                 .toList()
-                .doOnSuccess(deleteArgs -> dbxClient.files().deleteBatch(deleteArgs))
-                .flatMap(result -> getCallsList(deleteList, false))
+                .map(deleteArgs -> dbxClient.files().deleteBatch(deleteArgs))
+                .flatMap(result -> getCallsList(deleteList, !isBatchDone(result)))
                 .onErrorResumeNext(throwable -> getCallsList(deleteList, true))
                 .observeOn(Schedulers.io());
 
+    }
+
+    private boolean isBatchDone(DeleteBatchLaunch launch) {
+        if (!launch.isComplete()) return false;
+        for (DeleteBatchResultEntry entry : launch.getCompleteValue().getEntries()) {
+            if (!entry.isSuccess()) return false;
+        }
+        return true;
     }
 
     private Single<List<RecordDb>> downloadFiles(List<FileMetadata> downloadList, String categoryId) {
@@ -462,11 +472,18 @@ public class DropboxStorage extends SynchronizedCloud {
                     File currentFile = new File(localName);
                     // A path outside the records directory is not written and is reported as the
                     // error marker.
-                    if (!isInsideRecordsDir(currentFile)) {
+                    FileOutputStream outputStream;
+                    try {
+                        if (!isInsideRecordsDir(currentFile)) {
+                            emitter.onSuccess("path error");
+                            return;
+                        }
+                        outputStream = new FileOutputStream(currentFile);
+                    } catch (IOException e) {
+                        Timber.e(e);
                         emitter.onSuccess("path error");
                         return;
                     }
-                    FileOutputStream outputStream = new FileOutputStream(currentFile);
                     try {
                         dbxClient.files().download(file.getPathLower(), file.getRev())
                                 .download(outputStream);
