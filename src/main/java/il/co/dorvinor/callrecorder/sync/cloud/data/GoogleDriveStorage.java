@@ -280,6 +280,7 @@ public class GoogleDriveStorage extends SynchronizedCloud {
                                 // keeps the first result.
                                 onError(error);
                             }
+                            getDriveResourceClient().discardContents(driveContents);
                             notifyDevice(localFile);
                             e.onSuccess(localFile.getPath());
                         }
@@ -450,10 +451,11 @@ public class GoogleDriveStorage extends SynchronizedCloud {
         if (buffer.getCount() == 0){
             createFolder();
         }else {
-            // The lookup buffer is not released here.
+            // The lookup buffer is released once the folder id has been read.
             appFolder = buffer.get(0).getDriveId().asDriveFolder();
             startSync();
         }
+        buffer.release();
     }
 
     private void createFolder(){
