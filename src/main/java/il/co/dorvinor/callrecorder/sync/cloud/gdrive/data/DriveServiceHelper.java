@@ -105,7 +105,8 @@ public class DriveServiceHelper {
             FileList result = mDriveService
                     .files()
                     .list()
-                    .setQ("mimeType = 'application/vnd.google-apps.folder' and name = '" + queryName + "' ")
+                    .setQ("mimeType = 'application/vnd.google-apps.folder' and name = '" + queryName + "' "
+                            + (parent == null ? "" : "and '" + parent + "' in parents "))
                     .setFields("files(id,name,trashed)")
                     .setSpaces("drive")
                     .execute();
@@ -178,21 +179,26 @@ public class DriveServiceHelper {
             } else {
                 root = parent;
             }
-            FileList result = mDriveService
-                    .files()
-                    .list()
-                    .setQ("'" + root + "' in parents and mimeType = '" + EXPORT_TYPE_JPEG + "'")
-                    .setFields("files(id,name,size,mimeType,appProperties,trashed)")
-                    .setSpaces("drive")
-                    .execute();
-            // Only the first page of results is read; no page token is followed.
-            int count = result.getFiles().size();
-            Timber.i("CLOUD/ files %s", count);
-            for (int i = 0; i < count; i++) {
-                File file = result.getFiles().get(i);
-                // getSize() is a Long and may be null where Drive reports no size.
-                files.add(new GoogleDriveImageHolder(file.getId(), file.getName(), file.getSize(), file.getMimeType(), file.getAppProperties()));
-            }
+            String pageToken = null;
+            do {
+                FileList result = mDriveService
+                        .files()
+                        .list()
+                        .setQ("'" + root + "' in parents and mimeType = '" + EXPORT_TYPE_JPEG + "'")
+                        .setFields("nextPageToken, files(id,name,size,mimeType,appProperties,trashed)")
+                        .setSpaces("drive")
+                        .setPageToken(pageToken)
+                        .execute();
+                // Every page of results is read by following the page token.
+                int count = result.getFiles().size();
+                Timber.i("CLOUD/ files %s", count);
+                for (int i = 0; i < count; i++) {
+                    File file = result.getFiles().get(i);
+                    // getSize() is a Long and may be null where Drive reports no size.
+                    files.add(new GoogleDriveImageHolder(file.getId(), file.getName(), file.getSize(), file.getMimeType(), file.getAppProperties()));
+                }
+                pageToken = result.getNextPageToken();
+            } while (pageToken != null);
             return files;
         });
     }
