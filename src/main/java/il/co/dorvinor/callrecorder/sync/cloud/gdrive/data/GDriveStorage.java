@@ -383,6 +383,7 @@ public class GDriveStorage extends SynchronizedCloud {
                                     return saveFile.getPath();
                                 } catch (Exception e) {
                                     Timber.e(e, "CLOUD/ GOOGLE/ download %s", googleDriveImageHolder);
+                                    close(in);
                                     saveFile.delete();
                                     return "path error";
                                 }
