@@ -14,6 +14,8 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import timber.log.Timber;
@@ -53,6 +55,18 @@ public class ImagesUtils
 		return inSampleSize;
 	}
 
+	private static byte[] readBytes(InputStream inputStream) throws IOException
+	{
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+		byte[] chunk = new byte[8192];
+		int read;
+		while((read = inputStream.read(chunk)) != -1)
+		{
+			buffer.write(chunk, 0, read);
+		}
+		return buffer.toByteArray();
+	}
+
 	/**
 	 * Returns null if decoding fails, including out-of-memory; callers must handle a null bitmap.
 	 */
@@ -64,14 +78,21 @@ public class ImagesUtils
 		{
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
-			options.inSampleSize = calculateInSampleSize(options, full_screen_height, full_screen_width);
+			try(InputStream boundsStream = context.getContentResolver().openInputStream(uri))
+			{
+				BitmapFactory.decodeStream(boundsStream, null, options);
+			}
+			options.inSampleSize = calculateInSampleSize(options, full_screen_width, full_screen_height);
 			// Decode bitmap with inSampleSize set
 			options.inJustDecodeBounds = false;
 			options.inScaled = false;
 			options.inMutable = true;
 			options.inDither = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
+			try(InputStream inputStream = context.getContentResolver().openInputStream(uri))
+			{
+				bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+			}
 			// The result is capped to imageMaxSize on its longer side. The intermediate bitmap is
 			// recycled when scaled.
 			bitmap = resizeImage(bitmap, imageMaxSize);
@@ -100,6 +121,8 @@ public class ImagesUtils
 		{
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
+			byte[] data = readBytes(inputStream);
+			BitmapFactory.decodeByteArray(data, 0, data.length, o);
 
 			final int REQUIRED_SIZE = 150;
 			o.inSampleSize = calculateInSampleSize(o, REQUIRED_SIZE, REQUIRED_SIZE);
@@ -109,7 +132,7 @@ public class ImagesUtils
 			o.inMutable = true;
 			o.inDither = false;
 			o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			b = BitmapFactory.decodeStream(inputStream, null, o);
+			b = BitmapFactory.decodeByteArray(data, 0, data.length, o);
 			b = resizeImage(b, 150);
 		}
 		catch(Exception | OutOfMemoryError errorException)
@@ -134,14 +157,16 @@ public class ImagesUtils
 		{
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			o.inSampleSize = calculateInSampleSize(o, full_screen_height, full_screen_width);
+			byte[] data = readBytes(inputStream);
+			BitmapFactory.decodeByteArray(data, 0, data.length, o);
+			o.inSampleSize = calculateInSampleSize(o, full_screen_width, full_screen_height);
 			// Decode bitmap with inSampleSize set
 			o.inJustDecodeBounds = false;
 			o.inScaled = false;
 			o.inMutable = true;
 			o.inDither = false;
 			o.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			b = BitmapFactory.decodeStream(inputStream, null, o);
+			b = BitmapFactory.decodeByteArray(data, 0, data.length, o);
 			b = resizeImage(b, imageMaxSize);
 		}
 		catch(Exception errorException)
@@ -267,7 +292,14 @@ public class ImagesUtils
 				}
 				if(input != null)
 				{
-					photo = decodeUri(input);
+					try
+					{
+						photo = decodeUri(input);
+					}
+					finally
+					{
+						input.close();
+					}
 				}
 			}
 			catch(Exception | OutOfMemoryError e)
