@@ -34,6 +34,7 @@ public class WebHelper
 	public OkHttpClient.Builder createDefaultRetrofitBuilder(Context context)
 	{
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
+		addCertificate(context, builder);
 
 		return builder;
 	}
