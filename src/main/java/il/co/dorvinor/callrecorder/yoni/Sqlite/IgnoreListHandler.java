@@ -41,6 +41,7 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
             // The SIM country is used as the default region for parsing numbers without a country
             // code; if there is no SIM or the lookup throws, "IL" is used.
             defaultRegion = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso().toUpperCase();
+            if (defaultRegion.isEmpty()) defaultRegion = "IL";
         } catch (Exception ex) {
             defaultRegion = "IL";
         }
@@ -81,10 +82,12 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
     }
 
     public void updateContact(String phoneNumber, int status) throws Exception {
+        phoneNumber = getPhoneNumberWithoutCountryCode(phoneNumber);
         SQLiteDatabase db = this.getWritableDatabase();
         String query = "SELECT " + KEY_STATUS + " FROM " + TABLE_NAME + " WHERE " + KEY_PHONE_NUMBER + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(phoneNumber));
         // The cursor list is only used to test whether any row exists.
         List<Cursor> queryResults = query(query);
+        if (queryResults.size() > 0) queryResults.get(0).close();
 
         if (queryResults.size() > 0) {
             String selectQuery = KEY_PHONE_NUMBER + "= " + DatabaseUtils.sqlEscapeString(String.valueOf(phoneNumber));
@@ -92,8 +95,7 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
             cv.put(KEY_STATUS, status);
             db.update(TABLE_NAME, cv, selectQuery, null);
         } else {
-            // Falls back to an insert, and addContact normalizes the number, so a raw number may
-            // miss this lookup yet then be stored as a duplicate of an existing normalized row.
+            // Falls back to an insert when no row holds the normalized number.
             this.addContact(phoneNumber, status);
         }
     }
@@ -115,6 +117,7 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
                 phoneNumbers.add(cursor.getString(columnIndex));
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
         return phoneNumbers;
     }
 
@@ -132,8 +135,9 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
         Cursor cursor = queryResults.get(0);
         cursor.moveToFirst();
         int status = cursor.getInt(cursor.getColumnIndex(KEY_STATUS));
+        cursor.close();
         // Only the first matching row is read; a status of zero or below means record.
-        return (cursor.getInt(cursor.getColumnIndex(KEY_STATUS))) <= 0;
+        return status <= 0;
     }
 
 
@@ -164,6 +168,7 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
                 result.add(cursor);
             } while (cursor.moveToNext());
         }
+        if (result.isEmpty()) cursor.close();
         return result;
     }
 
