@@ -63,6 +63,7 @@ public class WhiteListHandler extends SQLiteOpenHelper{
         String strSQL = "SELECT " + KEY_STATUS + " FROM " + TABLE_NAME + " WHERE " + KEY_PHONE_NUMBER + " = " + DatabaseUtils.sqlEscapeString(String.valueOf(phone_number));
         cVec = query(strSQL);
         if(cVec.size() > 0){
+            cVec.get(0).close();
             String strFilter = KEY_PHONE_NUMBER + "= " + DatabaseUtils.sqlEscapeString(String.valueOf(phone_number));
 
             ContentValues args = new ContentValues();
@@ -88,6 +89,7 @@ public class WhiteListHandler extends SQLiteOpenHelper{
             if(c.getInt(c.getColumnIndex(KEY_STATUS)) > 0){
                 result = false;
             }
+            c.close();
         }
 
         return result;
@@ -103,6 +105,8 @@ public class WhiteListHandler extends SQLiteOpenHelper{
             do {
                 cursorList.add(c);
             } while (c.moveToNext());
+        } else {
+            c.close();
         }
 
         return cursorList;
