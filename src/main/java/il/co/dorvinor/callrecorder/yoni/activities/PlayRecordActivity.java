@@ -307,9 +307,11 @@ public class PlayRecordActivity extends BaseRecordActivity {
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                togglePlayback(playRequested);
+                boolean requested = playRequested;
 
-                playRequested = !playRequested;
+                playRequested = !requested;
+
+                togglePlayback(requested);
             }
         });
 
@@ -433,6 +435,8 @@ public class PlayRecordActivity extends BaseRecordActivity {
             mediaPlayer.seekTo(seekTo);
             mediaPlayer.setOnCompletionListener(PlayRecordActivity.this::onSeekPlaybackCompleted);
         } catch (Exception e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
             handleError(e, true);
             return;
         }
@@ -528,6 +532,8 @@ public class PlayRecordActivity extends BaseRecordActivity {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 mediaPlayer.prepare();
             } catch (Exception e) {
+                mediaPlayer.release();
+                mediaPlayer = null;
                 handleError(e, true);
                 return;
             }
