@@ -112,6 +112,12 @@ public class ProfileActivity extends Activity implements CallsAdapterListener{
                                             }catch(Exception e){e.printStackTrace();}
                                         }
                                     }
+                                    deleteList.clear();
+                                    recordsListView.removeAllViews();
+                                    callsAdapter = new ProfileCallsAdapter(ProfileActivity.this, recordsListView, ProfileActivity.this);
+                                    callsAdapter.setContact(contact);
+                                    callsAdapter.setPhoneNumber(contactPhoneNumber);
+                                    buildActivity();
                                 }
                             })
                             .setNegativeButton(getString(R.string.no),new DialogInterface.OnClickListener() {
