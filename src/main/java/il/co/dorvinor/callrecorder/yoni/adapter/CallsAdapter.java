@@ -222,10 +222,11 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.RecordViewHo
                     && !TextUtils.isEmpty(person.getName())) {
                 recordViewHolder.textName.setText(person.getName());
                 // The badge is hidden only for the "Private number" entry with an expiration date
-                // of zero; note that nothing hides it again in this branch when a recycled row
-                // showed it before.
+                // of zero.
                 if (!person.getName().equals("Private number") || person.getExpirationDate() != 0) {
                     recordViewHolder.autoBadge.setVisibility(View.VISIBLE);
+                } else {
+                    recordViewHolder.autoBadge.setVisibility(View.GONE);
                 }
             } else {
                 if (!TextUtils.isEmpty(phoneNumber))
