@@ -137,11 +137,12 @@ public class MenuItemsAdapter extends RecyclerView.Adapter<MenuItemsAdapter.Menu
 		if (markedItem == position){
 			menuItemViewHolder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.colorAccent));
 			PorterDuffColorFilter filter = new PorterDuffColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_ATOP);
-			// The tint is set on the drawable itself and is never cleared in the other branch, so
-			// a recycled row may keep the accent tint.
-			menuItemViewHolder.ivItem.getDrawable().setColorFilter(filter);
+			// The tint is set on the ImageView, which applies it to its own mutated drawable, and is
+			// cleared in the other branch when the row is recycled.
+			menuItemViewHolder.ivItem.setColorFilter(filter);
 		}else {
 			menuItemViewHolder.tvTitle.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+			menuItemViewHolder.ivItem.clearColorFilter();
 		}
 	}
 
