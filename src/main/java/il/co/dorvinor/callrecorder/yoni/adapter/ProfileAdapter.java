@@ -35,7 +35,7 @@ public class ProfileAdapter extends BaseAdapter implements ListAdapter
 	private Context ctx;
 	private List<Record> list;
 	/**
-	 * Keyed by record id, so a cached row is shown again for that record even after updateList
+	 * Keyed by record id, so a cached row is shown again for that record until updateList
 	 * replaces the list.
 	 */
 	private Map<Integer, View> mViewHolder;
@@ -43,8 +43,8 @@ public class ProfileAdapter extends BaseAdapter implements ListAdapter
 	private Contacts contacts;
 	
 	/**
-	 * Each flag is cleared when its heading is placed, so a heading appears once per adapter
-	 * instance; the flags never reset.
+	 * Each flag is cleared when its heading is placed, so a heading appears once per list;
+	 * updateList resets the flags.
 	 */
 	private boolean firstToday = true;
 	private boolean firstYesterday = true;
@@ -61,11 +61,15 @@ public class ProfileAdapter extends BaseAdapter implements ListAdapter
 	}
 	
 	/**
-	 * Only swaps the list; the row cache and heading flags stay as they were.
+	 * Swaps the list and resets the row cache and heading flags.
 	 */
 	public void updateList(List<Record> list)
 	{
 		this.list = list;
+		this.mViewHolder.clear();
+		this.firstToday = true;
+		this.firstYesterday = true;
+		this.firstOlder = true;
 	}
 
 	@Override
