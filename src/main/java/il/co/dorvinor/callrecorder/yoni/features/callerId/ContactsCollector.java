@@ -119,6 +119,7 @@ public class ContactsCollector {
                     cache.removePerson(person);
                     return new CollectorData(getRequest(number, phoneNumber));
                 } else {
+                    person.setOriginalNumber(number);
                     return new CollectorData(person);
                 }
             } else {
@@ -344,10 +345,7 @@ public class ContactsCollector {
                 if (person.isSpam()) {
                     return Single.just(2);
                 } else {
-                    // The cached copy is marked as spam before the request is sent, so it stays
-                    // marked even if the report fails.
-                    person.setSpam(true);
-                    cache.savePerson(person).subscribeOn(Schedulers.io()).subscribe();
+                    // The cached copy is marked as spam only after the report succeeds.
                     return makeSpamRequest(getRequest(number, phoneNumber)).doOnSuccess(s -> updateLocalAsSpam(person));
                 }
             } else {
