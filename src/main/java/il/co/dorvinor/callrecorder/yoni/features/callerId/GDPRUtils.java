@@ -35,7 +35,7 @@ public class GDPRUtils {
         euCountries.add("EE");
         euCountries.add("FI");
         euCountries.add("FR");
-        euCountries.add("DE");
+        euCountries.add("CZ");
         euCountries.add("DE");
         euCountries.add("GR");
         euCountries.add("HU");
