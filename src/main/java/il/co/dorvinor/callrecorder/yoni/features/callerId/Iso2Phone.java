@@ -1,6 +1,7 @@
 package il.co.dorvinor.callrecorder.yoni.features.callerId;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -222,12 +223,12 @@ public class Iso2Phone {
         // stored is the one furthest down the block.
         country2phone.put("GE", "995");
         country2phone.put("TW", "886");
-        // This replaces the "994" set earlier for the same key, so lookups for AZ return "374-97".
-        country2phone.put("AZ", "374-97");
-        // This replaces the "357" set earlier for CY.
-        country2phone.put("CY", "90-392");
-        // This replaces the "373" set earlier for MD.
-        country2phone.put("MD", "373-533");
+        // This repeats the "994" set earlier for the same key, so lookups for AZ return "994".
+        country2phone.put("AZ", "994");
+        // This repeats the "357" set earlier for CY.
+        country2phone.put("CY", "357");
+        // This repeats the "373" set earlier for MD.
+        country2phone.put("MD", "373");
         country2phone.put("GE", "995");
         country2phone.put("CX", "61");
         country2phone.put("CC", "61");
@@ -293,11 +294,11 @@ public class Iso2Phone {
 
     /**
      * Upper-cases the code, so "il" and "IL" both find "972". Returns null for a code with no
-     * entry. Throws NullPointerException when iso is null. toUpperCase uses the default locale, so
-     * under some locales a lowercase "i" may not become "I".
+     * entry. Throws NullPointerException when iso is null. toUpperCase uses the root locale, so
+     * the result does not depend on the device locale.
      */
     public static String getPhone(String iso) {
-        return country2phone.get(iso.toUpperCase());
+        return country2phone.get(iso.toUpperCase(Locale.ROOT));
     }
 
 }
