@@ -139,12 +139,6 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
     }
 
     /**
-     * Guards dialog calls so they are not made on a finishing or destroyed activity.
-     */
-    private val isActive: Boolean
-        get() = !isFinishing && !isDestroyed
-
-    /**
      * Includes the single-line text and checkbox so a loading state hides every regular-plan view
      * at once.
      */
@@ -243,11 +237,15 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
 
             btnYearlyText1.setText(SpannableString(text1Yearly).apply {
                 val start = text1Yearly.indexOf(priceYearly)
-                setSpan(StyleSpan(Typeface.BOLD), start, start + priceYearly.length, 0)
+                if (start != -1) {
+                    setSpan(StyleSpan(Typeface.BOLD), start, start + priceYearly.length, 0)
+                }
             })
             btnYearlyText2.setText(SpannableString(text2Yearly).apply {
                 val start = text2Yearly.indexOf(priceYearlyPerCycle)
-                setSpan(StyleSpan(Typeface.BOLD), start, start + priceYearlyPerCycle.length, 0)
+                if (start != -1) {
+                    setSpan(StyleSpan(Typeface.BOLD), start, start + priceYearlyPerCycle.length, 0)
+                }
             })
 
             val priceRegular = CurrencyFormatter.INSTANCE.formatProductPrice(regularDetails)
@@ -374,7 +372,7 @@ class MultiPlanPremiumActivity : AppCompatActivity() {
 
     private fun dismissLoading() {
         val dialog = loadingDialog
-        if (isActive && dialog != null && dialog.isShowing) {
+        if (dialog != null && dialog.isShowing) {
             dialog.dismiss()
         }
         loadingDialog = null
