@@ -33,8 +33,8 @@ import javax.inject.Singleton;
 import timber.log.Timber;
 
 /**
- * Tracks one overlay view per tag; showing a tag again replaces the map entry without removing the
- * earlier view from the window.
+ * Tracks one overlay view per tag; showing a tag again removes the earlier view from the window
+ * before drawing the new one.
  */
 @Singleton
 public class WindowNavigator implements FloatingViewListener {
@@ -92,7 +92,7 @@ public class WindowNavigator implements FloatingViewListener {
 			return;
 		}
 
-		windows.put(windowTag, view);
+		remove(windows.put(windowTag, view));
 
 		drawWindow(view);
 	}
@@ -108,7 +108,7 @@ public class WindowNavigator implements FloatingViewListener {
 			return;
 		}
 
-		windows.put(windowTag, view);
+		remove(windows.put(windowTag, view));
 
 		drawFloatingWindow(view);
 	}
