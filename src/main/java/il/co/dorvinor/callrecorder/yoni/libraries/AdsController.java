@@ -52,6 +52,7 @@ public final class AdsController implements AnalyticsListener, PremiumListener, 
     private long lastLoad;
     private WeakReference activityRef;
     private boolean consentShown;
+    private boolean loadPending;
 
     public AdsController(Context context, AdManager ads, Eligibility user,
                          app.purchase.ConsentPreferences userStorage, ConsentPreferences consentStorage) {
@@ -123,7 +124,13 @@ public final class AdsController implements AnalyticsListener, PremiumListener, 
                     timeToLoad = (long)50;
                 }
 
-                (new Handler()).postDelayed(() -> this.requestAd(), timeToLoad);
+                if (!this.loadPending) {
+                    this.loadPending = true;
+                    (new Handler()).postDelayed(() -> {
+                        this.loadPending = false;
+                        this.requestAd();
+                    }, timeToLoad);
+                }
             }
         }
     }
