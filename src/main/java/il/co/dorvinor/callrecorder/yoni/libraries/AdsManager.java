@@ -142,8 +142,8 @@ public class AdsManager implements LocalAdListener, ConsentPayClickListener, Con
         if (firstOpen) {
             return;
         }
-        // get() may return null once the activity was collected, which throws here.
-        if (this.activity != null && this.activity.get().equals(activity)) {
+        // get() may return null once the activity was collected.
+        if (this.activity != null && this.activity.get() == activity) {
             this.activity.clear();
             this.activity = null;
         }
@@ -166,7 +166,7 @@ public class AdsManager implements LocalAdListener, ConsentPayClickListener, Con
     public void onAdClicked(String adType) {
         Timber.tag(LOG_TAG).i("onAdClicked");
         Analytics.logAdClicked(adType);
-        for (LocalAdListener listener : adsListeners) {
+        for (LocalAdListener listener : new ArrayList<>(adsListeners)) {
             if (listener != null) {
                 listener.onAdClicked(adType);
             }
@@ -179,7 +179,7 @@ public class AdsManager implements LocalAdListener, ConsentPayClickListener, Con
         // Closing an ad starts the 30 s gap and queues the next load before listeners run.
         lastAdTime = System.currentTimeMillis();
         load();
-        for (LocalAdListener listener : adsListeners) {
+        for (LocalAdListener listener : new ArrayList<>(adsListeners)) {
             if (listener != null) {
                 listener.onAdClosed();
             }
@@ -193,7 +193,7 @@ public class AdsManager implements LocalAdListener, ConsentPayClickListener, Con
     public void onAdFailed() {
         Timber.tag(LOG_TAG).i("onAdFailed");
         load();
-        for (LocalAdListener listener : adsListeners) {
+        for (LocalAdListener listener : new ArrayList<>(adsListeners)) {
             if (listener != null) {
                 listener.onAdFailed();
             }
@@ -203,7 +203,7 @@ public class AdsManager implements LocalAdListener, ConsentPayClickListener, Con
     @Override
     public void onAdLoaded() {
         Timber.tag(LOG_TAG).i("onAdLoaded");
-        for (LocalAdListener listener : adsListeners) {
+        for (LocalAdListener listener : new ArrayList<>(adsListeners)) {
             if (listener != null) {
                 listener.onAdLoaded();
             }
@@ -214,7 +214,7 @@ public class AdsManager implements LocalAdListener, ConsentPayClickListener, Con
     public void onAdOpened(String adType) {
         Timber.tag(LOG_TAG).i("onAdOpened");
         Analytics.logAdImpression(adType);
-        for (LocalAdListener listener : adsListeners) {
+        for (LocalAdListener listener : new ArrayList<>(adsListeners)) {
             if (listener != null) {
                 listener.onAdOpened(adType);
             }
