@@ -161,9 +161,10 @@ public class CallsAdapter {
                 try {
                     Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                     sharingIntent.setType("video/3gpp");
-                    // The stored path is parsed as-is into a Uri; unlike playRecord, it does not
-                    // go through the FileProvider.
-                    sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(record.getPath()));
+                    // The stored path goes through the FileProvider, as in playRecord, and the
+                    // receiving app is granted read access to the content Uri.
+                    sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ctx, "il.co.dorvinor.callrecorder.yoni.provider", new File(record.getPath())));
                     ctx.startActivity(Intent.createChooser(sharingIntent, ctx.getString(R.string.share_record)));
                 }catch (Exception e){
                     e.printStackTrace();
