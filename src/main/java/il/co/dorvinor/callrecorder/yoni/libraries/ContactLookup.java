@@ -84,6 +84,12 @@ public class ContactLookup {
                         result = ImagesUtils.decodeUri(input, 150, 150, 150);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            input.close();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 
