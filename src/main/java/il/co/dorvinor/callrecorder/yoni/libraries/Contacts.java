@@ -96,6 +96,12 @@ public class Contacts {
                             photo = ImagesUtils.decodeUri(input, 150, 150, 150);
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                input.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
 
