@@ -13,6 +13,7 @@ import jsonadapter.JsonParser;
 
 import il.co.dorvinor.callrecorder.yoni.model.OtherCallRecorder;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
@@ -37,12 +38,24 @@ public class OtherCallRecordersChecker extends AsyncTask<Void, Void, List<AppInf
     }
 
     protected List<AppInfo> loadInstalledRecorders(Void... nothing) {
-        InputStream stream = activityRef.get().getResources().openRawResource(BoolIds.other_recorders);
+        final Activity activity = activityRef.get();
+        if (activity == null) {
+            return new ArrayList<>();
+        }
+        InputStream stream = activity.getResources().openRawResource(BoolIds.other_recorders);
         InputStreamReader reader = new InputStreamReader(stream);
         JsonParser parser = new JsonParser();
-        List<OtherCallRecorder> recorders = (List<OtherCallRecorder>) parser.fromJson(reader, new TypeToken<List<OtherCallRecorder>>(){}.getType());
+        List<OtherCallRecorder> recorders;
+        try {
+            recorders = (List<OtherCallRecorder>) parser.fromJson(reader, new TypeToken<List<OtherCallRecorder>>(){}.getType());
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException ignored) {
+            }
+        }
         List<AppInfo> infos = new ArrayList<>();
-        PackageManager manager = activityRef.get().getPackageManager();
+        PackageManager manager = activity.getPackageManager();
         // Entries for which findApp returns null are dropped. The list keeps the JSON order minus
         // those, and it may be empty.
         for (OtherCallRecorder rec : recorders) {
