@@ -131,7 +131,8 @@ public class ProfileCallsAdapter {
                     try {
                         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                         sharingIntent.setType("video/3gpp");
-                        sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(record.getPath()));
+                        sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        sharingIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(ctx, "il.co.dorvinor.callrecorder.yoni.provider", new File(record.getPath())));
                         ctx.startActivity(Intent.createChooser(sharingIntent, ctx.getString(R.string.share_record)));
                     }catch (Exception e){
                         e.printStackTrace();
