@@ -225,6 +225,16 @@ public class AdsWaterfall {
                         nextAd = nextAd.getFallback();
                     }
                 }
+
+                if(nextAd == null) {
+                    destroy();
+
+                    if(lastAdRequest == this)
+                        lastAdRequest = null;
+
+                    if(listener != null)
+                        listener.onAdFailed(ad);
+                }
             }
             else {
                 results.put(ad, false);
