@@ -94,6 +94,7 @@ public class AdxSocket {
             }).on("tag", new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
+                    socket.close();
                     try {
                         JSONObject jsonObject = (JSONObject) args[0];
 
