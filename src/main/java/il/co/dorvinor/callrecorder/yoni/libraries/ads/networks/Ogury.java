@@ -24,9 +24,9 @@ public class Ogury extends Ad implements IADHandler {
     public void load(WaterfallListener listener) {
         Log.i(TAG, "load");
 
-        // isLoaded is set only by onAdAvailable and never reset, so once true every later load
-        // reports ready.
-        if (isLoaded) {
+        // isLoaded is set only by onAdAvailable, so a later load reports ready at once only
+        // while the SDK can still show that ad.
+        if (isLoaded && canShow()) {
             if (listener != null)
                 listener.onAdReady(this);
         } else {
