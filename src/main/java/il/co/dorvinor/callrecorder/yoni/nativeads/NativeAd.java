@@ -58,14 +58,14 @@ public abstract class NativeAd {
 
     /**
      * Reports onAdShown only after a non-null view was added; a null view gives onAdFailed
-     * instead. If the container is null, addAdToView reports onAdFailed and then onAdShown still
-     * fires, so both calls reach the listener.
+     * instead. If the container is null, addAdToView reports onAdFailed and onAdShown does not
+     * fire, so only one call reaches the listener.
      */
     public void showAd() {
         View adView = getAdView();
         if (adView != null) {
             addAdToView(adView);
-            if (nativeAdListener != null) nativeAdListener.onAdShown();
+            if (flContent != null && nativeAdListener != null) nativeAdListener.onAdShown();
         } else {
             if (nativeAdListener != null) nativeAdListener.onAdFailed();
         }
