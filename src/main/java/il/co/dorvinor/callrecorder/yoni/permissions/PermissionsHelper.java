@@ -129,13 +129,18 @@ public class PermissionsHelper {
     }
 
     /**
-     * Unlike requestBatteryOptimization this call does not catch ActivityNotFoundException. The
+     * Like requestBatteryOptimization this call catches ActivityNotFoundException. The
      * toast shows over the settings screen to tell the user what to turn on.
      */
     public void requestDraw(Activity activity) {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + context.getPackageName()));
-        activity.startActivityForResult(intent, REQUEST_OVERLAY);
-        Toast.makeText(context, activity.getString(R.string.draw_message), Toast.LENGTH_LONG).show();
+        try {
+            activity.startActivityForResult(intent, REQUEST_OVERLAY);
+            Toast.makeText(context, activity.getString(R.string.draw_message), Toast.LENGTH_LONG).show();
+        } catch (ActivityNotFoundException e) {
+            Timber.e(e);
+            AppCrashlytics.logException(e);
+        }
     }
 
     public void requestRecordPermissions(Activity activity, PermissionsUtils.PermissionListener listener) {
