@@ -51,9 +51,6 @@ public abstract class PhonecallReceiver extends BroadcastReceiver {
             if (savedNumber == null)
                 savedNumber = intent.getExtras().getString("android.intent.extra.PHONE_NUMBER");
 
-            if (savedNumber != null)
-                onOutgoingCallStarted(savedNumber);
-
         } else {
 
             // An unrecognised state string leaves 0, which equals CALL_STATE_IDLE.
