@@ -6,6 +6,8 @@ import http.HttpClients;
 
 import il.co.dorvinor.callrecorder.yoni.reports.model.ReportRequest;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 
@@ -42,7 +44,10 @@ public class ReportSocketClient {
 
     // Each callback gets a fresh socket and listener, so concurrent reports never share a
     // connection.
-    return Completable.create(callback -> sendReport(request, callback));
+    // Only a dispose by the subscriber cancels the socket; a finished report closes it itself.
+    AtomicReference<WebSocket> socket = new AtomicReference<>();
+    return Completable.create(callback -> socket.set(sendReport(request, callback)))
+        .doOnDispose(() -> socket.get().cancel());
   }
 
   /**
@@ -51,8 +56,8 @@ public class ReportSocketClient {
    * @param report report payload
    * @param callback callback notified on success or failure
    */
-  private void sendReport(ReportRequest report, CompletableEmitter callback) {
-    openSocket(new ReportSocketListener(this, report, callback));
+  private WebSocket sendReport(ReportRequest report, CompletableEmitter callback) {
+    return openSocket(new ReportSocketListener(this, report, callback));
   }
 
   /**
