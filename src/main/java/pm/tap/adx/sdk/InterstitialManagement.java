@@ -151,6 +151,7 @@ public class InterstitialManagement extends AdListener {
     public void onAdLoaded() {
         Log.i(TAG, "onAdLoaded");
         event(AD_ACTION, "onAdLoaded");
+        isAfterDowngrade = false;
         // While paused, a loaded ad is not shown and no later callback shows it; resume only
         // clears the flag.
         if (!paused) interstitial.show();
