@@ -65,10 +65,11 @@ public class ContactListAdapter extends RecyclerView.Adapter {
 
         holder.nameText.setText(item.title);
 
-        // Hides the divider on the last row only. It is never made visible again, so a recycled
-        // row can stay hidden.
+        // Hides the divider on the last row only and shows it on every other row.
         if (position == items.size() - 1) {
             holder.dividerView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.dividerView.setVisibility(View.VISIBLE);
         }
     }
 }
