@@ -77,9 +77,9 @@ public class RecordsAdapter extends RecyclerView.Adapter implements HeaderAdapte
 
             secondsInMinutes = seconds - (minutes * 60);
             String minutesText = "";
-            // Strictly greater than 60, so exactly 60 minutes (3600 s) stays as "60:00" and is not
+            // 60 minutes or more roll over into hours, so exactly 60 minutes (3600 s) is
             // shown as "01:00:00".
-            if (minutes > 60) {
+            if (minutes >= 60) {
                 hours = minutes / 60;
                 minutes = minutes - (hours * 60);
             }
