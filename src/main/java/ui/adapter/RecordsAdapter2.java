@@ -242,10 +242,10 @@ public class RecordsAdapter2 extends RecyclerView.Adapter
         if (listener != null)
             listener.onRecordSelected(entry, true);
 
-        // Runs even without a listener; returning false leaves the long click unconsumed.
+        // Runs even without a listener; returning true consumes the long click.
         notifyItemChanged(indexOfRecord(entry));
 
-        return false;
+        return true;
     }
 
     /**
