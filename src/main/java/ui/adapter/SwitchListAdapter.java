@@ -116,14 +116,15 @@ public class SwitchListAdapter extends RecyclerView.Adapter {
         this.context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
         holder.itemView.setBackgroundResource(outValue.resourceId);
 
-        // Only the selected row gets its icon tinted. The filter is never cleared on other rows,
-        // so a recycled drawable can keep its tint.
+        // Only the selected row gets its icon tinted. The filter is cleared on other rows,
+        // so a recycled view does not keep its tint.
         if (selectedIndex == position) {
             holder.titleView.setTextColor(ContextCompat.getColor(context, ColorIds.selected));
             PorterDuffColorFilter filter = new PorterDuffColorFilter(ContextCompat.getColor(context, ColorIds.selected), PorterDuff.Mode.SRC_ATOP);
-            holder.iconView.getDrawable().setColorFilter(filter);
+            holder.iconView.setColorFilter(filter);
         } else {
             holder.titleView.setTextColor(ContextCompat.getColor(context, ColorIds.unselected));
+            holder.iconView.clearColorFilter();
         }
     }
 
