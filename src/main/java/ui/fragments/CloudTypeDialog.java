@@ -88,8 +88,13 @@ public class CloudTypeDialog extends AppCompatDialogFragment
     }
 
     public void selectCloudType(int cloudType) {
-        if (listener != null)
-            listener.onCloudTypeSelected(cloudType);
+        OnCloudTypeListener target = listener;
+        if (target == null && getParentFragment() instanceof OnCloudTypeListener)
+            target = (OnCloudTypeListener) getParentFragment();
+        else if (target == null && getActivity() instanceof OnCloudTypeListener)
+            target = (OnCloudTypeListener) getActivity();
+        if (target != null)
+            target.onCloudTypeSelected(cloudType);
 
         // Runs after the listener is told, and runs even when no listener is set.
         dismiss();
