@@ -134,17 +134,17 @@ public abstract class SearchFragment extends Fragment
     protected abstract void applyFilter(String[] terms);
 
     /**
-     * Null data counts as empty. The progress and error views share the list's visibility, while
-     * the empty view is the opposite.
+     * Null data counts as empty. The progress and error views are hidden, while the empty view is
+     * the opposite of the list.
      */
     protected void updateVisibility(List adapterData) {
         final boolean isEmpty = adapterData == null || adapterData.isEmpty();
         recyclerView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
         if (progressView != null) {
-            progressView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            progressView.setVisibility(View.GONE);
         }
         if (errorView != null) {
-            errorView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+            errorView.setVisibility(View.GONE);
         }
         emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
