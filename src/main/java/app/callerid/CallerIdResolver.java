@@ -77,7 +77,7 @@ public class CallerIdResolver implements PhoneNumberParser {
         // dialingCode is derived from countryCode, so this order is required. countryCode is null
         // when the SIM country cannot be read.
         countryCode = readSimCountry(context);
-        dialingCode = Iso2Phone.getPhone(countryCode);
+        dialingCode = countryCode != null ? Iso2Phone.getPhone(countryCode) : null;
     }
 
 
@@ -184,7 +184,7 @@ public class CallerIdResolver implements PhoneNumberParser {
 
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            simCountry = tm.getSimCountryIso().toUpperCase();
+            simCountry = tm.getSimCountryIso().toUpperCase(Locale.ROOT);
         } catch(Exception e) {
             Logger.d(e);
             ErrorReporter.report(e);
