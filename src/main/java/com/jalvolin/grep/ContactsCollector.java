@@ -13,6 +13,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -385,7 +386,7 @@ public class ContactsCollector {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             countryCode = tm.getSimCountryIso();
-            countryCode = countryCode.toUpperCase();
+            countryCode = countryCode.toUpperCase(Locale.ROOT);
 
         } catch (Exception e){
             ThrowableExtension.printStackTrace(e);

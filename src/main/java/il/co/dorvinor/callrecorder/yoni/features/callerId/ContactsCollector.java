@@ -65,7 +65,7 @@ public class ContactsCollector {
         phoneUtil = PhoneNumberUtil.getInstance();
 
         countryCode = getSimCountry(context);
-        devicePrefix = Iso2Phone.getPhone(countryCode);
+        devicePrefix = countryCode != null ? Iso2Phone.getPhone(countryCode) : null;
     }
 
     /**
@@ -161,7 +161,7 @@ public class ContactsCollector {
         try {
             // Returns null if the telephony service or the SIM ISO code is unavailable; the
             // failure is logged, not thrown.
-            simCountry = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso().toUpperCase();
+            simCountry = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso().toUpperCase(Locale.ROOT);
         } catch (Exception e) {
             Timber.e(e);
             AppCrashlytics.logException(e);

@@ -134,7 +134,7 @@ public class PhoneNumberUtils {
 
             // Throws, and is then logged, when the telephony service is missing or the SIM ISO is
             // null, leaving the result null.
-            country = telephonyManager.getSimCountryIso().toUpperCase();
+            country = telephonyManager.getSimCountryIso().toUpperCase(Locale.ROOT);
         } catch (Exception e) {
             Timber.e(e);
         }
@@ -149,8 +149,8 @@ public class PhoneNumberUtils {
         Phonenumber.PhoneNumber numberProto = null;
         String simCountry = getSimCountry(context);
 
-        // With a null SIM country this call still runs, and its result is prefixed below.
-        String code = Iso2Phone.getPhone(simCountry);
+        // With a null SIM country there is no code, and the number is parsed without one below.
+        String code = simCountry != null ? Iso2Phone.getPhone(simCountry) : null;
 
         // Drops one leading trunk zero, so "0521234567" becomes "521234567" before the country
         // code is added.
