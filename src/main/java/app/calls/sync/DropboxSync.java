@@ -21,6 +21,8 @@ import com.dropbox.core.v2.fileproperties.PropertyGroup;
 import com.dropbox.core.v2.fileproperties.TemplateFilterBase;
 import com.dropbox.core.v2.files.DbxUserFilesRequests;
 import com.dropbox.core.v2.files.DeleteArg;
+import com.dropbox.core.v2.files.DeleteBatchLaunch;
+import com.dropbox.core.v2.files.DeleteBatchResultEntry;
 import com.dropbox.core.v2.files.FileMetadata;
 import com.dropbox.core.v2.files.ListFolderResult;
 import com.dropbox.core.v2.files.Metadata;
@@ -375,8 +377,9 @@ public class DropboxSync extends BasePresenter {
         }
         // An existing local file is reused and not downloaded again.
         if (!file.exists()) {
-            FileOutputStream stream = new FileOutputStream(file);
+            FileOutputStream stream = null;
             try {
+                stream = new FileOutputStream(file);
                 client.files().download(entry.getPathLower(), entry.getRev()).download(stream);
                 scanMediaFile(file);
                 emitter.onSuccess(file.getPath());
@@ -454,12 +457,21 @@ public class DropboxSync extends BasePresenter {
 
     private Single deleteCalls(List list) {
         Timber.i("CLOUD/ Delete with %s", Arrays.toString(list.toArray()));
-        // All remote files are deleted in one batch. On success the pinned flags are cleared; if
-        // the batch fails the flags are kept, so deletion is retried next time.
+        // All remote files are deleted in one batch. When it completes at once with every entry
+        // deleted the pinned flags are cleared; otherwise they are kept, so deletion is retried next
+        // time.
         return Observable.fromIterable(list).subscribeOn(Schedulers.computation()).map(given0 -> (FileMetadata) ((Pair) given0).first).map(given0 -> ((FileMetadata) given0).getPathLower())
-                .map(given0 -> new DeleteArg((String) given0)).toList().doOnSuccess(given0 -> client.files().deleteBatch((List) given0))
-                .flatMap(given0 -> markPinned(list, false))
+                .map(given0 -> new DeleteArg((String) given0)).toList().map(given0 -> client.files().deleteBatch((List) given0))
+                .flatMap(given0 -> markPinned(list, !isBatchDone((DeleteBatchLaunch) given0)))
                 .onErrorResumeNext(given0 -> markPinned(list, true)).observeOn(Schedulers.io());
+    }
+
+    private boolean isBatchDone(DeleteBatchLaunch launch) {
+        if (!launch.isComplete()) return false;
+        for (DeleteBatchResultEntry entry : launch.getCompleteValue().getEntries()) {
+            if (!entry.isSuccess()) return false;
+        }
+        return true;
     }
 
     // Sets the pinned flag on the local records of the given (remote, local) pairs
