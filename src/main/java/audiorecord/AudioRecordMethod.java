@@ -71,7 +71,7 @@ public final class AudioRecordMethod extends RecordMethod {
 		 * tried first and 8000 Hz last.
 		 */
 		private static final List<Integer> sampleRates = CollectionsKt.listOf(new Integer[]{44100, 22050, 11025, 16000, 8000});
-		private static final List<Integer> channelConfigs = CollectionsKt.listOf(new Integer[]{AudioFormat.CHANNEL_IN_MONO, AudioFormat.CHANNEL_IN_STEREO});
+		private static final List<Integer> channelConfigs = CollectionsKt.listOf(new Integer[]{AudioFormat.CHANNEL_IN_MONO});
 		private static final List<Integer> bitDepths = CollectionsKt.listOf(new Integer[]{AudioFormat.ENCODING_PCM_16BIT, AudioFormat.ENCODING_PCM_8BIT});
 		/**
 		 * Built lazily, because the list depends on the SDK level and CompatFlags.enabled at the
