@@ -62,7 +62,7 @@ public class MediaRecMethod extends RecordMethod implements MediaRecorder.OnErro
     private void prepareRecord() {
         mediaRecorder.setOnErrorListener(this);
         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.VOICE_COMMUNICATION);
-        mediaRecorder.setAudioSamplingRate(44100);
+        mediaRecorder.setAudioSamplingRate(8000);
         mediaRecorder.setAudioEncodingBitRate(96000);
         mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.THREE_GPP);
         mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
@@ -75,8 +75,8 @@ public class MediaRecMethod extends RecordMethod implements MediaRecorder.OnErro
 
     @Override
     public boolean isPaused() {
-        // Paused is simply "not recording", since pause is not supported.
-        return !isRecording;
+        // Never paused, since pause is not supported.
+        return false;
     }
 
     @Override
