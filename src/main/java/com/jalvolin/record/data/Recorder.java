@@ -127,7 +127,7 @@ public class Recorder implements RecorderListener {
 
     @Override
     public void onError(Throwable throwable) {
-        // The timer keeps running after an error until stopRecord is called.
+        stopTimer();
         started = false;
     }
 
