@@ -95,6 +95,8 @@ public final class BadDeviceDialogFragment extends AppCompatDialogFragment {
      */
     private boolean exit = false;
 
+    private boolean closing = false;
+
     /**
      * Keeps the card pinned to top_before with a top margin and no bottom anchor, so it sits off
      * its final place until the visible set is applied.
@@ -282,6 +284,10 @@ public final class BadDeviceDialogFragment extends AppCompatDialogFragment {
     }
 
     private void onOkClicked(View view) {
+        if (closing) {
+            return;
+        }
+        closing = true;
         boolean dontShowAgain = checkBox.isChecked();
         if (dontShowAgain) {
             // The preference is saved before the exit animation starts, so it is kept even if the
