@@ -48,6 +48,7 @@ public class Facebook extends Ad<InterstitialAd> {
                     ((InterstitialAd)ad).loadAd();
                 } catch (Exception e) {
                     lastError = "loadAd: " + e.getMessage();
+                    loading = false;
                     emit(emitter, false);
                 }
             });
