@@ -36,8 +36,9 @@ public class IgnoreListHandler extends SQLiteOpenHelper {
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             // The SIM country is the default region for parsing numbers without a country code; if
-            // the lookup throws, "IL" is used.
+            // it is empty or the lookup throws, "IL" is used.
             defaultRegion = tm.getSimCountryIso().toUpperCase();
+            if (defaultRegion.isEmpty()) defaultRegion = "IL";
         } catch (Exception ex) {
             defaultRegion = "IL";
         }
