@@ -63,6 +63,7 @@ public class AdsManager implements LocalAdListener, ConsentPayClickListener, Con
     private long lastAdTime = -1;
     private long lastLoadingTryTime = -1;
     private boolean consentShown = false;
+    private boolean loadPending;
     @Nullable
     private WeakReference<FragmentActivity> activity;
     private final UserStorage userStorage;
@@ -110,8 +111,14 @@ public class AdsManager implements LocalAdListener, ConsentPayClickListener, Con
             long waitTime = MIN_TIME_BETWEEN_LOADING - diff;
             Timber.tag(LOG_TAG).w("need wait %s", waitTime);
             // Uses the calling thread's Looper, so load must run on a thread that has one.
-            Handler handler = new Handler();
-            handler.postDelayed(() -> forceLoad(), waitTime > 50 ? waitTime : 50);
+            if (!loadPending) {
+                loadPending = true;
+                Handler handler = new Handler();
+                handler.postDelayed(() -> {
+                    loadPending = false;
+                    forceLoad();
+                }, waitTime > 50 ? waitTime : 50);
+            }
         }
     }
 
