@@ -157,9 +157,8 @@ public class CallsAdapter extends RecyclerView.Adapter<CallsAdapter.RecordViewHo
                     listener.onRowSelected(record, true);
                 }
                 notifyItemChanged(getItemPosition(record));
-                // Returning false leaves the long press unconsumed, so a normal click can still
-                // follow it.
-                return false;
+                // Returning true consumes the long press, so no normal click follows it.
+                return true;
             }
         });
 
