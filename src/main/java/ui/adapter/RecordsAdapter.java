@@ -210,8 +210,8 @@ public class RecordsAdapter extends RecyclerView.Adapter implements HeaderAdapte
                     listener.onSelectionChanged(record, true);
                 }
                 m(getRecordIndex(RecordsAdapter.this, record));
-                // Returning false lets a normal click still be delivered after the long press.
-                return false;
+                // Returning true consumes the long press, so no normal click follows it.
+                return true;
             }
         });
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
