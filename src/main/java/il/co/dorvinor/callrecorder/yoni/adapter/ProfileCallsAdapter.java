@@ -160,8 +160,8 @@ public class ProfileCallsAdapter extends RecyclerView.Adapter<ProfileCallsAdapte
             int seconds = calcTime - (minutes * 60);
             int hours = 0;
 
-            // Exactly 60 minutes is not split into hours, so 3600 seconds shows as "60:00".
-            if (minutes > 60) {
+            // 60 minutes or more split into hours, so 3600 seconds shows as "01:00:00".
+            if (minutes >= 60) {
                 hours = minutes / 60;
                 minutes = minutes - (hours * 60);
             }
@@ -207,9 +207,9 @@ public class ProfileCallsAdapter extends RecyclerView.Adapter<ProfileCallsAdapte
                 listener.onRowSelected(item, true);
             }
             notifyItemChanged(getItemPosition(item));
-            // Returning false leaves the long press unconsumed, so the normal click listener can
-            // fire after it.
-            return false;
+            // Returning true consumes the long press, so the normal click listener does not fire
+            // after it.
+            return true;
         });
 
         // Share button click
