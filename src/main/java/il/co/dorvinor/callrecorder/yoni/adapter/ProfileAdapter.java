@@ -262,9 +262,9 @@ public class ProfileAdapter extends BaseAdapter implements ListAdapter
 
 		int hours = 0;
 
-		// Hours split off only above 60 minutes, so exactly 60 minutes reads "60:00"; 3725 s reads
+		// Hours split off at 60 minutes or more, so exactly 60 minutes reads "01:00:00"; 3725 s reads
 		// "01:02:05".
-		if( minutes > 60 )
+		if( minutes >= 60 )
 		{
 			hours = minutes / 60;
 
