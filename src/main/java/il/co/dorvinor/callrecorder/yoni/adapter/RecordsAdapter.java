@@ -48,16 +48,16 @@ public class RecordsAdapter extends BaseAdapter implements ListAdapter
 	private Context ctx;
 	private List<Record> list;
 	/**
-	 * Keyed by record id; rows persist across updateList calls, so changed data for an existing id
-	 * is not redrawn.
+	 * Keyed by record id; rows persist until updateList clears them, so changed data for an existing
+	 * id is not redrawn before then.
 	 */
 	private Map<Integer, View> mViewHolder;
 	private CallsAdapterListener listener;
 	private Contacts contacts;
 	
 	/**
-	 * Cleared once used and never reset, so each heading appears only the first time a row of that
-	 * type is built.
+	 * Cleared once used and reset by updateList, so each heading appears only the first time a row
+	 * of that type is built for a list.
 	 */
 	private boolean firstToday = true;
 	private boolean firstYesterday = true;
@@ -76,6 +76,10 @@ public class RecordsAdapter extends BaseAdapter implements ListAdapter
 	public void updateList(List<Record> list)
 	{
 		this.list = list;
+		this.mViewHolder.clear();
+		this.firstToday = true;
+		this.firstYesterday = true;
+		this.firstOlder = true;
 	}
 
 	@Override
@@ -379,8 +383,8 @@ public class RecordsAdapter extends BaseAdapter implements ListAdapter
 
 		int hours = 0;
 
-		// Hours appear only above 60 minutes: 3600 s reads "60:00", 3725 s reads "01:02:05".
-		if( minutes > 60 )
+		// Hours appear at 60 minutes or more: 3600 s reads "01:00:00", 3725 s reads "01:02:05".
+		if( minutes >= 60 )
 		{
 			hours = minutes / 60;
 
