@@ -132,6 +132,16 @@ public class CallerIdResolverTest {
         assertTrue(api.identify(Arrays.asList(new CallerIdRequest("1", "2025550122", null))).blockingGet().get(0).spam);
     }
 
+    @Test
+    public void aSimFromAProtectedCountryAsksTheServerNothing() {
+        // Czechia, an EU member like every protected country
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("cz");
+        server.put("420", "601234567", "eva");
+        CallerIdResolver resolver = SubscriptionService.INSTANCE.getMainComponent().getCallerIdResolver();
+        assertTrue(((Map) resolver.lookupCommon(Arrays.asList("+420601234567")).blockingGet()).isEmpty());
+        assertFalse(server.asked().contains("420601234567"));
+    }
+
     private static void addRecording(Application app, String number) throws IOException {
         File file = new File(app.getFilesDir(), number + ".mp3");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -115,7 +116,7 @@ public class MainActivityTest {
     @Test
     public void twoSelectedAndDeletedLoseTheirRowsAndFiles() throws IOException {
         MainActivity main = mainWithRecordings();
-        row(main, 0).performLongClick(); // the selection starts
+        assertTrue("the long press is consumed, so no click undoes it", row(main, 0).performLongClick()); // the selection starts
         row(main, 2).performClick();
         main.getWindow().getDecorView().findViewById(R.id.menu_delete).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -146,6 +147,13 @@ public class MainActivityTest {
         assertEquals(65_000, seekBar.getMax());
         // the position label follows the playing player, once a second
         assertEquals("00:03", ((TextView) player.findViewById(R.id.current_time)).getText().toString());
+
+        // played to the end: a tap plays it again, the next one pauses it
+        Launcher.idle(63_000);
+        ImageView play = player.findViewById(R.id.play_button);
+        play.performClick();
+        play.performClick();
+        assertEquals(R.drawable.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -167,7 +175,7 @@ public class MainActivityTest {
         assertEquals(2, recordRows(list).size());
 
         // one of them selected and deleted there
-        recordRows(list).get(0).performLongClick();
+        assertTrue(recordRows(list).get(0).performLongClick());
         profile.getWindow().getDecorView().findViewById(R.id.menu_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Launcher.idle(200);
