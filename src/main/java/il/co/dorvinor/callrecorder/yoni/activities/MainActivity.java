@@ -140,7 +140,7 @@ public class MainActivity extends DrawerActivity implements CallsAdapterListener
     @Override
     protected List<Record> getRecords() {
         CallsFragment fragment = currentFragment();
-        return fragment != null ? fragment.getDayHeaders() : null;
+        return fragment != null ? fragment.getRecords() : null;
     }
 
     @Override

@@ -34,7 +34,7 @@ public class CallsFragment extends Fragment {
 
     private CallsAdapterListener callsAdapterListener;
     @Nullable
-    private List<Record> dayHeaders;
+    private List<Record> records;
     private Context context;
     private View rootView;
     private RecyclerView rvRecords;
@@ -55,18 +55,18 @@ public class CallsFragment extends Fragment {
     }
 
     /**
-     * Expects dayHeaders and the adapter to exist, so call only after onCreate and onViewCreated.
+     * Expects records and the adapter to exist, so call only after onCreate and onViewCreated.
      */
     public void clearSelections() {
-        for (Record dayHeader : dayHeaders) {
-            dayHeader.setSelected(false);
+        for (Record record : records) {
+            record.setSelected(false);
         }
         recordsAdapter.clearSelection();
     }
 
     @Nullable
-    public List<Record> getDayHeaders() {
-        return dayHeaders;
+    public List<Record> getRecords() {
+        return records;
     }
 
     public int getFilterType() {
@@ -90,9 +90,9 @@ public class CallsFragment extends Fragment {
 
         MainActivity mainActivity = (MainActivity) getActivity();
         // Records come from the host activity once; if it is not a MainActivity the cast throws,
-        // and if there is no activity dayHeaders stays null.
-        if (dayHeaders == null && mainActivity != null) {
-            dayHeaders =
+        // and if there is no activity records stays null.
+        if (records == null && mainActivity != null) {
+            records =
                     mainActivity.getRecords(filterType);
         }
     }
@@ -130,14 +130,14 @@ public class CallsFragment extends Fragment {
      * when it shares that instance.
      */
     public void refreshRecordsList(List<Record> records) {
-        if (records != null && dayHeaders != null) {
-            dayHeaders.clear();
-            dayHeaders.addAll(records);
+        if (records != null && this.records != null) {
+            this.records.clear();
+            this.records.addAll(records);
         }
         recordsAdapter.setList(records);
 
-        // Throws if dayHeaders was never loaded, even when records is non-null.
-        if (dayHeaders.size() == 0) {
+        // Throws if this.records was never loaded, even when the given records is non-null.
+        if (this.records.size() == 0) {
             efvRecords.setVisibility(View.VISIBLE);
         } else {
             efvRecords.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class CallsFragment extends Fragment {
 
     private void setupRecyclerView() {
         recordsAdapter = new CallsAdapter(context,
-                dayHeaders, callsAdapterListener);
+                records, callsAdapterListener);
         rvRecords.setAdapter(recordsAdapter);
         rvRecords.setLayoutManager(new LinearLayoutManager(context));
         // Fixed size lets RecyclerView skip re-measuring itself when item contents change.
@@ -157,7 +157,7 @@ public class CallsFragment extends Fragment {
 
         // Only turns the empty view on; if the list is non-empty the view keeps its layout
         // visibility.
-        if (dayHeaders != null && dayHeaders.size() == 0) {
+        if (records != null && records.size() == 0) {
             efvRecords.setVisibility(View.VISIBLE);
         }
     }

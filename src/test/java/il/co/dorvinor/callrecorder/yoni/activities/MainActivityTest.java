@@ -78,7 +78,7 @@ public class MainActivityTest {
             list.layout(0, 0, 480, 2000);
             List<String> rows = new ArrayList<>();
             for (int i = 0; i < list.getChildCount(); i++) {
-                Record record = ((CallsFragment) fragment).getDayHeaders().get(i);
+                Record record = ((CallsFragment) fragment).getRecords().get(i);
                 rows.add(record.date + ": " + ((TextView) list.getChildAt(i).findViewById(R.id.contact_name)).getText().toString().replaceAll("\\D", ""));
             }
             return rows;
