@@ -133,6 +133,16 @@ public class CallerIdResolverTest {
     }
 
     @Test
+    public void withoutTelephonyAnInternationalNumberIsStillFound() {
+        // a device without telephony reads no SIM country at all
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso(null);
+        server.put("1", "2025550133", "dan");
+        CallerIdResolver resolver = SubscriptionService.INSTANCE.getMainComponent().getCallerIdResolver();
+        Map names = (Map) resolver.lookupCommon(Arrays.asList("+12025550133")).blockingGet();
+        assertEquals("Dan", ((Person) names.get("+12025550133")).getName());
+    }
+
+    @Test
     public void aSimFromAProtectedCountryAsksTheServerNothing() {
         // Czechia, an EU member like every protected country
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("cz");
