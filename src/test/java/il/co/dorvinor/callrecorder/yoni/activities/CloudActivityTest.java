@@ -60,7 +60,7 @@ public class CloudActivityTest {
     @Test
     public void dropboxSignInGivesUnpaidUserThePaywallAndNoSync() throws InterruptedException {
         ActivityController<CloudActivity> cloud = openCloudFromDrawer();
-        chooseCloud(cloud.get(), R.id.third_option);
+        chooseCloud(cloud, R.id.third_option, true);
 
         // The app asked for Dropbox sign-in; the Dropbox SDK's AuthActivity opens the Dropbox login page.
         Activity auth = Launcher.next(0);
@@ -85,7 +85,7 @@ public class CloudActivityTest {
     @Test
     public void googleSignInGivesUnpaidUserThePaywallAndNoSync() throws InterruptedException {
         ActivityController<CloudActivity> cloud = openCloudFromDrawer();
-        chooseCloud(cloud.get(), R.id.second_option);
+        chooseCloud(cloud, R.id.second_option, false);
 
         Intent signIn = shadowOf(app).getNextStartedActivity();
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signIn.getAction());
@@ -116,10 +116,12 @@ public class CloudActivityTest {
         return cloud;
     }
 
-    private void chooseCloud(CloudActivity cloud, int option) {
-        cloud.findViewById(R.id.btn_cloud_type).performClick();
+    /** turned: the phone is turned while the dialog shows, and the recreated dialog still hands on the choice. */
+    private void chooseCloud(ActivityController<CloudActivity> cloud, int option, boolean turned) {
+        cloud.get().findViewById(R.id.btn_cloud_type).performClick();
         Launcher.idle(0);
-        DialogFragment dialog = (DialogFragment) cloud.getSupportFragmentManager().findFragmentByTag("cloud type");
+        if (turned) cloud.recreate();
+        DialogFragment dialog = (DialogFragment) cloud.get().getSupportFragmentManager().findFragmentByTag("cloud type");
         assertNotNull(dialog);
         dialog.getDialog().findViewById(option).performClick();
         Launcher.idle(0);
