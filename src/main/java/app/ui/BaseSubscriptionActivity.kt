@@ -111,6 +111,7 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsFragment.
 
     override fun onDestroy() {
         super.onDestroy()
+        dismissProgress()
         cancelDelayTimer()
         // Disposing the container stops every timer, purchase and loading stream, so no callback
         // touches a destroyed activity.
@@ -126,12 +127,10 @@ abstract class BaseSubscriptionActivity : AppCompatActivity(), CongratsFragment.
     }
 
     private fun dismissProgress() {
-        if (isAlive()) {
-            progressDialog?.run {
-                if (isShowing) {
-                    dismiss()
-                    progressDialog = null
-                }
+        progressDialog?.run {
+            if (isShowing) {
+                dismiss()
+                progressDialog = null
             }
         }
     }
