@@ -117,9 +117,9 @@ public class DropboxSync extends BasePresenter {
         // Resets the visible status to in-progress before remote and local state are loaded in
         // parallel.
         view.clear();
-        disposable = Single.zip(loadRemoteState(), cache.getAllFlowable(), (given0, given1) -> buildSyncPlan((Pair) given0, (List) given1))
-                .flatMap(given0 -> syncPlan((ListPair) given0)).flatMapCompletable(given0 -> deleteAsync((List) given0))
-                .subscribe(this::onSyncCompleted, given0 -> handleError((Throwable) given0));
+        disposable = Single.zip(loadRemoteState(), cache.getAllFlowable(), (remoteState, localCalls) -> buildSyncPlan((Pair) remoteState, (List) localCalls))
+                .flatMap(plan -> syncPlan((ListPair) plan)).flatMapCompletable(calls -> deleteAsync((List) calls))
+                .subscribe(this::onSyncCompleted, error -> handleError((Throwable) error));
     }
 
     public void onSyncCompleted() {
@@ -320,8 +320,8 @@ public class DropboxSync extends BasePresenter {
         DbxClientV2 v2client = client;
         // The template is found or created on its own scheduler, in parallel with the folder
         // listing.
-        return Single.just(v2client).subscribeOn(Schedulers.io()).map(given0 -> ((DbxClientV2Base) given0).fileProperties())
-                .map(given0 -> findTemplateId((DbxUserFilePropertiesRequests) given0)).map(given0 -> resolveTemplateId((String) given0));
+        return Single.just(v2client).subscribeOn(Schedulers.io()).map(dbxClient -> ((DbxClientV2Base) dbxClient).fileProperties())
+                .map(properties -> findTemplateId((DbxUserFilePropertiesRequests) properties)).map(foundId -> resolveTemplateId((String) foundId));
     }
 
     private String resolveTemplateId(String templateId) throws DbxException {
@@ -333,9 +333,9 @@ public class DropboxSync extends BasePresenter {
 
     private Single loadRemoteState() {
         DbxClientV2 v2client = client;
-        return Single.just(v2client).subscribeOn(Schedulers.computation()).map(given0 -> ((DbxClientV2Base) given0).files())
-                .zipWith(loadAccountInfo(), (given0, given1) -> listFolderEntries((DbxUserFilesRequests) given0, (String) given1))
-                .map(given0 -> matchCalls((Pair) given0));
+        return Single.just(v2client).subscribeOn(Schedulers.computation()).map(dbxClient -> ((DbxClientV2Base) dbxClient).files())
+                .zipWith(loadAccountInfo(), (files, templateId) -> listFolderEntries((DbxUserFilesRequests) files, (String) templateId))
+                .map(entries -> matchCalls((Pair) entries));
     }
 
     protected final Single syncPlan(ListPair listPair) {
@@ -343,7 +343,7 @@ public class DropboxSync extends BasePresenter {
         // Updates, downloads, uploads and deletions all run, and their results are joined into one
         // list for saving.
         return Single.zip(Single.just(groups.getRight()), downloadCalls(groups.getItems(), groups.getTitle()), uploadCalls(groups.getLeft(), groups.getTitle()), deleteCalls(groups.getExtras()),
-                (given0, given1, given2, given3) -> mergeLists((List) given0, (List) given1, (List) given2, (List) given3));
+                (updated, downloaded, uploaded, deleted) -> mergeLists((List) updated, (List) downloaded, (List) uploaded, (List) deleted));
     }
 
     private List mergeLists(List updated, List downloaded, List uploaded, List deleted) {
@@ -358,13 +358,13 @@ public class DropboxSync extends BasePresenter {
 
     private Single downloadCalls(List list, String templateId) {
         Timber.i("CLOUD/ DROPBOX/ Download with %s", list.size());
-        return Observable.fromIterable(list).flatMapSingle(given0 -> downloadCall((FileMetadata) given0, templateId)).toList().map(given0 -> filterValid((List) given0))
+        return Observable.fromIterable(list).flatMapSingle(remote -> downloadCall((FileMetadata) remote, templateId)).toList().map(calls -> filterValid((List) calls))
                 .observeOn(Schedulers.io());
     }
 
     private Single downloadCall(FileMetadata entry, String templateId) {
-        return Single.just(entry).subscribeOn(Schedulers.io()).flatMap(given0 -> Single.create(emitter -> downloadFile(entry, templateId, (SingleEmitter) emitter)))
-                .observeOn(Schedulers.computation()).map(given0 -> createCallRecord((String) given0, entry, templateId));
+        return Single.just(entry).subscribeOn(Schedulers.io()).flatMap(ignored -> Single.create(emitter -> downloadFile(entry, templateId, (SingleEmitter) emitter)))
+                .observeOn(Schedulers.computation()).map(path -> createCallRecord((String) path, entry, templateId));
     }
 
     private void downloadFile(FileMetadata entry, String id, SingleEmitter emitter) throws FileNotFoundException {
@@ -415,7 +415,7 @@ public class DropboxSync extends BasePresenter {
 
     private Single uploadCalls(List list, String templateId) {
         Timber.i("CLOUD/ Upload with %s", Arrays.toString(list.toArray()));
-        return Observable.fromIterable(list).subscribeOn(Schedulers.io()).flatMapSingle(given0 -> uploadCall((Record2) given0, templateId)).toList().observeOn(Schedulers.io());
+        return Observable.fromIterable(list).subscribeOn(Schedulers.io()).flatMapSingle(call -> uploadCall((Record2) call, templateId)).toList().observeOn(Schedulers.io());
     }
 
     private Single uploadCall(Record2 call, String templateId) {
@@ -460,10 +460,10 @@ public class DropboxSync extends BasePresenter {
         // All remote files are deleted in one batch. When it completes at once with every entry
         // deleted the pinned flags are cleared; otherwise they are kept, so deletion is retried next
         // time.
-        return Observable.fromIterable(list).subscribeOn(Schedulers.computation()).map(given0 -> (FileMetadata) ((Pair) given0).first).map(given0 -> ((FileMetadata) given0).getPathLower())
-                .map(given0 -> new DeleteArg((String) given0)).toList().map(given0 -> client.files().deleteBatch((List) given0))
-                .flatMap(given0 -> markPinned(list, !isBatchDone((DeleteBatchLaunch) given0)))
-                .onErrorResumeNext(given0 -> markPinned(list, true)).observeOn(Schedulers.io());
+        return Observable.fromIterable(list).subscribeOn(Schedulers.computation()).map(pair -> (FileMetadata) ((Pair) pair).first).map(remote -> ((FileMetadata) remote).getPathLower())
+                .map(path -> new DeleteArg((String) path)).toList().map(args -> client.files().deleteBatch((List) args))
+                .flatMap(launch -> markPinned(list, !isBatchDone((DeleteBatchLaunch) launch)))
+                .onErrorResumeNext(error -> markPinned(list, true)).observeOn(Schedulers.io());
     }
 
     private boolean isBatchDone(DeleteBatchLaunch launch) {
@@ -476,8 +476,8 @@ public class DropboxSync extends BasePresenter {
 
     // Sets the pinned flag on the local records of the given (remote, local) pairs
     private Single markPinned(List list, boolean pinned) {
-        return Observable.fromIterable(list).subscribeOn(Schedulers.computation()).map(given0 -> (Record2) ((Pair) given0).second)
-                .doOnNext(given0 -> ((Record2) given0).setPinned(pinned)).toList();
+        return Observable.fromIterable(list).subscribeOn(Schedulers.computation()).map(pair -> (Record2) ((Pair) pair).second)
+                .doOnNext(call -> ((Record2) call).setPinned(pinned)).toList();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class SyncManager implements PreferenceWriter, SyncListener {
         connectivityReceiver.updateState(context);
         Observable.combineLatest(connectivityReceiver.observe(), onlyWifi, (enabledState, allowWifi) -> {
             return combineFlags((Boolean) enabledState, (Boolean) allowWifi);
-        }).subscribeOn(Schedulers.io()).subscribe(given0 -> checkSyncAllowed((Pair) given0));
+        }).subscribeOn(Schedulers.io()).subscribe(flags -> checkSyncAllowed((Pair) flags));
     }
 
     private static Pair<Boolean, Boolean> combineFlags(boolean z, boolean z2) {
@@ -183,7 +183,7 @@ public class SyncManager implements PreferenceWriter, SyncListener {
     }
 
     public Single<ToggleFlags> observeSettings() {
-        return Single.just(settings).map(given0 -> buildState((CloudSettings) given0));
+        return Single.just(settings).map(storage -> buildState((CloudSettings) storage));
     }
 
     public Observable<Integer> getSyncStatus() {
