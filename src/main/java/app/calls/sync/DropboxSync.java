@@ -31,7 +31,6 @@ import com.dropbox.core.v2.files.ListFolderErrorException;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -367,7 +366,7 @@ public class DropboxSync extends BasePresenter {
                 .observeOn(Schedulers.computation()).map(path -> createCallRecord((String) path, entry, templateId));
     }
 
-    private void downloadFile(FileMetadata entry, String id, SingleEmitter emitter) throws FileNotFoundException {
+    private void downloadFile(FileMetadata entry, String id, SingleEmitter emitter) {
         File file = new File(getLocalPath(entry, id));
         // Remote metadata decides the local file name, so any path that resolves outside the
         // storage dir is refused before anything is written.
