@@ -107,7 +107,7 @@ public final class CallStateMonitor {
 
     /**
      * The null check keeps at most one pending timer. clearState disposes it and sets it back to
-     * null, so a later incoming state can arm another.
+     * null, so a later dial or state can arm another.
      */
     private final void scheduleClear() {
         if (clearTimer == null) {
@@ -220,7 +220,7 @@ public final class CallStateMonitor {
 
     /**
      * callType is set after the start handlers and before notifyIfReady, so the readiness check
-     * sees it. Only type 1 arms the clear timer.
+     * sees it. Of the states, only type 1 arms the clear timer.
      */
     public final void onCallStateChanged(String str, int i) {
         if (i == 1) {
@@ -271,9 +271,10 @@ public final class CallStateMonitor {
 
     /**
      * Marks the call as outgoing. The dialed number fills phoneNumber only if none or a private
-     * one is held.
+     * one is held. The clear timer drops the dial if no state follows it within 10 s.
      */
     public final void onDialed(String str) {
+        scheduleClear();
         outgoing = true;
         pendingNumber = normalizeNumber(str);
         if (hasNoNumber()) {

@@ -31,8 +31,12 @@ import il.co.dorvinor.callrecorder.yoni.Sqlite.Record;
 import il.co.dorvinor.callrecorder.yoni.activities.MainActivity;
 import il.co.dorvinor.callrecorder.yoni.libraries.SortRecords;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.junit.Test;
@@ -133,6 +137,14 @@ public class CallRecorderServiceTest {
         Launcher.toMain();
         shadowOf(app.getSystemService(RoleManager.class)).addHeldRole(RoleManager.ROLE_CALL_SCREENING);
         AcrCallScreeningService screening = Robolectric.buildService(AcrCallScreeningService.class).create().get();
+        // a screened call that no state follows is dropped after 10 s, so the next call keeps its own number
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        screening.onScreenCall(CallDetailsBuilder.newBuilder().setHandle(Uri.parse("tel:+15550000005")).build());
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+        settle();
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        settle();
         screening.onScreenCall(CallDetailsBuilder.newBuilder().setHandle(Uri.parse("tel:" + NUMBER)).build());
         assertFalse(shadowOf(screening).getLastRespondToCallInput().get().getCallResponse().getDisallowCall());
         assertNull(shadowOf(app).getNextStartedService());
