@@ -3,6 +3,7 @@ package il.co.dorvinor.callrecorder.yoni.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -185,7 +186,8 @@ public class ProfileAdapter extends BaseAdapter implements ListAdapter
 					{
 						Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);					
 						File attachedFile = new File(record.getPath());
-						Uri uri = Uri.fromFile(attachedFile);
+						Uri uri = FileProvider.getUriForFile(ctx, "il.co.dorvinor.callrecorder.yoni.provider", attachedFile);
+						shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						shareIntent.setType("video/3gpp");
 						shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 						ctx.startActivity(Intent.createChooser(shareIntent, ctx.getString(R.string.share_record)));
@@ -334,8 +336,8 @@ public class ProfileAdapter extends BaseAdapter implements ListAdapter
 			Intent intent = new Intent();
 			intent.setAction(android.content.Intent.ACTION_VIEW);
 			File file = new File(filePath);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setDataAndType(Uri.fromFile(file), "audio/*");
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			intent.setDataAndType(FileProvider.getUriForFile(ctx, "il.co.dorvinor.callrecorder.yoni.provider", file), "audio/*");
 			ctx.startActivity(intent);
 		}
 		catch( Exception e )

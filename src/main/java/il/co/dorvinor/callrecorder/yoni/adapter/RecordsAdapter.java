@@ -199,7 +199,8 @@ public class RecordsAdapter extends BaseAdapter implements ListAdapter
 						Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);	
 						shareIntent.setType("video/3gpp");
 						File attachedFile = new File(record.getPath());
-						Uri uri = Uri.fromFile(attachedFile);
+						Uri uri = FileProvider.getUriForFile(ctx, "il.co.dorvinor.callrecorder.yoni.provider", attachedFile);
+						shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 						shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uri);
 						ctx.startActivity(Intent.createChooser(shareIntent, ctx.getString(R.string.share_record)));
 					}
