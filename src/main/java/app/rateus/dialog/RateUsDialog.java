@@ -490,6 +490,14 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		}
 	}
 
+	@Override public void onDestroyView() {
+		// The pulse and the blink loop stop also when the view goes without dismissDialog, as when
+		// the phone is turned.
+		cancelPulse();
+		stopBlink();
+		super.onDestroyView();
+	}
+
 	private void stopBlink() {
 		if (handler != null) {
 			handler.removeCallbacks(blinkTask);
@@ -1195,14 +1203,15 @@ public final class RateUsDialog extends AppCompatDialogFragment {
 		void run();
 	}
 
-	// polls until the fragment is resumed, then runs the action shortly after
+	// polls until the fragment is resumed, then runs the action shortly after; a removed fragment
+	// stops the polling
 	private void postWhenReady(DelayedAction action) {
 		Handler poster = new Handler();
 		poster.postDelayed(new Runnable() {
 			@Override public void run() {
 				if (RateUsDialog.this.isVisible()) {
 					poster.postDelayed(action::run, 150L);
-				} else {
+				} else if (RateUsDialog.this.isAdded()) {
 					poster.postDelayed(this, 30L);
 				}
 			}

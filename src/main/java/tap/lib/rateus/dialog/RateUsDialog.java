@@ -1162,10 +1162,10 @@ public final class RateUsDialog extends AppCompatDialogFragment {
             @Override
             public void run() {
                 // This polls every 30 ms until the fragment is visible, then waits another 150 ms,
-                // so the transitions start on a laid-out dialog.
+                // so the transitions start on a laid-out dialog. A removed fragment stops it.
                 if (isVisible()) {
                     waiter.postDelayed(visibleListener::onVisible, 150);
-                } else {
+                } else if (isAdded()) {
                     waiter.postDelayed(this, 30);
                 }
             }
@@ -1286,6 +1286,15 @@ public final class RateUsDialog extends AppCompatDialogFragment {
         }
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        // The scale animator and the cursor blink stop also when the view goes without
+        // dismiss(boolean), as on a configuration change.
+        cancelScale();
+        cancelHandler();
+        super.onDestroyView();
     }
 
     public void dismiss(boolean sendFeedback) {

@@ -331,7 +331,7 @@ public final class BadDeviceDialogFragment extends AppCompatDialogFragment {
 
     /**
      * Polls every 30ms until the fragment is visible, then waits one more 30ms tick before calling
-     * the listener. The polling does not stop if the fragment never becomes visible.
+     * the listener. The polling stops once the fragment is removed.
      */
     private void waitVisibleFor(OnVisibleListener onVisibleListener) {
         // The no-argument Handler binds to the calling thread's Looper, so this must be called on
@@ -342,7 +342,7 @@ public final class BadDeviceDialogFragment extends AppCompatDialogFragment {
             public void run() {
                 if (isVisible()) {
                     waiter.postDelayed(onVisibleListener::onVisible, WAITER_DELAY);
-                } else {
+                } else if (isAdded()) {
                     waiter.postDelayed(this, WAITER_DELAY);
                 }
             }

@@ -393,8 +393,7 @@ public final class SpeakerDialogFragment extends AppCompatDialogFragment {
 
     /**
      * This polls every WAITER_DELAY (30 ms) until the fragment is visible, then waits one more 30
-     * ms before calling the listener. It keeps polling with no limit if the fragment never becomes
-     * visible.
+     * ms before calling the listener. It stops polling once the fragment is removed.
      */
     private void waitVisibleFor(final OnVisibleListener listener) {
 
@@ -406,7 +405,7 @@ public final class SpeakerDialogFragment extends AppCompatDialogFragment {
 
                 if (isVisible()) {
                     waiter.postDelayed(listener::onVisible, WAITER_DELAY);
-                } else {
+                } else if (isAdded()) {
                     waiter.postDelayed(this, WAITER_DELAY);
                 }
 

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import example.service.api.CallerIdServer;
 
@@ -101,5 +102,11 @@ public final class Launcher {
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Whether the main thread holds work set for a later time, as a poll or a blink that posts itself again. */
+    public static boolean workWaits() {
+        idle(0);
+        return shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime().toMillis() > SystemClock.uptimeMillis();
     }
 }

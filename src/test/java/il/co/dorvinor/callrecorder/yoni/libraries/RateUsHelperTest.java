@@ -60,6 +60,23 @@ public class RateUsHelperTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("rate_us_dialog"));
     }
 
+    /** A dialog left before its card showed, or turned with the phone, leaves nothing running on the main thread. */
+    @Test
+    public void aDialogLeftEarlyOrTurnedLeavesNothingRunning() {
+        FragmentActivity main = (FragmentActivity) Launcher.toMain();
+        assertTrue(RateUsHelper.maybeShowRateUs(main, false, true, null));
+        main.getSupportFragmentManager().executePendingTransactions(); // shown; the card waits to be laid out
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("rate_us_dialog")).getDialog().onBackPressed();
+        Launcher.idle(10000);
+        assertFalse(Launcher.workWaits());
+
+        openFromDrawer(main).findViewById(R.id.rateus_star1).performClick();
+        Launcher.idle(3000); // the feedback field and its blinking cursor
+        main.recreate();
+        Launcher.idle(10000);
+        assertFalse(Launcher.workWaits());
+    }
+
     /** The player and the profile ask without force: every third ask, at most once a day, never after rating. */
     @Test
     public void unforcedAsksShowOnEveryThirdCallOnceADayUntilRated() {

@@ -142,7 +142,7 @@ public class CongratsDialogFragment extends AppCompatDialogFragment {
 
     /**
      * Polls every 16 ms until the fragment is visible, then waits one more 16 ms tick before
-     * calling the listener. It never stops polling if the fragment never turns visible.
+     * calling the listener. It stops polling once the fragment is removed.
      */
     private void waitVisibleFor(@NonNull OnVisibleListener listener) {
         Handler waiter = new Handler();
@@ -151,7 +151,7 @@ public class CongratsDialogFragment extends AppCompatDialogFragment {
             public void run() {
                 if (isVisible()) {
                     waiter.postDelayed(listener::onVisible, 16);
-                } else {
+                } else if (isAdded()) {
                     waiter.postDelayed(this, 16);
                 }
             }
