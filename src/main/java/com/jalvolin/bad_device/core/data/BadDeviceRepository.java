@@ -42,8 +42,7 @@ public final class BadDeviceRepository implements BadDeviceDialog, SpeakerDialog
 
     /**
      * Bad when the manufacturer matches exactly, ignoring case, or the model matches or starts
-     * with a listed model. Values are lowercased first, so the prefix test only hits lowercase
-     * list entries.
+     * with a listed model. The model and the prefix are both lowercased, so case is ignored.
      */
     private boolean checkManufacturerAndModel() {
         String manufacturer = prepareValue(Build.MANUFACTURER);
@@ -55,7 +54,7 @@ public final class BadDeviceRepository implements BadDeviceDialog, SpeakerDialog
 
         String model = prepareValue(Build.MODEL);
         for (String badModel : libSettings.badModels) {
-            if (model.equalsIgnoreCase(badModel) || model.startsWith(badModel)) {
+            if (model.equalsIgnoreCase(badModel) || model.startsWith(badModel.toLowerCase())) {
                 return true;
             }
         }
@@ -64,8 +63,7 @@ public final class BadDeviceRepository implements BadDeviceDialog, SpeakerDialog
     }
 
     /**
-     * Like the model part above, but the prefix is lowercased too, so the prefix match ignores
-     * case.
+     * The same as the model part above.
      */
     private boolean checkModel() {
         String model = prepareValue(Build.MODEL);
