@@ -65,6 +65,16 @@ public class AdConsentTest {
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("consent_dialog"));
         assertFalse(new ConsentPreferences(app).hasConsent());
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
+
+        // opened again and left with Back: the dialog closes and the choice stays
+        row.performClick();
+        Launcher.idle(0);
+        dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("consent_dialog");
+        dialog.getDialog().onBackPressed();
+        Launcher.idle(0);
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("consent_dialog"));
+        assertFalse(new ConsentPreferences(app).hasConsent());
+        assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.getInstance(app).getConsentStatus());
     }
 
     @Test

@@ -179,10 +179,7 @@ public class ConsentDialogFragment extends AppCompatDialogFragment {
         return new AppCompatDialog(getContext(), getTheme()) {
             @Override
             public void onBackPressed() {
-                // Back counts as consent: the personalized action runs and the dialog closes.
-                if (personalizedListener != null) {
-                    personalizedListener.onClick();
-                }
+                // Back closes the dialog and records no choice.
                 ConsentDialogFragment.this.dismiss();
             }
         };

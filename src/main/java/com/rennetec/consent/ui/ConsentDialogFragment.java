@@ -258,8 +258,7 @@ public class ConsentDialogFragment extends AppCompatDialogFragment {
         return new AppCompatDialog(getContext(), getTheme()) {
             @Override
             public void onBackPressed() {
-                // Pressing back counts as personalized consent before the dialog is dismissed.
-                if (personalizedListener != null) personalizedListener.onClick();
+                // Pressing back dismisses the dialog and records no choice.
                 ConsentDialogFragment.this.dismiss();
             }
         };
