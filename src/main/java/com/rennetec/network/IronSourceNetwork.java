@@ -89,6 +89,7 @@ public class IronSourceNetwork extends Ad<Object> {
                 } catch (Exception e) {
                     lastError = e.toString();
                     RennetecCrashlyticsUtils.logException(e);
+                    setLoading(false);
                     emit(subscriber, false);
                 }
             });
@@ -127,6 +128,7 @@ public class IronSourceNetwork extends Ad<Object> {
 
         @Override
         public void onInterstitialAdReady() {
+            setLoading(false);
             emit(subscriber, true);
         }
 
@@ -134,6 +136,7 @@ public class IronSourceNetwork extends Ad<Object> {
         public void onInterstitialAdLoadFailed(IronSourceError error) {
             RennetecCrashlyticsUtils.logException(new Throwable(String.format("IronSource onInterstitialAdLoadFailed error: %s", error.toString())));
             lastError = error.getErrorMessage();
+            setLoading(false);
             emit(subscriber, false);
         }
 

@@ -62,6 +62,7 @@ public class Unity extends Ad<Object> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setLoading(false);
                     // Failure is reported as a normal emission of false rather than an error
                     // signal.
                     emit(subscriber, false);
@@ -124,8 +125,10 @@ public class Unity extends Ad<Object> {
         public void onUnityAdsReady(String adId) {
             // Fires for any placement that becomes ready; only the configured one emits, to
             // whatever emitter was stored last.
-            if (placementId.equals(adId))
+            if (placementId.equals(adId)) {
+                setLoading(false);
                 emit(subscriber, true);
+            }
         }
 
         @Override
@@ -149,6 +152,7 @@ public class Unity extends Ad<Object> {
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             // Every SDK error fails the current load request, whatever placement it concerns.
+            setLoading(false);
             emit(subscriber, false);
         }
     }
