@@ -33,9 +33,9 @@ class CompareButtonObserver(
                     MotionEvent.ACTION_CANCEL -> controller.hideCard()
                     MotionEvent.ACTION_UP -> {
                         controller.hideCard()
-                        // Holds over 300 ms count as a click, e.g. down at 1000 and up at 1400
-                        // gives 400.
-                        if (System.currentTimeMillis() - lastTouch > 300L) {
+                        // Taps under 300 ms count as a click, e.g. down at 1000 and up at 1200
+                        // gives 200; a longer hold only compares.
+                        if (System.currentTimeMillis() - lastTouch < 300L) {
                             view.performClick()
                         }
                     }
