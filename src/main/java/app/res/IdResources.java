@@ -1,5 +1,7 @@
 package app.res;
 
+import il.co.dorvinor.callrecorder.yoni.R;
+
 /**
  * The fields are not final, so callers read these ids at run time instead of inlining them.
  */

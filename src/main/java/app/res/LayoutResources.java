@@ -1,5 +1,7 @@
 package app.res;
 
+import il.co.dorvinor.callrecorder.yoni.R;
+
 /**
  * Not final, so the layout id is read at run time.
  */

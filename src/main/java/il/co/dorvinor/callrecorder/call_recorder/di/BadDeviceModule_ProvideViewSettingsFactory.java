@@ -34,8 +34,8 @@ public final class BadDeviceModule_ProvideViewSettingsFactory implements Factory
   }
 
   public static BadDeviceViewSettings proxyProvideViewSettings(Context context) {
-    // A null from BadDeviceModule.provideViewSettings fails here with a NullPointerException
+    // A null from BadDeviceModule.provideBadDevViewSettings fails here with a NullPointerException
     // instead of reaching an injected field.
-    return Preconditions.checkNotNull(BadDeviceModule.provideViewSettings(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(BadDeviceModule.provideBadDevViewSettings(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
