@@ -42,7 +42,7 @@ public final class BadDeviceRepository implements BadDeviceDialog, SpeakerDialog
 
     /**
      * Bad when the manufacturer matches exactly, ignoring case, or the model matches or starts
-     * with a listed model. The model and the prefix are both lowercased, so case is ignored.
+     * with a listed model (checkModel).
      */
     private boolean checkManufacturerAndModel() {
         String manufacturer = prepareValue(Build.MANUFACTURER);
@@ -52,18 +52,11 @@ public final class BadDeviceRepository implements BadDeviceDialog, SpeakerDialog
             }
         }
 
-        String model = prepareValue(Build.MODEL);
-        for (String badModel : libSettings.badModels) {
-            if (model.equalsIgnoreCase(badModel) || model.startsWith(badModel.toLowerCase())) {
-                return true;
-            }
-        }
-
-        return false;
+        return checkModel();
     }
 
     /**
-     * The same as the model part above.
+     * The model and the prefix are both lowercased, so the prefix match ignores case.
      */
     private boolean checkModel() {
         String model = prepareValue(Build.MODEL);
